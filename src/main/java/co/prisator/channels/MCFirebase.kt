@@ -1,0 +1,43 @@
+package co.prisator.channels
+
+import co.prisator.channels.util.ChannelsFirebaseCallable
+import co.prisator.channels.util.Log
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.FirebaseFirestoreSettings
+import com.google.firebase.functions.FirebaseFunctions
+
+object MCFirebase {
+    val functions by lazy {
+        FirebaseFunctions.getInstance()
+    }
+
+    /**
+     * Every name gets the same shared instance; only in "local" does REQUEST_FROM_STORAGE get a
+     * different string than other callables.
+     */
+    fun functionsFor(name: ChannelsFirebaseCallable): FirebaseFunctions {
+        if (BuildConfig.MCEnvironment == "local") {
+            if (name == ChannelsFirebaseCallable.REQUEST_FROM_STORAGE) {
+                functions.m("https://%1\$s-%2\$s.cloudfunctions.net/%3\$s")
+            } else {
+                functions.m("http://IP_ADDRESS:5001")
+            }
+        }
+        return functions
+    }
+
+    fun setup() {
+        // Firestore settings must be applied before any other Firestore use or the SDK throws, so
+        // run this early.
+        if (BuildConfig.MCEnvironment == "local") {
+            Log.debug(this, "IP_ADDRESS: IP_ADDRESS")
+            val settings =
+                FirebaseFirestoreSettings.Builder().setHost("IP_ADDRESS:8090")
+                    .setSslEnabled(false)
+                    .setPersistenceEnabled(false).build()
+            FirebaseFirestore
+                .getInstance().setFirestoreSettings(settings)
+            functions.m("http://IP_ADDRESS:5001")
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package co.prisator.channels.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import co.prisator.channels.R;
+
+import e1.ViewBinding;
+import e1.ViewBindings;
+
+/**
+ * Uses the same ids as LoadingListItemBinding, but it is a distinct type. FragmentQuestionBinding
+ * needs this one for its loadingBackground.
+ */
+public final class LoadingQuestionItemBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final Guideline guideline;
+
+  @NonNull
+  public final View image;
+
+  public LoadingQuestionItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Guideline guideline, @NonNull View image) {
+    this.rootView = rootView;
+    this.guideline = guideline;
+    this.image = image;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LoadingQuestionItemBinding bind(@NonNull View rootView) {
+    // On a missing view, breaks out with its id for the error below.
+    int id;
+    missingId: {
+      id = R.id.guideline;
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
+      if (guideline == null) {
+        break missingId;
+      }
+
+      id = R.id.image;
+      View image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException unless the root is a ConstraintLayout.
+      return new LoadingQuestionItemBinding((ConstraintLayout) rootView, guideline, image);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

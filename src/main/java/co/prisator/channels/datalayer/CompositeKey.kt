@@ -1,0 +1,14 @@
+package co.prisator.channels.datalayer
+
+import co.prisator.channels.util.ChannelsKey
+
+interface CompositeKey {
+    val info: Map<ChannelsKey, Any>
+    /**
+     * Recomputed from segments on every read, never stored.
+     */
+    val key: String
+        get() = join(segments)
+
+    val segments: List<PathSegment>
+}

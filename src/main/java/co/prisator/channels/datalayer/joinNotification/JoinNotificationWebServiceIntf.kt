@@ -1,0 +1,8 @@
+package co.prisator.channels.datalayer.joinNotification
+
+interface JoinNotificationWebServiceIntf {
+    /**
+     * Called from JoinNotificationRepository.onCleared to drop cache listeners.
+     */
+    fun onCleared()
+}

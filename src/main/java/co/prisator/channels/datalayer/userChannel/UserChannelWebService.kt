@@ -1,0 +1,13 @@
+package co.prisator.channels.datalayer.userChannel
+
+import co.prisator.channels.datalayer.WebService
+import co.prisator.channels.datalayer.user.UserKey
+import co.prisator.channels.models.UserChannel
+
+/**
+ * Generic web service bound to UserChannel documents located through UserChannelQueryBuilder.
+ */
+class UserChannelWebService : WebService<UserChannel, UserChannelKey, UserKey, UserChannelQueryBuilder>(
+    clazz = UserChannel::class.java,
+    queryBuilder = UserChannelQueryBuilder()
+), UserChannelWebServiceIntf

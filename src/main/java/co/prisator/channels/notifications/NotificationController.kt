@@ -1,0 +1,152 @@
+package co.prisator.channels.notifications
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import co.prisator.channels.datalayer.RepositoryBundleIntf
+import co.prisator.channels.models.Channel
+import co.prisator.channels.models.ChannelMember
+import co.prisator.channels.util.ChannelsKey
+import co.prisator.channels.util.Log
+
+class NotificationController(
+    private val _resourceProvider: NotificationResourceProviderIntf,
+    private val _repositoryBundle: RepositoryBundleIntf
+) {
+    fun onCleared() {
+        _repositoryBundle.onCleared()
+    }
+
+    /**
+     * Matching is on the exact, case-sensitive enum name.
+     */
+    fun handleIntentAsPush(type: String): Boolean = type in PushType.values().map { it.name }
+
+    suspend fun processNotification(
+        channel: Channel?,
+        params: NotificationParams,
+        fromPush: Boolean,
+        title: String?,
+        body: String?,
+        thumbUri: Uri?,
+        currentChannelMember: ChannelMember?
+    ): NotificationResult? {
+        // An absent or unmatched type yields no notification.
+        val notificationType =
+            PushType.values().find { it.name == params.type }
+            ?: return null
+        // Launch intents always start the application here; without them there is no result.
+        val pushIntents = createLaunchIntents(params, fromPush, true)
+            ?: return null
+
+        // first id present in the params identifies the notification
+        val pushId = params.replyId
+            ?: params.questionId
+            ?: params.welcomeId
+            ?: params.messageId
+            ?: params.appreciationId
+            ?: params.mediaUrl
+
+        // The image stays null when there is no thumbnail or the fetch fails.
+        val imageBitmap = thumbUri?.let { getImage(it)?.u()?.q() }
+        val pendingIntent = _resourceProvider.createPendingIntent(
+            pushIntents,
+            pushId,
+            notificationType,
+            channel,
+            currentChannelMember
+        )
+        return NotificationResult(
+            notificationType,
+            pushId,
+            title,
+            body,
+            imageBitmap,
+            pendingIntent
+        )
+    }
+
+    suspend fun createLaunchIntents(
+        params: NotificationParams,
+        fromPush: Boolean,
+        startApplication: Boolean
+    ): Array<Intent>? {
+        Log.info(this, "Create launch intents", mapOf(ChannelsKey.PUSH_TYPE to params.type))
+        return PushType.values().firstOrNull { it.name == params.type }?.createIntents(
+            params,
+            fromPush,
+            _repositoryBundle,
+            _resourceProvider,
+            startApplication
+        )
+    }
+
+    private fun getImage(thumbUri: Uri): g5.a_2<y6.b_2>? {
+        var clonedReference: g5.a_2<y6.b_2>? = null
+        var dataSource: m5.c_2<g5.a_2<y6.c_2>>? = null
+
+        // Any failure in the fetch leaves the image null instead of failing the notification.
+        try {
+            val imagePipeline = o5.c_2.a()
+            val imageRequest = d7.c_2.s(thumbUri).a()
+            dataSource = imagePipeline.e(imageRequest, this)
+
+            val imageReference = m5.d_2.c(dataSource)
+            @Suppress("UNCHECKED_CAST")
+            clonedReference = imageReference?.clone() as? g5.a_2<y6.b_2>
+        } catch (ex: Exception) {
+            // no image on failure
+        } finally {
+            // Closed in finally so the data source is released even when the fetch throws; the
+            // reference is taken beforehand.
+            dataSource?.close()
+        }
+
+        return clonedReference
+    }
+
+    companion object {
+        const val PUSH_ID = "PUSH_ID"
+        private const val PUSH_TYPE = "PUSH_TYPE"
+
+        fun clearNotificationForPushId(
+            context: Context,
+            pushIdToClear: String?
+        ) {
+            // Notifications posted before API 23 cannot be listed, so nothing is cleared there.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) { return }
+            val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            notificationManager.activeNotifications.forEach {
+                // Bundle.getString gives null for a missing extra, so a null id cancels every
+                // notification without a PUSH_ID.
+                if (it.notification.extras.getString(PUSH_ID) == pushIdToClear) {
+                    notificationManager.cancel(it.id)
+                }
+            }
+        }
+
+        fun clearNotificationForPushType(
+            context: Context,
+            pushTypeToClear: PushType
+        ) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) { return }
+            val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            notificationManager.activeNotifications.forEach {
+                // the PUSH_TYPE extra holds the push type's ordinal, -1 when absent
+                val pushTypeOrdinal = it.notification.extras.getInt(PUSH_TYPE, -1)
+                val pushType = if (pushTypeOrdinal == -1) {
+                    null
+                } else {
+                    // The stored ordinal indexes the current PushType order, so that order must
+                    // match the one used when posting.
+                    PushType.values()[pushTypeOrdinal]
+                }
+                if (pushType == pushTypeToClear) {
+                    notificationManager.cancel(it.id)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package co.prisator.channels.ui.home.extra
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+
+import co.prisator.channels.R
+import co.prisator.channels.models.Extra
+import co.prisator.channels.ui.customViews.ThumbnailSnippetCellDelegate
+import co.prisator.channels.ui.customViews.bindableItems.SimpleHeaderViewItem
+import co.prisator.channels.ui.customViews.bindableItems.ThumbnailSnippetViewItem
+import co.prisator.channels.ui.diffable.DiffableCellFactory
+import co.prisator.channels.ui.diffable.DiffableResourceProvider
+
+import ih.c_2
+
+/**
+ * Builds the bindable items for the extras sort screen: a header section and a list of extras.
+ */
+class ExtrasSortDiffableCellFactory(val delegate: ThumbnailSnippetCellDelegate,
+                                    val viewModel: ExtrasSortViewModel,
+                                    val lifecycleOwner: LifecycleOwner,
+                                    private val resourceProvider: DiffableResourceProvider) : DiffableCellFactory<ExtraSortSections, ExtraSortSectionType>() {
+
+    /**
+     * The when expression has no else branch, so adding a section type fails to compile until it
+     * is handled here.
+     */
+    override fun itemsForSection(sectionType: ExtraSortSectionType): List<c_2> {
+        return when (sectionType) {
+            is ExtraSortSectionType.ExtrasList -> getExtraItems(sectionType)
+            is ExtraSortSectionType.SortHeader -> getSortHeader(sectionType)
+        }
+    }
+
+    fun getExtraItems(sectionType: ExtraSortSectionType.ExtrasList): List<ThumbnailSnippetViewItem<Extra>> {
+        return sectionType.extrasList.map { extra ->
+            ThumbnailSnippetViewItem(
+                hashCode = extra.id.hashCode(),
+                delegate = delegate,
+                viewModel = viewModel.getThumbnailSnippetViewModel(extra),
+                lifecycleOwner = lifecycleOwner)
+        }
+    }
+
+    /**
+     * The header section always holds exactly one item.
+     */
+    fun getSortHeader(sectionType: ExtraSortSectionType.SortHeader): List<SimpleHeaderViewItem> {
+        return listOf(SimpleHeaderViewItem(
+            hashCode = sectionType.index,
+            lifecycleOwner = lifecycleOwner,
+            headerText = MutableLiveData(resourceProvider.getString(sectionType.text)),
+            iconResourceId = R.drawable.ic_help_24_px,
+            backgroundId = R.color.grey_2
+        ))
+    }
+}

@@ -1,0 +1,9 @@
+package co.prisator.channels.ui.player
+
+/**
+ * Kind of content in a MediaRequest; parcels store it by constant name.
+ */
+enum class MediaType {
+    VIDEO,
+    PHOTO
+}

@@ -1,0 +1,68 @@
+package co.prisator.channels.ui.questionComment
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import co.prisator.channels.analytics.VideoAnalytics
+import co.prisator.channels.datalayer.RepositoryBundleIntf
+import co.prisator.channels.models.Channel
+import co.prisator.channels.models.ChannelMember
+import co.prisator.channels.models.User
+import co.prisator.channels.models.messages.QuestionCommentWrapper
+import co.prisator.channels.ui.commentReplies.MessageCellViewModel
+import co.prisator.channels.ui.main.MainResourceProviderIntf
+import co.prisator.channels.ui.player.InlineVideoPlayerViewModel
+import co.prisator.channels.ui.player.VideoType
+import co.prisator.channels.util.pass
+
+/**
+ * An entry in the question comment list.   This is a thin wrapper around a QuestionCommentWrapper.
+ */
+class QuestionCommentCellViewModel(
+                                    channel: Channel,
+                                    currentChannelMemberValue: ChannelMember,
+                                    currentUserValue: User,
+                                    val questionComment: QuestionCommentWrapper,
+                                    _liveQuestionComment: LiveData<QuestionCommentWrapper>,
+                                    _playingMessageId: LiveData<String>?,
+                                    _recentlyUploaded: LiveData<List<String>?>,
+                                    _inlineVideoPlayerViewModel: InlineVideoPlayerViewModel,
+                                    showNotificationBackground: Boolean,
+                                    _mainResourceProvider: MainResourceProviderIntf,
+                                    _repositoryBundle: RepositoryBundleIntf) : MessageCellViewModel(
+    chatMessage = questionComment.message,
+    transaction = questionComment,
+    messageWrapper = questionComment,
+    channel = channel,
+    currentChannelMember = currentChannelMemberValue,
+    currentUser = currentUserValue,
+    liveChatMessage = Transformations.map(_liveQuestionComment) { it.message },
+    liveMessageWrapper =  _liveQuestionComment,
+    playingMessageId = _playingMessageId,
+    recentlyUploaded = _recentlyUploaded,
+    showNotificationBackground = showNotificationBackground,
+    inlineVideoPlayerViewModel = _inlineVideoPlayerViewModel,
+    mainResourceProvider = _mainResourceProvider,
+    repositoryBundle = _repositoryBundle
+) {
+
+    // Deletion goes through the question comment repository with the whole wrapper, not only its
+    // message. The caller's handler is handed on unchanged.
+    override fun delete(completionHandler: (success: Boolean) -> Unit) {
+        getQuestionCommentRepository().deleteQuestionComment(questionComment, completionHandler)
+    }
+
+    // Playback for these cells is tagged as a question comment video, not as the base message
+    // type.
+    override val videoType: VideoType = VideoType.QUESTION_COMMENT
+
+    // Analytics events from this cell carry the question comment context.
+    override val videoContext: VideoAnalytics.VideoContext = VideoAnalytics.VideoContext.QUESTION_COMMENT
+
+    override fun deleteFlag(completionHandler: (flagged: Boolean) -> Unit) {
+        pass
+    }
+
+    // Question comments start out not flaggable. Since this is a var, it can still be changed on
+    // an instance.
+    override var isFlaggableMessage: Boolean = false
+}

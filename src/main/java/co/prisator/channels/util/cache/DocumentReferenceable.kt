@@ -1,0 +1,24 @@
+package co.prisator.channels.util.cache
+
+import co.prisator.channels.util.ChannelsKey
+
+import com.google.firebase.firestore.Exclude
+
+interface DocumentReferenceable {
+
+    @Exclude
+    fun getDocumentUploadPath(): String
+
+    fun getDocumentFileReference(): FileReference
+
+    fun getDocumentFileName(): String
+
+    fun getDocumentFullPath(): String
+
+    fun getChannelId(): String
+
+    fun getParentIds(): MutableMap<ChannelsKey, String>
+
+    fun getObjectType(): String
+
+}
