@@ -4,10 +4,10 @@ import com.melvinia.beacon.internal.domain.model.BeaconNotification;
 
 import java.util.Map;
 
-import ji.DefaultConstructorMarker;
-import ji.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import xh.l0_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Result type of NotificationParser.parse. There is one subclass per known action, plus
@@ -44,8 +44,8 @@ public abstract class ChatNotification implements BeaconNotification {
              * those three.
              */
             public final ChatReplyNotification create(Map<String, String> data) {
-                Intrinsics.e(data, "data");
-                return new ChatReplyNotification(l0_2.i(data, "twi_action"), l0_2.i(data, "chatId"), l0_2.i(data, "eventId"), data.get("twi_title"), l0_2.i(data, "twi_body"), data.get("agentDisplayName"), data.get("agentPhotoUrl"));
+                Intrinsics.checkNotNullParameter(data, "data");
+                return new ChatReplyNotification(MapsKt.getValue(data, "twi_action"), MapsKt.getValue(data, "chatId"), MapsKt.getValue(data, "eventId"), data.get("twi_title"), MapsKt.getValue(data, "twi_body"), data.get("agentDisplayName"), data.get("agentPhotoUrl"));
             }
         }
 
@@ -56,10 +56,10 @@ public abstract class ChatNotification implements BeaconNotification {
          */
         public ChatReplyNotification(String action, String chatId, String eventId, String title, String body, String agentName, String agentPhotoUrl) {
             super(null);
-            Intrinsics.e(action, "action");
-            Intrinsics.e(chatId, "chatId");
-            Intrinsics.e(eventId, "eventId");
-            Intrinsics.e(body, "body");
+            Intrinsics.checkNotNullParameter(action, "action");
+            Intrinsics.checkNotNullParameter(chatId, "chatId");
+            Intrinsics.checkNotNullParameter(eventId, "eventId");
+            Intrinsics.checkNotNullParameter(body, "body");
             this.action = action;
             this.chatId = chatId;
             this.eventId = eventId;
@@ -101,7 +101,7 @@ public abstract class ChatNotification implements BeaconNotification {
             if (this != obj) {
                 if (obj instanceof ChatReplyNotification) {
                     ChatReplyNotification chatReplyNotification = (ChatReplyNotification) obj;
-                    if (Intrinsics.a(this.action, chatReplyNotification.action) && Intrinsics.a(this.chatId, chatReplyNotification.chatId) && Intrinsics.a(this.eventId, chatReplyNotification.eventId) && Intrinsics.a(this.title, chatReplyNotification.title) && Intrinsics.a(this.body, chatReplyNotification.body) && Intrinsics.a(this.agentName, chatReplyNotification.agentName) && Intrinsics.a(this.agentPhotoUrl, chatReplyNotification.agentPhotoUrl)) {
+                    if (Intrinsics.areEqual(this.action, chatReplyNotification.action) && Intrinsics.areEqual(this.chatId, chatReplyNotification.chatId) && Intrinsics.areEqual(this.eventId, chatReplyNotification.eventId) && Intrinsics.areEqual(this.title, chatReplyNotification.title) && Intrinsics.areEqual(this.body, chatReplyNotification.body) && Intrinsics.areEqual(this.agentName, chatReplyNotification.agentName) && Intrinsics.areEqual(this.agentPhotoUrl, chatReplyNotification.agentPhotoUrl)) {
                         return true;
                     }
                     return false;
@@ -185,16 +185,16 @@ public abstract class ChatNotification implements BeaconNotification {
              * of the same chat with the same body therefore compare equal.
              */
             public final ChatEndedNotification create(Map<String, String> data) {
-                Intrinsics.e(data, "data");
-                return new ChatEndedNotification(l0_2.i(data, "twi_action"), l0_2.i(data, "chatId"), l0_2.i(data, "twi_body"));
+                Intrinsics.checkNotNullParameter(data, "data");
+                return new ChatEndedNotification(MapsKt.getValue(data, "twi_action"), MapsKt.getValue(data, "chatId"), MapsKt.getValue(data, "twi_body"));
             }
         }
 
         public ChatEndedNotification(String action, String chatId, String body) {
             super(null);
-            Intrinsics.e(action, "action");
-            Intrinsics.e(chatId, "chatId");
-            Intrinsics.e(body, "body");
+            Intrinsics.checkNotNullParameter(action, "action");
+            Intrinsics.checkNotNullParameter(chatId, "chatId");
+            Intrinsics.checkNotNullParameter(body, "body");
             this.action = action;
             this.chatId = chatId;
             this.body = body;
@@ -212,7 +212,7 @@ public abstract class ChatNotification implements BeaconNotification {
             if (this != obj) {
                 if (obj instanceof ChatEndedNotification) {
                     ChatEndedNotification chatEndedNotification = (ChatEndedNotification) obj;
-                    if (Intrinsics.a(this.action, chatEndedNotification.action) && Intrinsics.a(this.chatId, chatEndedNotification.chatId) && Intrinsics.a(this.body, chatEndedNotification.body)) {
+                    if (Intrinsics.areEqual(this.action, chatEndedNotification.action) && Intrinsics.areEqual(this.chatId, chatEndedNotification.chatId) && Intrinsics.areEqual(this.body, chatEndedNotification.body)) {
                         return true;
                     }
                     return false;
@@ -264,16 +264,16 @@ public abstract class ChatNotification implements BeaconNotification {
             }
 
             public final ChatInactivityNotification create(Map<String, String> data) {
-                Intrinsics.e(data, "data");
-                return new ChatInactivityNotification(l0_2.i(data, "twi_action"), l0_2.i(data, "chatId"), l0_2.i(data, "twi_body"));
+                Intrinsics.checkNotNullParameter(data, "data");
+                return new ChatInactivityNotification(MapsKt.getValue(data, "twi_action"), MapsKt.getValue(data, "chatId"), MapsKt.getValue(data, "twi_body"));
             }
         }
 
         public ChatInactivityNotification(String action, String chatId, String body) {
             super(null);
-            Intrinsics.e(action, "action");
-            Intrinsics.e(chatId, "chatId");
-            Intrinsics.e(body, "body");
+            Intrinsics.checkNotNullParameter(action, "action");
+            Intrinsics.checkNotNullParameter(chatId, "chatId");
+            Intrinsics.checkNotNullParameter(body, "body");
             this.action = action;
             this.chatId = chatId;
             this.body = body;
@@ -291,7 +291,7 @@ public abstract class ChatNotification implements BeaconNotification {
             if (this != obj) {
                 if (obj instanceof ChatInactivityNotification) {
                     ChatInactivityNotification chatInactivityNotification = (ChatInactivityNotification) obj;
-                    if (Intrinsics.a(this.action, chatInactivityNotification.action) && Intrinsics.a(this.chatId, chatInactivityNotification.chatId) && Intrinsics.a(this.body, chatInactivityNotification.body)) {
+                    if (Intrinsics.areEqual(this.action, chatInactivityNotification.action) && Intrinsics.areEqual(this.chatId, chatInactivityNotification.chatId) && Intrinsics.areEqual(this.body, chatInactivityNotification.body)) {
                         return true;
                     }
                     return false;

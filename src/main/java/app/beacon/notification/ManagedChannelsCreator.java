@@ -7,8 +7,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import bf.StringResolver;
-import ji.Intrinsics;
+import strings.StringResolver;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uses API 26 channel methods without a version check, so it must only run on API 26 or higher.
@@ -18,8 +18,8 @@ public final class ManagedChannelsCreator implements ChannelsCreator {
     public final StringResolver stringResolver;
 
     public ManagedChannelsCreator(NotificationManager notificationManager, StringResolver stringResolver) {
-        Intrinsics.e(notificationManager, "notificationManager");
-        Intrinsics.e(stringResolver, "stringResolver");
+        Intrinsics.checkNotNullParameter(notificationManager, "notificationManager");
+        Intrinsics.checkNotNullParameter(stringResolver, "stringResolver");
         this.manager = notificationManager;
         this.stringResolver = stringResolver;
     }
@@ -38,7 +38,7 @@ public final class ManagedChannelsCreator implements ChannelsCreator {
     public final void createChannelIfMissing(String channelId, String channelName) {
         boolean exists;
         List<NotificationChannel> notificationChannels = this.manager.getNotificationChannels();
-        Intrinsics.d(notificationChannels, "notificationManager.notificationChannels");
+        Intrinsics.checkNotNullExpressionValue(notificationChannels, "notificationManager.notificationChannels");
         if ((notificationChannels instanceof Collection) && notificationChannels.isEmpty()) {
             exists = false;
         } else {
@@ -46,7 +46,7 @@ public final class ManagedChannelsCreator implements ChannelsCreator {
             Iterator<NotificationChannel> it = notificationChannels.iterator();
             while (it.hasNext()) {
                 NotificationChannel channel = it.next();
-                if (Intrinsics.a(channel != null ? channel.getId() : null, channelId)) {
+                if (Intrinsics.areEqual(channel != null ? channel.getId() : null, channelId)) {
                     exists = true;
                     break;
                 }

@@ -1,6 +1,6 @@
 package app.beacon.notification;
 
-import ai.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 public interface NotificationChannelStore {

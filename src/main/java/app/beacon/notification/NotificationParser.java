@@ -2,14 +2,14 @@ package app.beacon.notification;
 
 import java.util.Map;
 
-import ji.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationParser {
     /**
      * A null or unrecognised "twi_action" yields UnknownNotification.INSTANCE and never throws.
      */
     public final ChatNotification parse(Map<String, String> data) {
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         String action = data.get("twi_action");
         if (action != null) {
             // Each integer check only routes to a branch, and equals decides the match. Renaming

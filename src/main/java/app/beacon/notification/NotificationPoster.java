@@ -5,15 +5,15 @@ import android.app.NotificationManager;
 import android.os.Build;
 import android.service.notification.StatusBarNotification;
 
-import ji.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationPoster {
     public final ChannelsCreator channelsCreator;
     public final NotificationManager manager;
 
     public NotificationPoster(NotificationManager notificationManager, ChannelsCreator channelsCreator) {
-        Intrinsics.e(notificationManager, "notificationManager");
-        Intrinsics.e(channelsCreator, "notificationChannelsCreator");
+        Intrinsics.checkNotNullParameter(notificationManager, "notificationManager");
+        Intrinsics.checkNotNullParameter(channelsCreator, "notificationChannelsCreator");
         this.manager = notificationManager;
         this.channelsCreator = channelsCreator;
     }
@@ -38,7 +38,7 @@ public final class NotificationPoster {
      * created.
      */
     public final void post(int id, Notification notification) {
-        Intrinsics.e(notification, "notification");
+        Intrinsics.checkNotNullParameter(notification, "notification");
         if (getAreNotificationsEnabled()) {
             // Channels are created before notify because a notification posted to a channel that
             // does not exist is not shown on API 26+.
@@ -54,7 +54,7 @@ public final class NotificationPoster {
     public final Notification getActiveNotification(int id) {
         if (Build.VERSION.SDK_INT >= 23) {
             StatusBarNotification[] activeNotifications = this.manager.getActiveNotifications();
-            Intrinsics.d(activeNotifications, "notificationManager.activeNotifications");
+            Intrinsics.checkNotNullExpressionValue(activeNotifications, "notificationManager.activeNotifications");
             int length = activeNotifications.length;
             int index = 0;
             StatusBarNotification statusBarNotification;
@@ -64,7 +64,7 @@ public final class NotificationPoster {
                     break;
                 }
                 statusBarNotification = activeNotifications[index];
-                Intrinsics.d(statusBarNotification, "it");
+                Intrinsics.checkNotNullExpressionValue(statusBarNotification, "it");
                 if (statusBarNotification.getId() == id) {
                     break;
                 }

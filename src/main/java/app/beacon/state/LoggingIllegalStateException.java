@@ -4,8 +4,8 @@ import com.melvinia.beacon.internal.core.util.ArrowLogMessageWrapper;
 
 import java.util.Iterator;
 
-import ji.Intrinsics;
-import vp.ArrowLogger;
+import kotlin.jvm.internal.Intrinsics;
+import logging.ArrowLogger;
 
 /**
  * Logs its message as soon as it is constructed, even if it is never thrown.
@@ -13,7 +13,7 @@ import vp.ArrowLogger;
 public final class LoggingIllegalStateException extends IllegalStateException {
     public LoggingIllegalStateException(String s) {
         super(s);
-        Intrinsics.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         logWrapped(s);
     }
 

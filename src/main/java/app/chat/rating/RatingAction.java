@@ -1,8 +1,8 @@
 package app.chat.rating;
 
-import agent.Agent;
-import ji.DefaultConstructorMarker;
-import ji.Intrinsics;
+import model.Agent;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Actions fed into the rating flow. Variants without data are singletons that keep identity
@@ -41,7 +41,7 @@ public abstract class RatingAction {
         public AgentAssigned(Agent assignedAgent) {
             super(null);
             // The check is given the parameter name "assignedAgent" for its report.
-            Intrinsics.e(assignedAgent, "assignedAgent");
+            Intrinsics.checkNotNullParameter(assignedAgent, "assignedAgent");
             this.agent = assignedAgent;
         }
 
@@ -52,7 +52,7 @@ public abstract class RatingAction {
         @Override
         public boolean equals(Object o) {
             // Value equality: two actions with equal agents are equal whatever their identity.
-            return (this == o) || ((o instanceof AgentAssigned) && Intrinsics.a(this.agent, ((AgentAssigned) o).agent));
+            return (this == o) || ((o instanceof AgentAssigned) && Intrinsics.areEqual(this.agent, ((AgentAssigned) o).agent));
         }
 
         @Override
@@ -130,7 +130,7 @@ public abstract class RatingAction {
 
         @Override
         public boolean equals(Object o) {
-            return (this == o) || ((o instanceof SendRating) && Intrinsics.a(this.feedback, ((SendRating) o).feedback));
+            return (this == o) || ((o instanceof SendRating) && Intrinsics.areEqual(this.feedback, ((SendRating) o).feedback));
         }
 
         @Override
@@ -190,7 +190,7 @@ public abstract class RatingAction {
 
         @Override
         public boolean equals(Object o) {
-            return (this == o) || ((o instanceof FeedbackTextChanged) && Intrinsics.a(this.feedback, ((FeedbackTextChanged) o).feedback));
+            return (this == o) || ((o instanceof FeedbackTextChanged) && Intrinsics.areEqual(this.feedback, ((FeedbackTextChanged) o).feedback));
         }
 
         @Override

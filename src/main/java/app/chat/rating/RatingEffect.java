@@ -1,7 +1,7 @@
 package app.chat.rating;
 
-import ji.DefaultConstructorMarker;
-import ji.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Effects emitted by the rating flow. Dismiss and Reset are singletons compared by identity, and
@@ -45,7 +45,7 @@ public abstract class RatingEffect {
         public CloseRating(RatingOutput output) {
             super(null);
             // The check is given the parameter name "output".
-            Intrinsics.e(output, "output");
+            Intrinsics.checkNotNullParameter(output, "output");
             this.output = output;
         }
 
@@ -55,7 +55,7 @@ public abstract class RatingEffect {
 
         @Override
         public boolean equals(Object o) {
-            return (this == o) || ((o instanceof CloseRating) && Intrinsics.a(this.output, ((CloseRating) o).output));
+            return (this == o) || ((o instanceof CloseRating) && Intrinsics.areEqual(this.output, ((CloseRating) o).output));
         }
 
         @Override

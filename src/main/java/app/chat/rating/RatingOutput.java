@@ -1,6 +1,6 @@
 package app.chat.rating;
 
-import ji.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The result a closed rating reports, sent or skipped. Both are singletons without equals, so

@@ -24,11 +24,11 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.melvinia.beacon.Beacon
 
-import dh.c_2
+import com.vanniktech.emoji.EmojiManager
 
-import fh.b_2
+import com.vanniktech.emoji.google.GoogleEmojiProvider
 
-import fl.t0_2
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -79,7 +79,7 @@ class ChannelsApplication : Application(), ApplicationObserverDelegate {
         Fresco.initialize(this, frescoConfig)
 
         MCAnalytics.configureAvo(this)
-        c_2.e(b_2())
+        EmojiManager.install(GoogleEmojiProvider())
         MCFirebase.setup()
 
         // Notification channels exist only from API 26, so older devices skip this step.
@@ -90,7 +90,7 @@ class ChannelsApplication : Application(), ApplicationObserverDelegate {
         UserAnalytics.coldStart()
         Log.info(TAG, "onCreate")
 
-        if (FirebaseCrashlytics.b().a()) {
+        if (FirebaseCrashlytics.getInstance().didCrashOnPreviousExecution()) {
             // false separates this report from the dirty-shutdown one raised in onForeground.
             reportCrashDetected(false)
         }
@@ -106,11 +106,11 @@ class ChannelsApplication : Application(), ApplicationObserverDelegate {
      */
     override fun onForeground() {
         // The flag is still set when the app did not reach the background after the last foreground
-        if (Preferences.getInstance().getBoolean("DIRTY_SHUTDOWN", false).f() == true) {
+        if (Preferences.instance.getBoolean("DIRTY_SHUTDOWN", false).value == true) {
             reportCrashDetected(true)
         }
 
-        Preferences.getInstance().setBoolean("DIRTY_SHUTDOWN", true)
+        Preferences.instance.setBoolean("DIRTY_SHUTDOWN", true)
         Log.info(TAG, "onForeground")
 
         updateChannelMemberLastActive()
@@ -125,7 +125,7 @@ class ChannelsApplication : Application(), ApplicationObserverDelegate {
     override fun onBackground() {
         // Clearing the flag here marks the session as ended cleanly, so the next foreground does
         // not report it.
-        Preferences.getInstance().setBoolean("DIRTY_SHUTDOWN", false)
+        Preferences.instance.setBoolean("DIRTY_SHUTDOWN", false)
         Log.info(TAG, "onBackground")
         ChannelsApplicationManager.retryIncompleteUploads()
     }
@@ -140,12 +140,12 @@ class ChannelsApplication : Application(), ApplicationObserverDelegate {
             "CrashDetected(dirtyShutdown = $dirtyShutdown)"
         )
         if (UserManager.isSignedIn()) {
-            when (val channelId = Preferences.getInstance().getString("CURRENT_CHANNEL_ID", null).f()) {
+            when (val channelId = Preferences.instance.getString("CURRENT_CHANNEL_ID", null).value) {
                 null -> UserAnalytics.crashDetected(dirtyShutdown)
                 else -> {
                     // launch returns at once, so the synchronous repository lookups do not block
                     // the caller.
-                    GlobalScope.launch(t0_2.c()) {
+                    GlobalScope.launch(Dispatchers.Main) {
                         val channelRepository = ChannelRepository()
                         val channel = channelRepository.getChannelSynchronous(channelId)
                         if (channel != null) {
@@ -169,9 +169,9 @@ class ChannelsApplication : Application(), ApplicationObserverDelegate {
      */
     fun updateChannelMemberLastActive() {
         if (UserManager.isSignedIn()) {
-            val channelId = Preferences.getInstance().getString("CURRENT_CHANNEL_ID", null).f()
+            val channelId = Preferences.instance.getString("CURRENT_CHANNEL_ID", null).value
             if (channelId != null) {
-                GlobalScope.launch(t0_2.a()) {
+                GlobalScope.launch(Dispatchers.Default) {
                     val channelRepository = ChannelRepository()
                     val channel = channelRepository.getChannelSynchronous(channelId)
                     if (channel != null) {

@@ -40,6 +40,7 @@ import co.prisator.channels.databinding.ViewWelcomeMessageSectionItemBindingImpl
 import co.prisator.channels.databinding.WelcomeListItemBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -418,5 +419,58 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Returned both for unknown layouts and for known layouts whose first view has a tag.
     return null;
+  }
+
+  /**
+   * Root tag to R.layout id, for DataBindingUtil.bind(View) without a layout id.
+   */
+  private static final HashMap<String, Integer> INTERNAL_LAYOUT_TAG_LOOKUP = new HashMap<String, Integer>(31);
+
+  static {
+    INTERNAL_LAYOUT_TAG_LOOKUP.put("layout/message_list_item_0", co.prisator.channels.R.layout.message_list_item);
+    INTERNAL_LAYOUT_TAG_LOOKUP.put("layout/paginated_loading_view_0", co.prisator.channels.R.layout.paginated_loading_view);
+    INTERNAL_LAYOUT_TAG_LOOKUP.put("layout/question_list_item_0", co.prisator.channels.R.layout.question_list_item);
+    INTERNAL_LAYOUT_TAG_LOOKUP.put("layout/view_appreciation_to_send_banner_item_0", co.prisator.channels.R.layout.view_appreciation_to_send_banner_item);
+    INTERNAL_LAYOUT_TAG_LOOKUP.put("layout/view_appreciation_has_sent_banner_item_0", co.prisator.channels.R.layout.view_appreciation_has_sent_banner_item);
+    INTERNAL_LAYOUT_TAG_LOOKUP.put("layout/view_category_edit_sort_item_0", co.prisator.channels.R.layout.view_category_edit_sort_item);
+    INTERNAL_LAYOUT_TAG_LOOKUP.put("layout/view_comment_item_0", co.prisator.channels.R.layout.view_comment_item);
+    INTERNAL_LAYOUT_TAG_LOOKUP.put("layout/view_post_header_item_0", co.prisator.channels.R.layout.view_post_header_item);
+    INTERNAL_LAYOUT_TAG_LOOKUP.put("layout/view_member_item_0", co.prisator.channels.R.layout.view_member_item);
+    INTERNAL_LAYOUT_TAG_LOOKUP.put("layout/view_header_item_0", co.prisator.channels.R.layout.view_header_item);
+    INTERNAL_LAYOUT_TAG_LOOKUP.put("layout/view_notification_item_0", co.prisator.channels.R.layout.view_notification_item);
+    INTERNAL_LAYOUT_TAG_LOOKUP.put("layout/view_post_attachment_item_0", co.prisator.channels.R.layout.view_post_attachment_item);
+    INTERNAL_LAYOUT_TAG_LOOKUP.put("layout/view_post_search_result_item_0", co.prisator.channels.R.layout.view_post_search_result_item);
+    INTERNAL_LAYOUT_TAG_LOOKUP.put("layout/view_post_item_0", co.prisator.channels.R.layout.view_post_item);
+    INTERNAL_LAYOUT_TAG_LOOKUP.put("layout/view_member_management_header_item_0", co.prisator.channels.R.layout.view_member_management_header_item);
+    INTERNAL_LAYOUT_TAG_LOOKUP.put("layout/view_post_viewer_item_0", co.prisator.channels.R.layout.view_post_viewer_item);
+    INTERNAL_LAYOUT_TAG_LOOKUP.put("layout/view_recyclerview_item_0", co.prisator.channels.R.layout.view_recyclerview_item);
+    INTERNAL_LAYOUT_TAG_LOOKUP.put("layout/view_referral_banner_item_0", co.prisator.channels.R.layout.view_referral_banner_item);
+    INTERNAL_LAYOUT_TAG_LOOKUP.put("layout/view_search_header_item_0", co.prisator.channels.R.layout.view_search_header_item);
+    INTERNAL_LAYOUT_TAG_LOOKUP.put("layout/view_section_header_item_0", co.prisator.channels.R.layout.view_section_header_item);
+    INTERNAL_LAYOUT_TAG_LOOKUP.put("layout/view_settings_item_0", co.prisator.channels.R.layout.view_settings_item);
+    INTERNAL_LAYOUT_TAG_LOOKUP.put("layout/view_settings_header_item_0", co.prisator.channels.R.layout.view_settings_header_item);
+    INTERNAL_LAYOUT_TAG_LOOKUP.put("layout/view_simple_header_item_0", co.prisator.channels.R.layout.view_simple_header_item);
+    INTERNAL_LAYOUT_TAG_LOOKUP.put("layout/view_text_expandable_item_0", co.prisator.channels.R.layout.view_text_expandable_item);
+    INTERNAL_LAYOUT_TAG_LOOKUP.put("layout/view_thumbnail_snippet_item_0", co.prisator.channels.R.layout.view_thumbnail_snippet_item);
+    INTERNAL_LAYOUT_TAG_LOOKUP.put("layout/view_user_list_item_0", co.prisator.channels.R.layout.view_user_list_item);
+    INTERNAL_LAYOUT_TAG_LOOKUP.put("layout/view_watched_by_item_0", co.prisator.channels.R.layout.view_watched_by_item);
+    INTERNAL_LAYOUT_TAG_LOOKUP.put("layout/view_welcome_banner_item_0", co.prisator.channels.R.layout.view_welcome_banner_item);
+    INTERNAL_LAYOUT_TAG_LOOKUP.put("layout/view_welcome_message_header_item_0", co.prisator.channels.R.layout.view_welcome_message_header_item);
+    INTERNAL_LAYOUT_TAG_LOOKUP.put("layout/view_welcome_message_section_item_0", co.prisator.channels.R.layout.view_welcome_message_section_item);
+    INTERNAL_LAYOUT_TAG_LOOKUP.put("layout/welcome_list_item_0", co.prisator.channels.R.layout.welcome_list_item);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    Integer layoutId = tag == null ? null : INTERNAL_LAYOUT_TAG_LOOKUP.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  /**
+   * The layouts declare no variables, so BR holds only _all (0).
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 }

@@ -7,6 +7,6 @@ interface ICustomDestination {
     fun make(env: AvoEnv)
     fun identify(userId: String)
     fun unidentify()
-    fun setUserProperties(userId: String, userProperties: Map<String, Any>)
-    fun logEvent(eventName: String, eventProperties: Map<String, Any>)
+    fun setUserProperties(userId: String, userProperties: Map<String, Any?>)
+    fun logEvent(eventName: String, eventProperties: Map<String, Any?>)
 }

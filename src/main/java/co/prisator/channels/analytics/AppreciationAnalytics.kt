@@ -5,7 +5,7 @@ import co.prisator.channels.ChannelsApplicationManager
 import co.prisator.channels.models.Channel
 import co.prisator.channels.ui.recorder.RecorderState
 
-import unnamed.logAnalyticsEvent
+import co.prisator.channels.analytics.logAnalyticsEvent
 
 /**
  * Each event here is recorded twice: first as a named event on the application context with a

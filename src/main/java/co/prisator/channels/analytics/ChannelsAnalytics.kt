@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import unnamed.SoftKeyboardHelper
+import co.prisator.channels.analytics.EventLogger
 
 object ChannelsAnalytics {
 
@@ -31,8 +31,8 @@ object ChannelsAnalytics {
     ) {
         debug("Referral banner shown", "prompt: ${referralPrompt.underlying} referralCode: $referralCode")
         Avo.referralOfferShow(
-            channel = getChannelProperties(channel),
-            prompt = referralPrompt,
+            channelProperty = getChannelProperties(channel),
+            referralPrompt = referralPrompt,
             referralCode = referralCode
         )
     }
@@ -44,8 +44,8 @@ object ChannelsAnalytics {
     ) {
         debug("Referral banner click", "prompt: ${referralPrompt.underlying} referralCode: $referralCode")
         Avo.referralOfferClick(
-            channel = getChannelProperties(channel),
-            prompt = referralPrompt,
+            channelProperty = getChannelProperties(channel),
+            referralPrompt = referralPrompt,
             referralCode = referralCode
         )
     }
@@ -77,28 +77,28 @@ object ChannelsAnalytics {
 
     fun deleteComment(channel: Channel, postId: String, comment: Message, role: String?) {
         debug("Comment Delete")
-        // The comment's own id is sent as both commentId and messageId.
+        // The comment's own id is sent as both replyId and messageId.
         Avo.commentDelete(
-            channel = getChannelProperties(channel),
-            commentId = comment.id,
+            channelProperty = getChannelProperties(channel),
+            replyId = comment.id,
             postId = postId,
             messageId = comment.id,
-            channelMemberRole = getChannelMemberRole(role),
+            membershipRole = getChannelMemberRole(role),
             messageType = getMessageType(comment),
-            posterUserId = comment.creatorId
+            creatorId = comment.creatorId
         )
     }
 
     fun deleteReply(channel: Channel, postId: String, reply: Message, role: String?) {
         debug("Reply Delete")
         Avo.replyDelete(
-            channel = getChannelProperties(channel),
+            channelProperty = getChannelProperties(channel),
             replyId = reply.id,
             postId = postId,
             messageId = reply.id,
-            channelMemberRole = getChannelMemberRole(role),
+            membershipRole = getChannelMemberRole(role),
             messageType = getMessageType(reply),
-            posterUserId = reply.creatorId
+            creatorId = reply.creatorId
         )
     }
 
@@ -107,24 +107,24 @@ object ChannelsAnalytics {
         // At record time no message, post, reply or poster ids are reported. Only the channel,
         // message type and role are sent.
         Avo.replyRecord(
-            channel = getChannelProperties(channel),
+            channelProperty = getChannelProperties(channel),
             messageId = null,
             postId = null,
             replyId = null,
             messageType = getMessageType(recorderState),
-            channelMemberRole = getChannelMemberRole(role),
-            posterUserId = null
+            membershipRole = getChannelMemberRole(role),
+            recordId = null
         )
     }
 
     fun playReply(channel: Channel, role: String?, reply: Message) {
         debug("Reply Play")
         Avo.replyPlay(
-            channel = getChannelProperties(channel),
+            channelProperty = getChannelProperties(channel),
             messageId = null,
             postId = null,
             replyId = reply.id,
-            channelMemberRole = getChannelMemberRole(role),
+            membershipRole = getChannelMemberRole(role),
             messageType = getMessageType(reply)
         )
     }
@@ -165,10 +165,10 @@ object ChannelsAnalytics {
     fun recordQuestionComment(channel: Channel, recorderState: RecorderState, questionId: String, role: String?) {
         debug("Question Comment Record", "messageType: ${getMessageType(recorderState)}")
         Avo.questionCommentRecord(
-            channel = getChannelProperties(channel),
+            channelProperty = getChannelProperties(channel),
             messageType = getMessageType(recorderState),
             questionId = questionId,
-            channelMemberRole = getChannelMemberRole(role)
+            membershipRole = getChannelMemberRole(role)
         )
     }
 
@@ -180,8 +180,8 @@ object ChannelsAnalytics {
     fun playQuestionComment(channel: Channel, role: String?, questionComment: Message) {
         debug("Question Comment Play")
         Avo.questionCommentPlay(
-            channel = getChannelProperties(channel),
-            channelMemberRole = getChannelMemberRole(role),
+            channelProperty = getChannelProperties(channel),
+            membershipRole = getChannelMemberRole(role),
             messageType = getMessageType(questionComment)
         )
     }
@@ -209,12 +209,12 @@ object ChannelsAnalytics {
     fun playComment(channel: Channel, message: Message?, role: String?) {
         debug("Comment Play")
         Avo.commentPlay(
-            channel = getChannelProperties(channel),
-            commentId = message?.id,
-            messageId = null,
+            channelProperty = getChannelProperties(channel),
+            messageId = message?.id,
             postId = null,
-            channelMemberRole = getChannelMemberRole(role),
-            daysSinceCommentCreated = message?.createdAt?.daysSince() ?: -1,
+            replyId = null,
+            membershipRole = getChannelMemberRole(role),
+            daysSinceCreated = message?.createdAt?.daysSince() ?: -1,
             messageType = getMessageType(message)
         )
     }
@@ -233,13 +233,13 @@ object ChannelsAnalytics {
         // As with replies, a comment recording reports only the channel, type and role. All ids
         // are null.
         Avo.commentRecord(
-            channel = getChannelProperties(channel),
-            commentId = null,
+            channelProperty = getChannelProperties(channel),
+            replyId = null,
             messageId = null,
             postId = null,
             messageType = getMessageType(recorderState),
-            channelMemberRole = getChannelMemberRole(role),
-            posterUserId = null
+            membershipRole = getChannelMemberRole(role),
+            recordId = null
         )
     }
 
@@ -250,9 +250,9 @@ object ChannelsAnalytics {
             debug("Secure URL Download")
         }
         Avo.secureUrlDownload(
-            objectType = fileReference.objectType,
-            objectKey = fileReference.path,
-            thumbnail = fileReference.isThumbnailReference
+            fileReferenceType = fileReference.objectType,
+            path = fileReference.path,
+            isThumbnail = fileReference.isThumbnailReference
         )
     }
 
@@ -295,13 +295,13 @@ object ChannelsAnalytics {
 
     fun postShare(channel: Channel, messageId: String, daysSinceDraftCreated: Int, role: String?) {
         debug("Post Open Video")
-        // daysSinceDraftCreated is sent in the recordingTime field. edited is always false here.
+        // isWeb is always false here.
         Avo.postShare(
-            channel = getChannelProperties(channel),
-            memberRole = getChannelMemberRole(role),
+            channelProperty = getChannelProperties(channel),
+            membershipRole = getChannelMemberRole(role),
             messageId = messageId,
-            recordingTime = daysSinceDraftCreated,
-            edited = false
+            daysSinceDraftCreated = daysSinceDraftCreated,
+            isWeb = false
         )
     }
 
@@ -321,7 +321,7 @@ object ChannelsAnalytics {
         debug("notificationDeleted", "pushType= ${notificationType.getAvoPushType()}")
 
         Avo.notificationDelete(
-            channel = getChannelProperties(channel),
+            channelProperty = getChannelProperties(channel),
             pushType = notificationType.getAvoPushType()
         )
     }
@@ -430,9 +430,9 @@ object ChannelsAnalytics {
      */
     private fun debug(message: String, detail: String? = null) {
         if (detail != null) {
-            SoftKeyboardHelper.logEvent(ChannelsApplicationManager.applicationContext, message, detail)
+            EventLogger.logDetails(ChannelsApplicationManager.applicationContext, message, detail)
         } else {
-            SoftKeyboardHelper.logEvent(ChannelsApplicationManager.applicationContext, message)
+            EventLogger.log(ChannelsApplicationManager.applicationContext, message)
         }
     }
     //endregion

@@ -4,7 +4,7 @@ import co.prisator.channels.Avo
 import co.prisator.channels.ChannelsApplicationManager
 import co.prisator.channels.models.Channel
 
-import unnamed.logAnalyticsEvent
+import co.prisator.channels.analytics.logAnalyticsEvent
 
 /**
  * Same two-step logging as the other analytics objects: a context event first, then the typed Avo

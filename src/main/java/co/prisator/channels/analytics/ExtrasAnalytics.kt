@@ -4,7 +4,7 @@ import co.prisator.channels.Avo
 import co.prisator.channels.ChannelsApplicationManager
 import co.prisator.channels.models.Channel
 
-import unnamed.logAnalyticsEvent
+import co.prisator.channels.analytics.logAnalyticsEvent
 
 /**
  * Open events carry the viewer's channel member role. Share events carry only the channel

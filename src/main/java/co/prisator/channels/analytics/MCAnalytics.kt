@@ -2,7 +2,7 @@ package co.prisator.channels.analytics
 
 import android.app.Application
 
-import c0.b_2
+import androidx.core.os.bundleOf
 
 import co.prisator.channels.Avo
 import co.prisator.channels.AvoEnv
@@ -18,7 +18,7 @@ import com.google.firebase.auth.FirebaseAuth
 
 import org.json.JSONObject
 
-import r3.a_2
+import com.amplitude.api.Amplitude
 
 import java.util.Locale
 
@@ -54,36 +54,36 @@ object MCAnalytics {
 
                 override fun logEvent(eventName: String, eventProperties: Map<String, Any>) {
                     // Properties become key/value pairs in the map's iteration order before being
-                    // spread into b_2.a.
+                    // spread into bundleOf.
                     val eventParams = eventProperties.entries
                         .map { entry ->
                             entry.key to entry.value
                         }.toTypedArray()
 
-                    FirebaseAnalytics.getInstance(application).logEvent(eventName, b_2.a(*eventParams))
+                    FirebaseAnalytics.getInstance(application).logEvent(eventName, bundleOf(*eventParams))
                 }
             },
             object : ICustomDestination {
                 override fun make(env: AvoEnv) {
-                    val analytics = a_2.a()
-                    analytics.D(application, application.getString(2131820581))
-                        .v(application)
+                    val analytics = Amplitude.getInstance()
+                    analytics.initialize(application, application.getString(2131820581))
+                        .enableForegroundTracking(application)
                 }
 
                 override fun identify(userId: String) {
-                    a_2.a().i0(userId)
+                    Amplitude.getInstance().setUserId(userId)
                 }
 
                 override fun setUserProperties(userId: String, userProperties: Map<String, Any?>) {
                     // An empty map is skipped, so no empty property update is sent.
                     if (userProperties.isNotEmpty()) {
-                        a_2.a().k0(JSONObject(userProperties))
+                        Amplitude.getInstance().setUserProperties(JSONObject(userProperties))
                     }
                 }
 
                 override fun unidentify() {
-                    a_2.a().i0(null)
-                    a_2.a().W()
+                    Amplitude.getInstance().setUserId(null)
+                    Amplitude.getInstance().regenerateDeviceId()
                 }
 
                 override fun logEvent(eventName: String, eventProperties: Map<String, Any>) {
@@ -93,7 +93,7 @@ object MCAnalytics {
                         ChannelsKey.AMPLITUDE_EVENT to amplitudeEventName,
                         ChannelsKey.AMPLITUDE_EVENT_PROPERTIES to eventProperties
                     ))
-                    a_2.a().J(amplitudeEventName, JSONObject(eventProperties))
+                    Amplitude.getInstance().logEvent(amplitudeEventName, JSONObject(eventProperties))
                 }
 
                 // Locale.US keeps uppercasing independent of the device locale, where a Turkish
@@ -132,10 +132,10 @@ object MCAnalytics {
     }
 
     fun updateUserProperties() {
-        val firebaseUser = FirebaseAuth.getInstance().i()
+        val firebaseUser = FirebaseAuth.getInstance().currentUser
         // If i() or e2() yields null, "unknown" is used as the id, so both build properties are
         // still set.
-        val uid = firebaseUser?.e2() ?: "unknown"
+        val uid = firebaseUser?.uid ?: "unknown"
 
         updateBuildEnvUserProperty(uid)
         updateBuildNumberUserProperty(uid)

@@ -4,7 +4,7 @@ import co.prisator.channels.Avo
 import co.prisator.channels.ChannelsApplicationManager
 import co.prisator.channels.ui.memberDirectory.MemberDirectoryFilterType
 
-import unnamed.logAnalyticsEvent
+import co.prisator.channels.analytics.logAnalyticsEvent
 
 object MemberDirectoryAnalytics {
     fun filterMembers(filterType: MemberDirectoryFilterType) {

@@ -4,7 +4,7 @@ import co.prisator.channels.Avo
 import co.prisator.channels.ChannelsApplicationManager
 import co.prisator.channels.models.Channel
 
-import unnamed.logAnalyticsEvent
+import co.prisator.channels.analytics.logAnalyticsEvent
 
 /**
  * Every menu click goes first to the context log, then to Avo with the channel properties. The

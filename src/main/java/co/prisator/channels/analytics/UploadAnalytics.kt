@@ -4,7 +4,7 @@ import co.prisator.channels.Avo
 import co.prisator.channels.ChannelsApplicationManager
 import co.prisator.channels.models.Channel
 import co.prisator.channels.util.uploads.UploadEvent
-import unnamed.EventLogger
+import co.prisator.channels.analytics.EventLogger
 
 /**
  * Each method writes a local EventLogger entry first, then sends the matching Avo event with the
@@ -20,13 +20,13 @@ object UploadAnalytics {
         EventLogger.logDetails(ChannelsApplicationManager.applicationContext, "Upload Error", "uploadEvent: " + uploadEvent.value)
 
         Avo.uploadFailed(
-            channelProperties = MCAnalytics.getChannelProperties(channel),
+            channelProperty = MCAnalytics.getChannelProperties(channel),
             uploadEvent = uploadEvent.value,
             errorCode = errorCode,
-            errorDescription = errorMessage ?: "unknown",
+            errorMessage = errorMessage ?: "unknown",
             messageId = messageId,
             fileSizeBytes = fileSizeBytes,
-            uploadType = null
+            uploadId = null
         )
     }
 
@@ -38,9 +38,9 @@ object UploadAnalytics {
         EventLogger.logDetails(ChannelsApplicationManager.applicationContext, "Upload Image Error", "uploadEvent: " + uploadEvent.value + " error: " + errorMessage)
 
         Avo.uploadFailedImage(
-            channelProperties = MCAnalytics.getChannelProperties(channel),
+            channelProperty = MCAnalytics.getChannelProperties(channel),
             uploadEvent = uploadEvent.value,
-            errorDescription = errorMessage,
+            errorMessage = errorMessage,
             imageSize = imageSize
         )
     }
@@ -53,11 +53,11 @@ object UploadAnalytics {
         EventLogger.logDetails(ChannelsApplicationManager.applicationContext, "Upload Start", "uploadEvent: " + uploadEvent.value)
 
         Avo.uploadStart(
-            channelProperties = MCAnalytics.getChannelProperties(channel),
+            channelProperty = MCAnalytics.getChannelProperties(channel),
             uploadEvent = uploadEvent.value,
             messageId = messageId,
             fileSizeBytes = fileSizeBytes,
-            uploadType = null
+            uploadId = null
         )
     }
 
@@ -65,11 +65,11 @@ object UploadAnalytics {
         EventLogger.logDetails(ChannelsApplicationManager.applicationContext, "Upload Success", "uploadEvent: " + uploadEvent.value)
 
         Avo.uploadSuccess(
-            channelProperties = MCAnalytics.getChannelProperties(channel),
+            channelProperty = MCAnalytics.getChannelProperties(channel),
             uploadEvent = uploadEvent.value,
             messageId = messageId,
             fileSizeBytes = fileSizeBytes,
-            uploadType = null
+            uploadId = null
         )
     }
 }

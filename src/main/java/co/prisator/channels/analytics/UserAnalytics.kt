@@ -4,7 +4,7 @@ import co.prisator.channels.Avo
 import co.prisator.channels.ChannelsApplicationManager
 import co.prisator.channels.models.Channel
 import co.prisator.channels.models.ChannelMember
-import unnamed.EventLogger
+import co.prisator.channels.analytics.EventLogger
 
 /**
  * Each method logs locally through EventLogger, then sends the Avo event.
@@ -50,20 +50,20 @@ object UserAnalytics {
             // Here it is the member, not the channel.
             channelMember?.let {
                 Avo.crashDetected(
-                    context = MCAnalytics.getChannelProperties(channel),
-                    isDirty = dirtyShutdown,
+                    channelProperty = MCAnalytics.getChannelProperties(channel),
+                    dirtyShutdown = dirtyShutdown,
                     membershipRole = ChannelsAnalytics.getChannelMemberRole(it.role)
                 )
             }
             ?: Avo.crashDetected(
-                context = MCAnalytics.getChannelProperties(channel),
-                isDirty = dirtyShutdown,
+                channelProperty = MCAnalytics.getChannelProperties(channel),
+                dirtyShutdown = dirtyShutdown,
                 membershipRole = Avo.MembershipRole.UNKNOWN
             )
         }
         ?: Avo.crashDetected(
-            context = Avo.Group.ChannelProperty("", "", ""),
-            isDirty = dirtyShutdown,
+            channelProperty = Avo.Group.ChannelProperty("", "", ""),
+            dirtyShutdown = dirtyShutdown,
             membershipRole = Avo.MembershipRole.UNKNOWN
         )
     }

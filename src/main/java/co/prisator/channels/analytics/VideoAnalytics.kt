@@ -5,7 +5,7 @@ import co.prisator.channels.ChannelsApplicationManager
 import co.prisator.channels.models.Channel
 import co.prisator.channels.models.Message
 import co.prisator.channels.util.daysSince
-import unnamed.EventLogger
+import co.prisator.channels.analytics.EventLogger
 
 object VideoAnalytics {
 
@@ -16,12 +16,12 @@ object VideoAnalytics {
         EventLogger.logDetails(ChannelsApplicationManager.applicationContext, "Video Playback Initiated", "videoContext= " + context.value)
 
         Avo.videoPlaybackInitiated(
-            channelProperties = MCAnalytics.getChannelProperties(channel),
+            channelProperty = MCAnalytics.getChannelProperties(channel),
             messageId = message?.id,
-            threadedReplyId = message?.id,
-            messageThread = null,
+            postId = message?.id,
+            replyId = null,
             videoContext = context.value,
-            messageAgeInDays = if (message?.createdAt != null) {
+            daysSinceCreated = if (message?.createdAt != null) {
                 // When there is no message or no createdAt, the age is sent as -1, never null.
                 daysSince(message.createdAt)
             } else {
@@ -38,31 +38,31 @@ object VideoAnalytics {
         EventLogger.logDetails(ChannelsApplicationManager.applicationContext, "Exporting Error", "videoContext= " + context.value)
 
         Avo.exportingError(
-            channelProperties = MCAnalytics.getChannelProperties(channel),
-            errorDescription = errorMessage ?: "unknown",
+            channelProperty = MCAnalytics.getChannelProperties(channel),
+            message = errorMessage ?: "unknown",
             videoContext = context.value,
             messageId = messageId
         )
     }
 
     /**
-     * Like exportingError, except that membershipRole is always sent as null.
+     * Like exportingError, except that messageType is always sent as null.
      */
     fun recordingError(errorMessage: String?, channel: Channel, context: VideoContext, messageId: String = "") {
         EventLogger.logDetails(ChannelsApplicationManager.applicationContext, "Recording Error", "videoContext= " + context.value)
 
         Avo.recordingError(
-            channelProperties = MCAnalytics.getChannelProperties(channel),
-            errorDescription = errorMessage ?: "unknown",
+            channelProperty = MCAnalytics.getChannelProperties(channel),
+            message = errorMessage ?: "unknown",
             videoContext = context.value,
             messageId = messageId,
-            membershipRole = null
+            messageType = null
         )
     }
 
     /**
-     * Unlike the other error events, a null errorMessage reaches errorDescription unchanged.
-     * videoContext, threadedReplyId and messageThread are always null.
+     * Unlike the other error events, a null errorMessage reaches errorMessage unchanged.
+     * errorCode, postId and replyId are always null.
      */
     fun videoPlaybackError(
         errorMessage: String?,
@@ -73,13 +73,13 @@ object VideoAnalytics {
         EventLogger.log(ChannelsApplicationManager.applicationContext, "Video Playback Error")
 
         Avo.videoPlaybackError(
-            channelProperties = MCAnalytics.getChannelProperties(channel = channel),
+            channelProperty = MCAnalytics.getChannelProperties(channel = channel),
             messageId = messageId,
-            threadedReplyId = null,
-            messageThread = null,
-            errorDescription = errorMessage,
-            videoContext = null,
-            failedUrl = errorMessage ?: "",
+            postId = null,
+            replyId = null,
+            errorMessage = errorMessage,
+            errorCode = null,
+            message = errorMessage ?: "",
             networkType = networkType
         )
     }

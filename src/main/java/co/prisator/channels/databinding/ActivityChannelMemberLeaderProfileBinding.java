@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.Guideline;
 import co.prisator.channels.R;
 import co.prisator.channels.ui.profile.ProfileHeaderView;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every required view of activity_channel_member_leader_profile. An instance from bind has
  * no null field, because bind throws before building one if any view is missing.
  */
-public final class ActivityChannelMemberLeaderProfileBinding implements a_2 {
+public final class ActivityChannelMemberLeaderProfileBinding implements ViewBinding {
    
    public final FrameLayout rootView;
  
@@ -141,127 +141,127 @@ public final class ActivityChannelMemberLeaderProfileBinding implements a_2 {
      // failed.
      missingId: {
        id = R.id.about_card;
-       CardView aboutCard = (CardView) b_2.a(rootView, id);
+       CardView aboutCard = (CardView) ViewBindings.findChildViewById(rootView, id);
        if (aboutCard == null) {
          break missingId;
        }
 
        id = R.id.about_header;
-       TextView aboutHeader = (TextView) b_2.a(rootView, id);
+       TextView aboutHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (aboutHeader == null) {
          break missingId;
        }
 
        id = R.id.center_guideline;
-       Guideline centerGuideline = (Guideline) b_2.a(rootView, id);
+       Guideline centerGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
        if (centerGuideline == null) {
          break missingId;
        }
 
        id = R.id.connect_barrier;
-       Barrier connectBarrier = (Barrier) b_2.a(rootView, id);
+       Barrier connectBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
        if (connectBarrier == null) {
          break missingId;
        }
 
        id = R.id.connect_card;
-       CardView connectCard = (CardView) b_2.a(rootView, id);
+       CardView connectCard = (CardView) ViewBindings.findChildViewById(rootView, id);
        if (connectCard == null) {
          break missingId;
        }
 
        id = R.id.connect_header;
-       TextView connectHeader = (TextView) b_2.a(rootView, id);
+       TextView connectHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (connectHeader == null) {
          break missingId;
        }
 
        id = R.id.emailTitle;
-       TextView emailTitle = (TextView) b_2.a(rootView, id);
+       TextView emailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (emailTitle == null) {
          break missingId;
        }
 
        id = R.id.explain;
-       TextView explain = (TextView) b_2.a(rootView, id);
+       TextView explain = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (explain == null) {
          break missingId;
        }
 
        id = R.id.joined_date;
-       TextView joinedDate = (TextView) b_2.a(rootView, id);
+       TextView joinedDate = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (joinedDate == null) {
          break missingId;
        }
 
        id = R.id.joined_title;
-       TextView joinedTitle = (TextView) b_2.a(rootView, id);
+       TextView joinedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (joinedTitle == null) {
          break missingId;
        }
 
        id = R.id.last_active_date;
-       TextView lastActiveDate = (TextView) b_2.a(rootView, id);
+       TextView lastActiveDate = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (lastActiveDate == null) {
          break missingId;
        }
 
        id = R.id.last_active_title;
-       TextView lastActiveTitle = (TextView) b_2.a(rootView, id);
+       TextView lastActiveTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (lastActiveTitle == null) {
          break missingId;
        }
 
        id = R.id.loading_indicator;
-       ProgressBar loadingIndicator = (ProgressBar) b_2.a(rootView, id);
+       ProgressBar loadingIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
        if (loadingIndicator == null) {
          break missingId;
        }
 
        id = R.id.marco_polo_logo;
-       ImageView marcoPoloLogo = (ImageView) b_2.a(rootView, id);
+       ImageView marcoPoloLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
        if (marcoPoloLogo == null) {
          break missingId;
        }
 
        id = R.id.marco_polo_title;
-       TextView marcoPoloTitle = (TextView) b_2.a(rootView, id);
+       TextView marcoPoloTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (marcoPoloTitle == null) {
          break missingId;
        }
 
        id = R.id.marco_polo_txt;
-       TextView marcoPoloTxt = (TextView) b_2.a(rootView, id);
+       TextView marcoPoloTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (marcoPoloTxt == null) {
          break missingId;
        }
 
        id = R.id.overview_card;
-       CardView overviewCard = (CardView) b_2.a(rootView, id);
+       CardView overviewCard = (CardView) ViewBindings.findChildViewById(rootView, id);
        if (overviewCard == null) {
          break missingId;
        }
 
        id = R.id.overview_header;
-       TextView overviewHeader = (TextView) b_2.a(rootView, id);
+       TextView overviewHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (overviewHeader == null) {
          break missingId;
        }
 
        id = R.id.profile_about;
-       TextView profileAbout = (TextView) b_2.a(rootView, id);
+       TextView profileAbout = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (profileAbout == null) {
          break missingId;
        }
 
        id = R.id.profile_header_view;
-       ProfileHeaderView profileHeaderView = (ProfileHeaderView) b_2.a(rootView, id);
+       ProfileHeaderView profileHeaderView = (ProfileHeaderView) ViewBindings.findChildViewById(rootView, id);
        if (profileHeaderView == null) {
          break missingId;
        }
 
        id = R.id.user_email;
-       TextView userEmail = (TextView) b_2.a(rootView, id);
+       TextView userEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (userEmail == null) {
          break missingId;
        }

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.Group;
 import co.prisator.channels.R;
 import co.prisator.channels.ui.profile.ProfileHeaderView;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every required view of activity_channel_member_profile. An instance from bind has no null
  * field.
  */
-public final class ActivityChannelMemberProfileBinding implements a_2 {
+public final class ActivityChannelMemberProfileBinding implements ViewBinding {
    
    public final FrameLayout rootView;
  
@@ -99,74 +99,74 @@ public final class ActivityChannelMemberProfileBinding implements a_2 {
      int id;
      missingId: {
        id = R.id.about;
-       TextView about = (TextView) b_2.a(rootView, id);
+       TextView about = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (about == null) {
          break missingId;
        }
 
        id = R.id.about_card;
-       CardView aboutCard = (CardView) b_2.a(rootView, id);
+       CardView aboutCard = (CardView) ViewBindings.findChildViewById(rootView, id);
        if (aboutCard == null) {
          break missingId;
        }
 
        id = R.id.about_header;
-       TextView aboutHeader = (TextView) b_2.a(rootView, id);
+       TextView aboutHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (aboutHeader == null) {
          break missingId;
        }
 
        // The Group is required like the visible views. A layout without it fails binding.
        id = R.id.about_me_visibility_group;
-       Group aboutMeVisibilityGroup = (Group) b_2.a(rootView, id);
+       Group aboutMeVisibilityGroup = (Group) ViewBindings.findChildViewById(rootView, id);
        if (aboutMeVisibilityGroup == null) {
          break missingId;
        }
 
        id = R.id.chat;
-       TextView chat = (TextView) b_2.a(rootView, id);
+       TextView chat = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (chat == null) {
          break missingId;
        }
 
        id = R.id.connect_card;
-       CardView connectCard = (CardView) b_2.a(rootView, id);
+       CardView connectCard = (CardView) ViewBindings.findChildViewById(rootView, id);
        if (connectCard == null) {
          break missingId;
        }
 
        id = R.id.connect_header;
-       TextView connectHeader = (TextView) b_2.a(rootView, id);
+       TextView connectHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (connectHeader == null) {
          break missingId;
        }
 
        id = R.id.explain_msg;
-       TextView explainMsg = (TextView) b_2.a(rootView, id);
+       TextView explainMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (explainMsg == null) {
          break missingId;
        }
 
        id = R.id.loading_indicator;
-       ProgressBar loadingIndicator = (ProgressBar) b_2.a(rootView, id);
+       ProgressBar loadingIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
        if (loadingIndicator == null) {
          break missingId;
        }
 
        id = R.id.marco_polo_logo;
-       ImageView marcoPoloLogo = (ImageView) b_2.a(rootView, id);
+       ImageView marcoPoloLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
        if (marcoPoloLogo == null) {
          break missingId;
        }
 
        id = R.id.marco_polo_title;
-       TextView marcoPoloTitle = (TextView) b_2.a(rootView, id);
+       TextView marcoPoloTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (marcoPoloTitle == null) {
          break missingId;
        }
 
        id = R.id.profile_header_view;
-       ProfileHeaderView profileHeaderView = (ProfileHeaderView) b_2.a(rootView, id);
+       ProfileHeaderView profileHeaderView = (ProfileHeaderView) ViewBindings.findChildViewById(rootView, id);
        if (profileHeaderView == null) {
          break missingId;
        }

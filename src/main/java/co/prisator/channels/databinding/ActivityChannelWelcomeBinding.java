@@ -12,13 +12,13 @@ import co.prisator.channels.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of activity_channel_welcome. bind never builds one with a null field.
  */
-public final class ActivityChannelWelcomeBinding implements a_2 {
+public final class ActivityChannelWelcomeBinding implements ViewBinding {
    
    public final ConstraintLayout rootView;
  
@@ -70,31 +70,31 @@ public final class ActivityChannelWelcomeBinding implements a_2 {
      missingId: {
        id = R.id.channelWelcomeBlueBackgroundView;
        // Kept as a plain View with no cast, so any view type under this id binds.
-       View channelWelcomeBlueBackgroundView = b_2.a(rootView, id);
+       View channelWelcomeBlueBackgroundView = ViewBindings.findChildViewById(rootView, id);
        if (channelWelcomeBlueBackgroundView == null) {
          break missingId;
        }
 
        id = R.id.channelWelcomeButton;
-       Button channelWelcomeButton = (Button) b_2.a(rootView, id);
+       Button channelWelcomeButton = (Button) ViewBindings.findChildViewById(rootView, id);
        if (channelWelcomeButton == null) {
          break missingId;
        }
 
        id = R.id.channelWelcomeImage;
-       SimpleDraweeView channelWelcomeImage = (SimpleDraweeView) b_2.a(rootView, id);
+       SimpleDraweeView channelWelcomeImage = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
        if (channelWelcomeImage == null) {
          break missingId;
        }
 
        id = R.id.channelWelcomeName;
-       TextView channelWelcomeName = (TextView) b_2.a(rootView, id);
+       TextView channelWelcomeName = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (channelWelcomeName == null) {
          break missingId;
        }
 
        id = R.id.channelWelcomeTitle;
-       TextView channelWelcomeTitle = (TextView) b_2.a(rootView, id);
+       TextView channelWelcomeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
        if (channelWelcomeTitle == null) {
          break missingId;
        }

@@ -12,14 +12,14 @@ import co.prisator.channels.R;
 import co.prisator.channels.ui.customViews.HeaderView;
 import co.prisator.channels.ui.recorder.VideoRecorderBottomSheet;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of activity_comment_replies. loadingBackground is a nested binding, not
  * a view.
  */
-public final class ActivityCommentRepliesBinding implements a_2 {
+public final class ActivityCommentRepliesBinding implements ViewBinding {
    
    public final CoordinatorLayout rootView;
  
@@ -71,19 +71,19 @@ public final class ActivityCommentRepliesBinding implements a_2 {
      int id;
      missingId: {
        id = R.id.comment_header_view;
-       HeaderView commentHeaderView = (HeaderView) b_2.a(rootView, id);
+       HeaderView commentHeaderView = (HeaderView) ViewBindings.findChildViewById(rootView, id);
        if (commentHeaderView == null) {
          break missingId;
        }
 
        id = R.id.comment_recorder_bottom_sheet;
-       FrameLayout commentRecorderBottomSheet = (FrameLayout) b_2.a(rootView, id);
+       FrameLayout commentRecorderBottomSheet = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
        if (commentRecorderBottomSheet == null) {
          break missingId;
        }
 
        id = R.id.comment_recorder_view;
-       VideoRecorderBottomSheet commentRecorderView = (VideoRecorderBottomSheet) b_2.a(rootView, id);
+       VideoRecorderBottomSheet commentRecorderView = (VideoRecorderBottomSheet) ViewBindings.findChildViewById(rootView, id);
        if (commentRecorderView == null) {
          break missingId;
        }
@@ -92,7 +92,7 @@ public final class ActivityCommentRepliesBinding implements a_2 {
        // checks the included layout's own views and may throw its own error naming an id inside
        // it.
        id = R.id.loading_background;
-       View loadingBackground = b_2.a(rootView, id);
+       View loadingBackground = ViewBindings.findChildViewById(rootView, id);
        if (loadingBackground == null) {
          break missingId;
        }
@@ -101,7 +101,7 @@ public final class ActivityCommentRepliesBinding implements a_2 {
        // Looked up after the included layout is bound, so a faulty include is reported before a
        // missing recycler_view.
        id = R.id.recycler_view;
-       RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
        if (recyclerView == null) {
          break missingId;
        }

@@ -14,15 +14,15 @@ import androidx.constraintlayout.widget.Guideline;
 import co.prisator.channels.R;
 import co.prisator.channels.ui.profile.ProfileHeaderView;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of R.layout.activity_current_user_profile. All twenty fields are final
  * and set once in the constructor, and bind() never passes null for any of them, so callers need
  * no null checks.
  */
-public final class ActivityCurrentUserProfileBinding implements a_2 {
+public final class ActivityCurrentUserProfileBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final ConstraintLayout aboutSection;
     public final TextView aboutTitle;
@@ -111,61 +111,61 @@ public final class ActivityCurrentUserProfileBinding implements a_2 {
         // i always holds the ID under test, so the exception after the nesting names exactly the
         // one that failed. The two Guidelines are required like any visible child.
         int i = R.id.aboutSection;
-        ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(view2, R.id.aboutSection);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view2, R.id.aboutSection);
         if (constraintLayout != null) {
             i = R.id.aboutTitle;
-            TextView textView = (TextView) b_2.a(view2, R.id.aboutTitle);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view2, R.id.aboutTitle);
             if (textView != null) {
                 i = R.id.editProfile;
-                Button button = (Button) b_2.a(view2, R.id.editProfile);
+                Button button = (Button) ViewBindings.findChildViewById(view2, R.id.editProfile);
                 if (button != null) {
                     i = R.id.email;
-                    TextView textView2 = (TextView) b_2.a(view2, R.id.email);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view2, R.id.email);
                     if (textView2 != null) {
                         i = R.id.emailTitle;
-                        TextView textView3 = (TextView) b_2.a(view2, R.id.emailTitle);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view2, R.id.emailTitle);
                         if (textView3 != null) {
                             i = R.id.explain;
-                            TextView textView4 = (TextView) b_2.a(view2, R.id.explain);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view2, R.id.explain);
                             if (textView4 != null) {
                                 i = R.id.fieldGuidelineLeft;
-                                Guideline guideline = (Guideline) b_2.a(view2, R.id.fieldGuidelineLeft);
+                                Guideline guideline = (Guideline) ViewBindings.findChildViewById(view2, R.id.fieldGuidelineLeft);
                                 if (guideline != null) {
                                     i = R.id.fieldGuidelineRight;
-                                    Guideline guideline2 = (Guideline) b_2.a(view2, R.id.fieldGuidelineRight);
+                                    Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view2, R.id.fieldGuidelineRight);
                                     if (guideline2 != null) {
                                         i = R.id.fullNameTitle;
-                                        TextView textView5 = (TextView) b_2.a(view2, R.id.fullNameTitle);
+                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view2, R.id.fullNameTitle);
                                         if (textView5 != null) {
                                             i = R.id.loadingIndicator;
-                                            ProgressBar progressBar = (ProgressBar) b_2.a(view2, R.id.loadingIndicator);
+                                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view2, R.id.loadingIndicator);
                                             if (progressBar != null) {
                                                 i = R.id.myProfileHeader;
-                                                TextView textView6 = (TextView) b_2.a(view2, R.id.myProfileHeader);
+                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view2, R.id.myProfileHeader);
                                                 if (textView6 != null) {
                                                     i = R.id.nameSection;
-                                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) b_2.a(view2, R.id.nameSection);
+                                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view2, R.id.nameSection);
                                                     if (constraintLayout2 != null) {
                                                         i = R.id.phone;
-                                                        TextView textView7 = (TextView) b_2.a(view2, R.id.phone);
+                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(view2, R.id.phone);
                                                         if (textView7 != null) {
                                                             i = R.id.phoneTitle;
-                                                            TextView textView8 = (TextView) b_2.a(view2, R.id.phoneTitle);
+                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(view2, R.id.phoneTitle);
                                                             if (textView8 != null) {
                                                                 i = R.id.profileAbout;
-                                                                TextView textView9 = (TextView) b_2.a(view2, R.id.profileAbout);
+                                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(view2, R.id.profileAbout);
                                                                 if (textView9 != null) {
                                                                     i = R.id.profileHeaderView;
-                                                                    ProfileHeaderView profileHeaderView = (ProfileHeaderView) b_2.a(view2, R.id.profileHeaderView);
+                                                                    ProfileHeaderView profileHeaderView = (ProfileHeaderView) ViewBindings.findChildViewById(view2, R.id.profileHeaderView);
                                                                     if (profileHeaderView != null) {
                                                                         i = R.id.profileName;
-                                                                        TextView textView10 = (TextView) b_2.a(view2, R.id.profileName);
+                                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(view2, R.id.profileName);
                                                                         if (textView10 != null) {
                                                                             i = R.id.pronouns;
-                                                                            TextView textView11 = (TextView) b_2.a(view2, R.id.pronouns);
+                                                                            TextView textView11 = (TextView) ViewBindings.findChildViewById(view2, R.id.pronouns);
                                                                             if (textView11 != null) {
                                                                                 i = R.id.pronounsTitle;
-                                                                                TextView textView12 = (TextView) b_2.a(view2, R.id.pronounsTitle);
+                                                                                TextView textView12 = (TextView) ViewBindings.findChildViewById(view2, R.id.pronounsTitle);
                                                                                 if (textView12 != null) {
                                                                                     // The root cast runs only after every child is
                                                                                     // found. A root of another type fails here with

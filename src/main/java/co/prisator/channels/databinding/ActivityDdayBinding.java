@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.prisator.channels.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handle on R.layout.activity_dday: an image, a message and a read-more container under a
  * ConstraintLayout root, all required.
  */
-public final class ActivityDdayBinding implements a_2 {
+public final class ActivityDdayBinding implements ViewBinding {
     public final ImageView channelsImageView;
     public final TextView messageTextView;
     public final LinearLayout readMoreContainerView;
@@ -59,13 +59,13 @@ public final class ActivityDdayBinding implements a_2 {
     public static ActivityDdayBinding bind(View view) {
         View view2 = view;
         int i = R.id.channelsImageView;
-        ImageView imageView = (ImageView) b_2.a(view2, R.id.channelsImageView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view2, R.id.channelsImageView);
         if (imageView != null) {
             i = R.id.messageTextView;
-            TextView textView = (TextView) b_2.a(view2, R.id.messageTextView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view2, R.id.messageTextView);
             if (textView != null) {
                 i = R.id.readMoreContainerView;
-                LinearLayout linearLayout = (LinearLayout) b_2.a(view2, R.id.readMoreContainerView);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view2, R.id.readMoreContainerView);
                 if (linearLayout != null) {
                     // The root must be a ConstraintLayout; any other root throws
                     // ClassCastException here.

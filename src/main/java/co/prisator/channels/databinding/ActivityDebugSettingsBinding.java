@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.prisator.channels.R;
 import co.prisator.channels.ui.customViews.HeaderView;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handle on R.layout.activity_debug_settings: a HeaderView above a RecyclerView, both required,
  * under a ConstraintLayout root.
  */
-public final class ActivityDebugSettingsBinding implements a_2 {
+public final class ActivityDebugSettingsBinding implements ViewBinding {
     public final HeaderView debugSettingsHeaderView;
     public final RecyclerView debugSettingsRecyclerView;
     public final ConstraintLayout rootView;
@@ -56,10 +56,10 @@ public final class ActivityDebugSettingsBinding implements a_2 {
     public static ActivityDebugSettingsBinding bind(View view) {
         View view2 = view;
         int i = R.id.debugSettingsHeaderView;
-        HeaderView headerView = (HeaderView) b_2.a(view2, R.id.debugSettingsHeaderView);
+        HeaderView headerView = (HeaderView) ViewBindings.findChildViewById(view2, R.id.debugSettingsHeaderView);
         if (headerView != null) {
             i = R.id.debugSettingsRecyclerView;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(view2, R.id.debugSettingsRecyclerView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view2, R.id.debugSettingsRecyclerView);
             if (recyclerView != null) {
                 // A root that is not a ConstraintLayout throws ClassCastException here.
                 return new ActivityDebugSettingsBinding((ConstraintLayout) view, headerView, recyclerView);

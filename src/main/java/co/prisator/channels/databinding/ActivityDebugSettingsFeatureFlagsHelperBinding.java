@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.prisator.channels.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handle on R.layout.activity_debug_settings_feature_flags_helper, whose only required child is
  * the RecyclerView.
  */
-public final class ActivityDebugSettingsFeatureFlagsHelperBinding implements a_2 {
+public final class ActivityDebugSettingsFeatureFlagsHelperBinding implements ViewBinding {
     public final RecyclerView featureFlagsRecyclerView;
     public final ConstraintLayout rootView;
 
@@ -48,7 +48,7 @@ public final class ActivityDebugSettingsFeatureFlagsHelperBinding implements a_2
      * featureFlagsRecyclerView.
      */
     public static ActivityDebugSettingsFeatureFlagsHelperBinding bind(View view) {
-        RecyclerView recyclerView = (RecyclerView) b_2.a(view, R.id.featureFlags_recyclerView);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.featureFlags_recyclerView);
         if (recyclerView != null) {
             // The root must be a ConstraintLayout, or this cast throws ClassCastException.
             return new ActivityDebugSettingsFeatureFlagsHelperBinding((ConstraintLayout) view, recyclerView);

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.prisator.channels.R;
 import co.prisator.channels.ui.customViews.HeaderView;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handle on R.layout.activity_diffable: a HeaderView and a RecyclerView, both required, under a
  * ConstraintLayout root.
  */
-public final class ActivityDiffableBinding implements a_2 {
+public final class ActivityDiffableBinding implements ViewBinding {
     public final HeaderView diffableHeaderView;
     public final RecyclerView diffableRecyclerView;
     public final ConstraintLayout rootView;
@@ -56,10 +56,10 @@ public final class ActivityDiffableBinding implements a_2 {
     public static ActivityDiffableBinding bind(View view) {
         View view2 = view;
         int i = R.id.diffableHeaderView;
-        HeaderView headerView = (HeaderView) b_2.a(view2, R.id.diffableHeaderView);
+        HeaderView headerView = (HeaderView) ViewBindings.findChildViewById(view2, R.id.diffableHeaderView);
         if (headerView != null) {
             i = R.id.diffableRecyclerView;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(view2, R.id.diffableRecyclerView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view2, R.id.diffableRecyclerView);
             if (recyclerView != null) {
                 // A root of any other type than ConstraintLayout throws ClassCastException here.
                 return new ActivityDiffableBinding((ConstraintLayout) view, headerView, recyclerView);

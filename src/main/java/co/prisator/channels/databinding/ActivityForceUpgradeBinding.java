@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.prisator.channels.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handle on R.layout.activity_force_upgrade: a button, a logo and a text view under a
  * ConstraintLayout root, all required.
  */
-public final class ActivityForceUpgradeBinding implements a_2 {
+public final class ActivityForceUpgradeBinding implements ViewBinding {
     public final Button forceUpgradeButton;
     public final ImageView forceUpgradeLogo;
     public final TextView forceUpgradeText;
@@ -59,13 +59,13 @@ public final class ActivityForceUpgradeBinding implements a_2 {
     public static ActivityForceUpgradeBinding bind(View view) {
         View view2 = view;
         int i = R.id.forceUpgradeButton;
-        Button button = (Button) b_2.a(view2, R.id.forceUpgradeButton);
+        Button button = (Button) ViewBindings.findChildViewById(view2, R.id.forceUpgradeButton);
         if (button != null) {
             i = R.id.forceUpgradeLogo;
-            ImageView imageView = (ImageView) b_2.a(view2, R.id.forceUpgradeLogo);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view2, R.id.forceUpgradeLogo);
             if (imageView != null) {
                 i = R.id.forceUpgradeText;
-                TextView textView = (TextView) b_2.a(view2, R.id.forceUpgradeText);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view2, R.id.forceUpgradeText);
                 if (textView != null) {
                     // A root that is not a ConstraintLayout throws ClassCastException here rather
                     // than the missing-view message.

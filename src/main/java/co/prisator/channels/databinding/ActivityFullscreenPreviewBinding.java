@@ -13,14 +13,14 @@ import co.prisator.channels.R;
 import co.prisator.channels.ui.player.VideoPlayerView;
 import co.prisator.channels.ui.zoomable.ZoomableDraweeView;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handle on R.layout.activity_fullscreen_preview. actionButton holds a nested binding for an
  * included layout, not a plain view.
  */
-public final class ActivityFullscreenPreviewBinding implements a_2 {
+public final class ActivityFullscreenPreviewBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
     public final ViewBorderedIconBtnBinding actionButton;
     public final ImageButton backBtn;
@@ -80,39 +80,39 @@ public final class ActivityFullscreenPreviewBinding implements a_2 {
         int i = R.id.actionButton;
         // The included view is checked first, and its own binding is built at once, before backBtn
         // and the later IDs are checked.
-        View actionButtonView = b_2.a(view2, R.id.actionButton);
+        View actionButtonView = ViewBindings.findChildViewById(view2, R.id.actionButton);
         if (actionButtonView != null) {
             ViewBorderedIconBtnBinding bind = ViewBorderedIconBtnBinding.bind(actionButtonView);
             i = R.id.backBtn;
-            ImageButton imageButton = (ImageButton) b_2.a(view2, R.id.backBtn);
+            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view2, R.id.backBtn);
             if (imageButton != null) {
                 i = R.id.description;
-                TextView textView = (TextView) b_2.a(view2, R.id.description);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view2, R.id.description);
                 if (textView != null) {
                     i = R.id.downloadBtn;
-                    ImageButton imageButton2 = (ImageButton) b_2.a(view2, R.id.downloadBtn);
+                    ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view2, R.id.downloadBtn);
                     if (imageButton2 != null) {
                         // The root cast sits mid-chain. A root that is not a CoordinatorLayout
                         // throws ClassCastException here even if later children such as the
                         // barriers are missing.
                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
                         i = R.id.previewBarrier;
-                        Barrier barrier = (Barrier) b_2.a(view2, R.id.previewBarrier);
+                        Barrier barrier = (Barrier) ViewBindings.findChildViewById(view2, R.id.previewBarrier);
                         if (barrier != null) {
                             i = R.id.textBottomBarrier;
-                            Barrier barrier2 = (Barrier) b_2.a(view2, R.id.textBottomBarrier);
+                            Barrier barrier2 = (Barrier) ViewBindings.findChildViewById(view2, R.id.textBottomBarrier);
                             if (barrier2 != null) {
                                 i = R.id.textOverlay;
-                                TextView textView2 = (TextView) b_2.a(view2, R.id.textOverlay);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view2, R.id.textOverlay);
                                 if (textView2 != null) {
                                     i = R.id.titleText;
-                                    TextView textView3 = (TextView) b_2.a(view2, R.id.titleText);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view2, R.id.titleText);
                                     if (textView3 != null) {
                                         i = R.id.videoPlayerView;
-                                        VideoPlayerView videoPlayerView2 = (VideoPlayerView) b_2.a(view2, R.id.videoPlayerView);
+                                        VideoPlayerView videoPlayerView2 = (VideoPlayerView) ViewBindings.findChildViewById(view2, R.id.videoPlayerView);
                                         if (videoPlayerView2 != null) {
                                             i = R.id.zoomableImagePreview;
-                                            ZoomableDraweeView zoomableDraweeView = (ZoomableDraweeView) b_2.a(view2, R.id.zoomableImagePreview);
+                                            ZoomableDraweeView zoomableDraweeView = (ZoomableDraweeView) ViewBindings.findChildViewById(view2, R.id.zoomableImagePreview);
                                             if (zoomableDraweeView != null) {
                                                 // coordinatorLayout is passed twice, filling both
                                                 // rootView and postActivityRoot.

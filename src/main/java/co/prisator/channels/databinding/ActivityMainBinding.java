@@ -19,14 +19,14 @@ import co.prisator.channels.ui.subscriptionEnded.SubscriptionEndedView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the activity_main views. Every field is required and final, so after bind
  * succeeds none of them is ever null.
  */
-public final class ActivityMainBinding implements a_2 {
+public final class ActivityMainBinding implements ViewBinding {
     @NonNull
     public final BottomNavigationView bottomNavigation;
     /**
@@ -93,32 +93,32 @@ public final class ActivityMainBinding implements a_2 {
         // i always holds the ID currently being looked up, so the exception below names the first
         // missing view rather than the last one checked.
         int i = R.id.bottom_navigation;
-        BottomNavigationView bottomNavigationView = (BottomNavigationView) b_2.a(view, R.id.bottom_navigation);
+        BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(view, R.id.bottom_navigation);
         if (bottomNavigationView != null) {
             // The root is cast only after bottom_navigation is found. A root that is not a
             // DrawerLayout and also lacks that child therefore reports the missing ID instead of a
             // ClassCastException.
             DrawerLayout drawerLayout2 = (DrawerLayout) view;
             i = R.id.main_enrollment_view;
-            WelcomeEnrollmentView welcomeEnrollmentView = (WelcomeEnrollmentView) b_2.a(view, R.id.main_enrollment_view);
+            WelcomeEnrollmentView welcomeEnrollmentView = (WelcomeEnrollmentView) ViewBindings.findChildViewById(view, R.id.main_enrollment_view);
             if (welcomeEnrollmentView != null) {
                 i = R.id.main_loading_indicator;
-                ProgressBar progressBar = (ProgressBar) b_2.a(view, R.id.main_loading_indicator);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.main_loading_indicator);
                 if (progressBar != null) {
                     i = R.id.main_no_subscription_view;
-                    NoSubscriptionsView noSubscriptionsView = (NoSubscriptionsView) b_2.a(view, R.id.main_no_subscription_view);
+                    NoSubscriptionsView noSubscriptionsView = (NoSubscriptionsView) ViewBindings.findChildViewById(view, R.id.main_no_subscription_view);
                     if (noSubscriptionsView != null) {
                         i = R.id.main_subscription_ended_view;
-                        SubscriptionEndedView subscriptionEndedView = (SubscriptionEndedView) b_2.a(view, R.id.main_subscription_ended_view);
+                        SubscriptionEndedView subscriptionEndedView = (SubscriptionEndedView) ViewBindings.findChildViewById(view, R.id.main_subscription_ended_view);
                         if (subscriptionEndedView != null) {
                             i = R.id.main_user_loading_error_view;
-                            UserLoadingErrorView userLoadingErrorView = (UserLoadingErrorView) b_2.a(view, R.id.main_user_loading_error_view);
+                            UserLoadingErrorView userLoadingErrorView = (UserLoadingErrorView) ViewBindings.findChildViewById(view, R.id.main_user_loading_error_view);
                             if (userLoadingErrorView != null) {
                                 i = R.id.main_viewpager;
-                                ViewPager2 viewPager2 = (ViewPager2) b_2.a(view, R.id.main_viewpager);
+                                ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, R.id.main_viewpager);
                                 if (viewPager2 != null) {
                                     i = R.id.nav_view;
-                                    ChannelNavigationView channelNavigationView = (ChannelNavigationView) b_2.a(view, R.id.nav_view);
+                                    ChannelNavigationView channelNavigationView = (ChannelNavigationView) ViewBindings.findChildViewById(view, R.id.nav_view);
                                     if (channelNavigationView != null) {
                                         return new ActivityMainBinding(drawerLayout2, bottomNavigationView, drawerLayout2, welcomeEnrollmentView, progressBar, noSubscriptionsView, subscriptionEndedView, userLoadingErrorView, viewPager2, channelNavigationView);
                                     }

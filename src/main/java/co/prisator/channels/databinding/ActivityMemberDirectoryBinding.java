@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.prisator.channels.R;
 import co.prisator.channels.ui.customViews.HeaderView;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the activity_member_directory views. All five children are required, so
  * removing any of their IDs from the layout fails here at runtime, not at compile time.
  */
-public final class ActivityMemberDirectoryBinding implements a_2 {
+public final class ActivityMemberDirectoryBinding implements ViewBinding {
     @NonNull
     public final Spinner activityMembersFilterSpinner;
     /**
@@ -75,19 +75,19 @@ public final class ActivityMemberDirectoryBinding implements a_2 {
         // i is updated before each lookup so that the error below names whichever ID was missing
         // first.
         int i = R.id.activity_members_filter_spinner;
-        Spinner spinner = (Spinner) b_2.a(view, R.id.activity_members_filter_spinner);
+        Spinner spinner = (Spinner) ViewBindings.findChildViewById(view, R.id.activity_members_filter_spinner);
         if (spinner != null) {
             i = R.id.activity_members_filter_spinner_container;
-            ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(view, R.id.activity_members_filter_spinner_container);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.activity_members_filter_spinner_container);
             if (constraintLayout != null) {
                 i = R.id.activity_members_header;
-                HeaderView headerView = (HeaderView) b_2.a(view, R.id.activity_members_header);
+                HeaderView headerView = (HeaderView) ViewBindings.findChildViewById(view, R.id.activity_members_header);
                 if (headerView != null) {
                     i = R.id.activity_members_manage_members_button;
-                    Button button = (Button) b_2.a(view, R.id.activity_members_manage_members_button);
+                    Button button = (Button) ViewBindings.findChildViewById(view, R.id.activity_members_manage_members_button);
                     if (button != null) {
                         i = R.id.activity_members_recycler_view;
-                        RecyclerView recyclerView = (RecyclerView) b_2.a(view, R.id.activity_members_recycler_view);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.activity_members_recycler_view);
                         if (recyclerView != null) {
                             // The root must be a LinearLayout. Any other root type throws
                             // ClassCastException here, and only after every child was found.

@@ -16,14 +16,14 @@ import co.prisator.channels.ui.newExtra.AddCategoryPlaceholderView;
 import co.prisator.channels.ui.newExtra.ExtraCategoryHeaderView;
 import co.prisator.channels.ui.newExtra.NewExtraInformationView;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_new_extra. Each field is a required child of the FrameLayout root and is
  * set once in the constructor.
  */
-public final class ActivityNewExtraBinding implements a_2 {
+public final class ActivityNewExtraBinding implements ViewBinding {
     @NonNull
     public final AddCategoryPlaceholderView addCategoryPlaceholderView;
     @NonNull
@@ -81,24 +81,24 @@ public final class ActivityNewExtraBinding implements a_2 {
     public static ActivityNewExtraBinding bind(@NonNull View view) {
         // i tracks the ID being looked up, so the exception names the first one that is absent.
         int i = R.id.add_category_placeholder_view;
-        AddCategoryPlaceholderView addCategoryPlaceholderView2 = (AddCategoryPlaceholderView) b_2.a(view, R.id.add_category_placeholder_view);
+        AddCategoryPlaceholderView addCategoryPlaceholderView2 = (AddCategoryPlaceholderView) ViewBindings.findChildViewById(view, R.id.add_category_placeholder_view);
         if (addCategoryPlaceholderView2 != null) {
             i = R.id.category_recyclerview;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(view, R.id.category_recyclerview);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.category_recyclerview);
             if (recyclerView != null) {
                 i = R.id.category_section_header;
-                ExtraCategoryHeaderView extraCategoryHeaderView = (ExtraCategoryHeaderView) b_2.a(view, R.id.category_section_header);
+                ExtraCategoryHeaderView extraCategoryHeaderView = (ExtraCategoryHeaderView) ViewBindings.findChildViewById(view, R.id.category_section_header);
                 if (extraCategoryHeaderView != null) {
                     i = R.id.new_extra_header_view;
-                    HeaderView headerView = (HeaderView) b_2.a(view, R.id.new_extra_header_view);
+                    HeaderView headerView = (HeaderView) ViewBindings.findChildViewById(view, R.id.new_extra_header_view);
                     if (headerView != null) {
                         i = R.id.new_extra_information_view;
-                        NewExtraInformationView newExtraInformationView2 = (NewExtraInformationView) b_2.a(view, R.id.new_extra_information_view);
+                        NewExtraInformationView newExtraInformationView2 = (NewExtraInformationView) ViewBindings.findChildViewById(view, R.id.new_extra_information_view);
                         if (newExtraInformationView2 != null) {
                             // Unlike the other IDs here this one is camelCase. It must be written
                             // exactly as the layout declares it.
                             i = R.id.transcoderOverlay;
-                            VideoTranscoderView videoTranscoderView = (VideoTranscoderView) b_2.a(view, R.id.transcoderOverlay);
+                            VideoTranscoderView videoTranscoderView = (VideoTranscoderView) ViewBindings.findChildViewById(view, R.id.transcoderOverlay);
                             if (videoTranscoderView != null) {
                                 // The root must be a FrameLayout, or this cast throws
                                 // ClassCastException.

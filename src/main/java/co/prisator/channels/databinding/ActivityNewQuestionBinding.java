@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import co.prisator.channels.R;
 import co.prisator.channels.ui.customViews.HeaderView;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_new_question, with a ConstraintLayout root and three required children.
  */
-public final class ActivityNewQuestionBinding implements a_2 {
+public final class ActivityNewQuestionBinding implements ViewBinding {
     @NonNull
     public final HeaderView newQuestionHeaderView;
     @NonNull
@@ -67,13 +67,13 @@ public final class ActivityNewQuestionBinding implements a_2 {
     @NonNull
     public static ActivityNewQuestionBinding bind(@NonNull View view) {
         int i = R.id.new_question_header_view;
-        HeaderView headerView = (HeaderView) b_2.a(view, R.id.new_question_header_view);
+        HeaderView headerView = (HeaderView) ViewBindings.findChildViewById(view, R.id.new_question_header_view);
         if (headerView != null) {
             i = R.id.new_question_thumbnail;
-            ImageView imageView = (ImageView) b_2.a(view, R.id.new_question_thumbnail);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.new_question_thumbnail);
             if (imageView != null) {
                 i = R.id.new_question_title_edit_text;
-                EditText editText = (EditText) b_2.a(view, R.id.new_question_title_edit_text);
+                EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.new_question_title_edit_text);
                 if (editText != null) {
                     // The root must be a ConstraintLayout, or this cast throws.
                     return new ActivityNewQuestionBinding((ConstraintLayout) view, headerView, imageView, editText);

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.prisator.channels.R;
 import co.prisator.channels.ui.customViews.EmojiStormView;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivityPostBinding implements a_2 {
+public final class ActivityPostBinding implements ViewBinding {
     @NonNull
     public final ImageButton backBtn;
     @NonNull
@@ -71,26 +71,26 @@ public final class ActivityPostBinding implements a_2 {
     public static ActivityPostBinding bind(@NonNull View view) {
         // i follows each lookup, so the exception names the first missing ID.
         int i = R.id.backBtn;
-        ImageButton imageButton = (ImageButton) b_2.a(view, R.id.backBtn);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.backBtn);
         if (imageButton != null) {
             i = R.id.emojiStormView;
-            EmojiStormView emojiStormView2 = (EmojiStormView) b_2.a(view, R.id.emojiStormView);
+            EmojiStormView emojiStormView2 = (EmojiStormView) ViewBindings.findChildViewById(view, R.id.emojiStormView);
             if (emojiStormView2 != null) {
                 i = R.id.loadingBackground;
                 // Kept as a plain View here because the nested binding, not this class, types its
                 // contents.
-                View findViewById = b_2.a(view, R.id.loadingBackground);
+                View findViewById = ViewBindings.findChildViewById(view, R.id.loadingBackground);
                 if (findViewById != null) {
                     // A failure inside the nested bind is thrown from there rather than from the
                     // exception below.
                     LoadingPostBackgroundBinding bind = LoadingPostBackgroundBinding.bind(findViewById);
                     i = R.id.overflowBtn;
-                    ImageButton imageButton2 = (ImageButton) b_2.a(view, R.id.overflowBtn);
+                    ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, R.id.overflowBtn);
                     if (imageButton2 != null) {
                         // The resource ID is snake_case recycler_view even though the field is
                         // recyclerView.
                         i = R.id.recycler_view;
-                        RecyclerView recyclerView2 = (RecyclerView) b_2.a(view, R.id.recycler_view);
+                        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
                         if (recyclerView2 != null) {
                             return new ActivityPostBinding((FrameLayout) view, imageButton, emojiStormView2, bind, imageButton2, recyclerView2);
                         }

@@ -20,14 +20,14 @@ import co.prisator.channels.ui.customViews.VideoTranscoderView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_post_draft, with a ConstraintLayout root and fifteen required children. A
  * single missing child makes bind throw, so none of these fields is ever null.
  */
-public final class ActivityPostDraftBinding implements a_2 {
+public final class ActivityPostDraftBinding implements ViewBinding {
     @NonNull
     public final View dividerBottom;
     @NonNull
@@ -125,49 +125,49 @@ public final class ActivityPostDraftBinding implements a_2 {
         // newPostVideoLength because it is checked first.
         int i = R.id.divider_bottom;
         // This view only has to exist, so it is stored untyped as a View.
-        View findViewById = b_2.a(view, R.id.divider_bottom);
+        View findViewById = ViewBindings.findChildViewById(view, R.id.divider_bottom);
         if (findViewById != null) {
             i = R.id.newPostAddLinkButton;
-            Button button = (Button) b_2.a(view, R.id.newPostAddLinkButton);
+            Button button = (Button) ViewBindings.findChildViewById(view, R.id.newPostAddLinkButton);
             if (button != null) {
                 i = R.id.newPostAddLinkView;
-                AddLinkView addLinkView = (AddLinkView) b_2.a(view, R.id.newPostAddLinkView);
+                AddLinkView addLinkView = (AddLinkView) ViewBindings.findChildViewById(view, R.id.newPostAddLinkView);
                 if (addLinkView != null) {
                     i = R.id.newPostAddVideoButton;
-                    Button button2 = (Button) b_2.a(view, R.id.newPostAddVideoButton);
+                    Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.newPostAddVideoButton);
                     if (button2 != null) {
                         i = R.id.newPostHeaderView;
-                        HeaderView headerView = (HeaderView) b_2.a(view, R.id.newPostHeaderView);
+                        HeaderView headerView = (HeaderView) ViewBindings.findChildViewById(view, R.id.newPostHeaderView);
                         if (headerView != null) {
                             i = R.id.newPostPostDescEditText;
-                            EditText editText = (EditText) b_2.a(view, R.id.newPostPostDescEditText);
+                            EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.newPostPostDescEditText);
                             if (editText != null) {
                                 i = R.id.newPostPostThumbnail;
-                                SimpleDraweeView simpleDraweeView = (SimpleDraweeView) b_2.a(view, R.id.newPostPostThumbnail);
+                                SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewBindings.findChildViewById(view, R.id.newPostPostThumbnail);
                                 if (simpleDraweeView != null) {
                                     i = R.id.newPostPostTitleEditText;
-                                    EditText editText2 = (EditText) b_2.a(view, R.id.newPostPostTitleEditText);
+                                    EditText editText2 = (EditText) ViewBindings.findChildViewById(view, R.id.newPostPostTitleEditText);
                                     if (editText2 != null) {
                                         i = R.id.newPostVideoLength;
-                                        TextView textView = (TextView) b_2.a(view, R.id.newPostVideoLength);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.newPostVideoLength);
                                         if (textView != null) {
                                             i = R.id.newPostVideoPlayButton;
-                                            ImageButton imageButton = (ImageButton) b_2.a(view, R.id.newPostVideoPlayButton);
+                                            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.newPostVideoPlayButton);
                                             if (imageButton != null) {
                                                 i = R.id.newPostVideoRemoveButton;
-                                                ImageButton imageButton2 = (ImageButton) b_2.a(view, R.id.newPostVideoRemoveButton);
+                                                ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, R.id.newPostVideoRemoveButton);
                                                 if (imageButton2 != null) {
                                                     i = R.id.newPostVideoThumbnail;
-                                                    SimpleDraweeView simpleDraweeView2 = (SimpleDraweeView) b_2.a(view, R.id.newPostVideoThumbnail);
+                                                    SimpleDraweeView simpleDraweeView2 = (SimpleDraweeView) ViewBindings.findChildViewById(view, R.id.newPostVideoThumbnail);
                                                     if (simpleDraweeView2 != null) {
                                                         i = R.id.newPostVideoVisibilityGroup;
-                                                        Group group = (Group) b_2.a(view, R.id.newPostVideoVisibilityGroup);
+                                                        Group group = (Group) ViewBindings.findChildViewById(view, R.id.newPostVideoVisibilityGroup);
                                                         if (group != null) {
                                                             i = R.id.top_seperator_view;
-                                                            View findViewById2 = b_2.a(view, R.id.top_seperator_view);
+                                                            View findViewById2 = ViewBindings.findChildViewById(view, R.id.top_seperator_view);
                                                             if (findViewById2 != null) {
                                                                 i = R.id.transcoderOverlay;
-                                                                VideoTranscoderView videoTranscoderView = (VideoTranscoderView) b_2.a(view, R.id.transcoderOverlay);
+                                                                VideoTranscoderView videoTranscoderView = (VideoTranscoderView) ViewBindings.findChildViewById(view, R.id.transcoderOverlay);
                                                                 if (videoTranscoderView != null) {
                                                                     // The root must be a ConstraintLayout. The divider
                                                                     // is passed as the first View argument and the

@@ -19,8 +19,8 @@ import co.prisator.channels.ui.recorder.AutoFitTextureView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import me.relex.photodraweeview.PhotoDraweeView;
 
@@ -28,7 +28,7 @@ import me.relex.photodraweeview.PhotoDraweeView;
  * Holds a typed, final reference to each id'd view in activity_post_recorder, so callers never
  * look views up again. Once bind returns, none of these fields is null.
  */
-public final class ActivityPostRecorderBinding implements a_2 {
+public final class ActivityPostRecorderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -159,19 +159,19 @@ public final class ActivityPostRecorderBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.add_video_record_button_end_barrier;
-      Barrier addVideoRecordButtonEndBarrier = b_2.a(rootView, id);
+      Barrier addVideoRecordButtonEndBarrier = ViewBindings.findChildViewById(rootView, id);
       if (addVideoRecordButtonEndBarrier == null) {
         break missingId;
       }
 
       id = R.id.add_video_record_button_start_barrier;
-      Barrier addVideoRecordButtonStartBarrier = b_2.a(rootView, id);
+      Barrier addVideoRecordButtonStartBarrier = ViewBindings.findChildViewById(rootView, id);
       if (addVideoRecordButtonStartBarrier == null) {
         break missingId;
       }
 
       id = R.id.record_length_view;
-      View recordLengthView = b_2.a(rootView, id);
+      View recordLengthView = ViewBindings.findChildViewById(rootView, id);
       if (recordLengthView == null) {
         break missingId;
       }
@@ -180,79 +180,79 @@ public final class ActivityPostRecorderBinding implements a_2 {
       ViewRecordTimeIndicatorBinding binding_recordLengthView = ViewRecordTimeIndicatorBinding.bind(recordLengthView);
 
       id = R.id.recorder_back_button;
-      ImageButton recorderBackButton = b_2.a(rootView, id);
+      ImageButton recorderBackButton = ViewBindings.findChildViewById(rootView, id);
       if (recorderBackButton == null) {
         break missingId;
       }
 
       id = R.id.recorder_button_complete;
-      Button recorderButtonComplete = b_2.a(rootView, id);
+      Button recorderButtonComplete = ViewBindings.findChildViewById(rootView, id);
       if (recorderButtonComplete == null) {
         break missingId;
       }
 
       id = R.id.recorder_button_start;
-      Button recorderButtonStart = b_2.a(rootView, id);
+      Button recorderButtonStart = ViewBindings.findChildViewById(rootView, id);
       if (recorderButtonStart == null) {
         break missingId;
       }
 
       id = R.id.recorder_button_stop;
-      Button recorderButtonStop = b_2.a(rootView, id);
+      Button recorderButtonStop = ViewBindings.findChildViewById(rootView, id);
       if (recorderButtonStop == null) {
         break missingId;
       }
 
       id = R.id.recorder_button_stop_bg;
-      View recorderButtonStopBg = b_2.a(rootView, id);
+      View recorderButtonStopBg = ViewBindings.findChildViewById(rootView, id);
       if (recorderButtonStopBg == null) {
         break missingId;
       }
 
       id = R.id.recorder_button_stop_visibility_group;
-      Group recorderButtonStopVisibilityGroup = b_2.a(rootView, id);
+      Group recorderButtonStopVisibilityGroup = ViewBindings.findChildViewById(rootView, id);
       if (recorderButtonStopVisibilityGroup == null) {
         break missingId;
       }
 
       id = R.id.recorder_gallery_btn;
-      ImageButton recorderGalleryBtn = b_2.a(rootView, id);
+      ImageButton recorderGalleryBtn = ViewBindings.findChildViewById(rootView, id);
       if (recorderGalleryBtn == null) {
         break missingId;
       }
 
       id = R.id.recorder_image_view;
-      PhotoDraweeView recorderImageView = b_2.a(rootView, id);
+      PhotoDraweeView recorderImageView = ViewBindings.findChildViewById(rootView, id);
       if (recorderImageView == null) {
         break missingId;
       }
 
       id = R.id.recorder_image_view_blurred_background;
-      SimpleDraweeView recorderImageViewBlurredBackground = b_2.a(rootView, id);
+      SimpleDraweeView recorderImageViewBlurredBackground = ViewBindings.findChildViewById(rootView, id);
       if (recorderImageViewBlurredBackground == null) {
         break missingId;
       }
 
       id = R.id.recorder_layout;
-      FrameLayout recorderLayout = b_2.a(rootView, id);
+      FrameLayout recorderLayout = ViewBindings.findChildViewById(rootView, id);
       if (recorderLayout == null) {
         break missingId;
       }
 
       id = R.id.recorder_paused_overlay;
-      TextView recorderPausedOverlay = b_2.a(rootView, id);
+      TextView recorderPausedOverlay = ViewBindings.findChildViewById(rootView, id);
       if (recorderPausedOverlay == null) {
         break missingId;
       }
 
       id = R.id.recorder_photo_tool_tip;
-      TextView recorderPhotoToolTip = b_2.a(rootView, id);
+      TextView recorderPhotoToolTip = ViewBindings.findChildViewById(rootView, id);
       if (recorderPhotoToolTip == null) {
         break missingId;
       }
 
       id = R.id.recorder_processing_overlay;
-      View recorderProcessingOverlay = b_2.a(rootView, id);
+      View recorderProcessingOverlay = ViewBindings.findChildViewById(rootView, id);
       if (recorderProcessingOverlay == null) {
         break missingId;
       }
@@ -260,13 +260,13 @@ public final class ActivityPostRecorderBinding implements a_2 {
       ViewTranscoderOverlayBinding binding_recorderProcessingOverlay = ViewTranscoderOverlayBinding.bind(recorderProcessingOverlay);
 
       id = R.id.recorder_state_toggle_btn;
-      ImageButton recorderStateToggleBtn = b_2.a(rootView, id);
+      ImageButton recorderStateToggleBtn = ViewBindings.findChildViewById(rootView, id);
       if (recorderStateToggleBtn == null) {
         break missingId;
       }
 
       id = R.id.recorder_texture_view;
-      AutoFitTextureView recorderTextureView = b_2.a(rootView, id);
+      AutoFitTextureView recorderTextureView = ViewBindings.findChildViewById(rootView, id);
       if (recorderTextureView == null) {
         break missingId;
       }

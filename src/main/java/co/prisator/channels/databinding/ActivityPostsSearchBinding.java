@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.prisator.channels.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the id'd views of activity_posts_search. Each is assigned once in the
  * constructor and never changes.
  */
-public final class ActivityPostsSearchBinding implements a_2 {
+public final class ActivityPostsSearchBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -96,37 +96,37 @@ public final class ActivityPostsSearchBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.center_guideline;
-      Guideline centerGuideline = b_2.a(rootView, id);
+      Guideline centerGuideline = ViewBindings.findChildViewById(rootView, id);
       if (centerGuideline == null) {
         break missingId;
       }
 
       id = R.id.posts_search_empty_msg;
-      TextView postsSearchEmptyMsg = b_2.a(rootView, id);
+      TextView postsSearchEmptyMsg = ViewBindings.findChildViewById(rootView, id);
       if (postsSearchEmptyMsg == null) {
         break missingId;
       }
 
       id = R.id.posts_search_hint;
-      TextView postsSearchHint = b_2.a(rootView, id);
+      TextView postsSearchHint = ViewBindings.findChildViewById(rootView, id);
       if (postsSearchHint == null) {
         break missingId;
       }
 
       id = R.id.posts_search_hint_icon;
-      ImageView postsSearchHintIcon = b_2.a(rootView, id);
+      ImageView postsSearchHintIcon = ViewBindings.findChildViewById(rootView, id);
       if (postsSearchHintIcon == null) {
         break missingId;
       }
 
       id = R.id.posts_search_placeholder_visibility_group;
-      Group postsSearchPlaceholderVisibilityGroup = b_2.a(rootView, id);
+      Group postsSearchPlaceholderVisibilityGroup = ViewBindings.findChildViewById(rootView, id);
       if (postsSearchPlaceholderVisibilityGroup == null) {
         break missingId;
       }
 
       id = R.id.posts_search_recycler_view;
-      RecyclerView postsSearchRecyclerView = b_2.a(rootView, id);
+      RecyclerView postsSearchRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (postsSearchRecyclerView == null) {
         break missingId;
       }

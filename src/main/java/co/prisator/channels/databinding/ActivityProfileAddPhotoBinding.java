@@ -17,14 +17,14 @@ import co.prisator.channels.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the id'd views of activity_profile_add_photo. Every field is final and
  * non-null after bind succeeds.
  */
-public final class ActivityProfileAddPhotoBinding implements a_2 {
+public final class ActivityProfileAddPhotoBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -94,43 +94,43 @@ public final class ActivityProfileAddPhotoBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.add_photo_done_btn;
-      Button addPhotoDoneBtn = b_2.a(rootView, id);
+      Button addPhotoDoneBtn = ViewBindings.findChildViewById(rootView, id);
       if (addPhotoDoneBtn == null) {
         break missingId;
       }
 
       id = R.id.add_photo_edit_btn;
-      AppCompatImageButton addPhotoEditBtn = b_2.a(rootView, id);
+      AppCompatImageButton addPhotoEditBtn = ViewBindings.findChildViewById(rootView, id);
       if (addPhotoEditBtn == null) {
         break missingId;
       }
 
       id = R.id.add_photo_edit_btn_background;
-      FrameLayout addPhotoEditBtnBackground = b_2.a(rootView, id);
+      FrameLayout addPhotoEditBtnBackground = ViewBindings.findChildViewById(rootView, id);
       if (addPhotoEditBtnBackground == null) {
         break missingId;
       }
 
       id = R.id.add_photo_msg;
-      TextView addPhotoMsg = b_2.a(rootView, id);
+      TextView addPhotoMsg = ViewBindings.findChildViewById(rootView, id);
       if (addPhotoMsg == null) {
         break missingId;
       }
 
       id = R.id.add_photo_placeholder_msg;
-      TextView addPhotoPlaceholderMsg = b_2.a(rootView, id);
+      TextView addPhotoPlaceholderMsg = ViewBindings.findChildViewById(rootView, id);
       if (addPhotoPlaceholderMsg == null) {
         break missingId;
       }
 
       id = R.id.add_photo_profile_img;
-      SimpleDraweeView addPhotoProfileImg = b_2.a(rootView, id);
+      SimpleDraweeView addPhotoProfileImg = ViewBindings.findChildViewById(rootView, id);
       if (addPhotoProfileImg == null) {
         break missingId;
       }
 
       id = R.id.add_photo_progress_bar;
-      ProgressBar addPhotoProgressBar = b_2.a(rootView, id);
+      ProgressBar addPhotoProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (addPhotoProgressBar == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import co.prisator.channels.R;
 import co.prisator.channels.ui.customViews.HeaderView;
 import co.prisator.channels.ui.profileImage.ProfileImageView;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the id'd views of activity_profile_chat_request, assigned once and never
  * reassigned.
  */
-public final class ActivityProfileChatRequestBinding implements a_2 {
+public final class ActivityProfileChatRequestBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -89,37 +89,37 @@ public final class ActivityProfileChatRequestBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.guideline_horizontal;
-      Guideline guidelineHorizontal = b_2.a(rootView, id);
+      Guideline guidelineHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (guidelineHorizontal == null) {
         break missingId;
       }
 
       id = R.id.profile_chat_request_header_view;
-      HeaderView profileChatRequestHeaderView = b_2.a(rootView, id);
+      HeaderView profileChatRequestHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (profileChatRequestHeaderView == null) {
         break missingId;
       }
 
       id = R.id.profile_chat_request_img;
-      ProfileImageView profileChatRequestImg = b_2.a(rootView, id);
+      ProfileImageView profileChatRequestImg = ViewBindings.findChildViewById(rootView, id);
       if (profileChatRequestImg == null) {
         break missingId;
       }
 
       id = R.id.profile_chat_request_ok_btn;
-      Button profileChatRequestOkBtn = b_2.a(rootView, id);
+      Button profileChatRequestOkBtn = ViewBindings.findChildViewById(rootView, id);
       if (profileChatRequestOkBtn == null) {
         break missingId;
       }
 
       id = R.id.profile_chat_request_text;
-      TextView profileChatRequestText = b_2.a(rootView, id);
+      TextView profileChatRequestText = ViewBindings.findChildViewById(rootView, id);
       if (profileChatRequestText == null) {
         break missingId;
       }
 
       id = R.id.profile_chat_request_title;
-      TextView profileChatRequestTitle = b_2.a(rootView, id);
+      TextView profileChatRequestTitle = ViewBindings.findChildViewById(rootView, id);
       if (profileChatRequestTitle == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import co.prisator.channels.R;
 import co.prisator.channels.ui.customViews.HeaderView;
 import co.prisator.channels.ui.recorder.VideoRecorderBottomSheet;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the id'd views of activity_question_comment_list. Unlike the other screens
  * here, the root is a CoordinatorLayout.
  */
-public final class ActivityQuestionCommentListBinding implements a_2 {
+public final class ActivityQuestionCommentListBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -90,7 +90,7 @@ public final class ActivityQuestionCommentListBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.loading_background;
-      View loadingBackground = b_2.a(rootView, id);
+      View loadingBackground = ViewBindings.findChildViewById(rootView, id);
       if (loadingBackground == null) {
         break missingId;
       }
@@ -98,25 +98,25 @@ public final class ActivityQuestionCommentListBinding implements a_2 {
       LoadingQuestionItemBinding binding_loadingBackground = LoadingQuestionItemBinding.bind(loadingBackground);
 
       id = R.id.question_comment_header_view;
-      HeaderView questionCommentHeaderView = b_2.a(rootView, id);
+      HeaderView questionCommentHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (questionCommentHeaderView == null) {
         break missingId;
       }
 
       id = R.id.question_comment_recorder_bottom_sheet;
-      FrameLayout questionCommentRecorderBottomSheet = b_2.a(rootView, id);
+      FrameLayout questionCommentRecorderBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (questionCommentRecorderBottomSheet == null) {
         break missingId;
       }
 
       id = R.id.question_comment_recorder_view;
-      VideoRecorderBottomSheet questionCommentRecorderView = b_2.a(rootView, id);
+      VideoRecorderBottomSheet questionCommentRecorderView = ViewBindings.findChildViewById(rootView, id);
       if (questionCommentRecorderView == null) {
         break missingId;
       }
 
       id = R.id.question_comment_recycler_view;
-      RecyclerView questionCommentRecyclerView = b_2.a(rootView, id);
+      RecyclerView questionCommentRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (questionCommentRecyclerView == null) {
         break missingId;
       }

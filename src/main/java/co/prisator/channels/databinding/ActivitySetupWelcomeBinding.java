@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.Guideline;
 import co.prisator.channels.R;
 import co.prisator.channels.ui.customViews.HeaderView;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the id'd views of activity_setup_welcome, set once in the constructor.
  */
-public final class ActivitySetupWelcomeBinding implements a_2 {
+public final class ActivitySetupWelcomeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -87,37 +87,37 @@ public final class ActivitySetupWelcomeBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.center_guideline;
-      Guideline centerGuideline = b_2.a(rootView, id);
+      Guideline centerGuideline = ViewBindings.findChildViewById(rootView, id);
       if (centerGuideline == null) {
         break missingId;
       }
 
       id = R.id.setup_welcome_button;
-      Button setupWelcomeButton = b_2.a(rootView, id);
+      Button setupWelcomeButton = ViewBindings.findChildViewById(rootView, id);
       if (setupWelcomeButton == null) {
         break missingId;
       }
 
       id = R.id.setup_welcome_emoji;
-      TextView setupWelcomeEmoji = b_2.a(rootView, id);
+      TextView setupWelcomeEmoji = ViewBindings.findChildViewById(rootView, id);
       if (setupWelcomeEmoji == null) {
         break missingId;
       }
 
       id = R.id.setup_welcome_header_view;
-      HeaderView setupWelcomeHeaderView = b_2.a(rootView, id);
+      HeaderView setupWelcomeHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (setupWelcomeHeaderView == null) {
         break missingId;
       }
 
       id = R.id.setup_welcome_msg;
-      TextView setupWelcomeMsg = b_2.a(rootView, id);
+      TextView setupWelcomeMsg = ViewBindings.findChildViewById(rootView, id);
       if (setupWelcomeMsg == null) {
         break missingId;
       }
 
       id = R.id.setup_welcome_title;
-      TextView setupWelcomeTitle = b_2.a(rootView, id);
+      TextView setupWelcomeTitle = ViewBindings.findChildViewById(rootView, id);
       if (setupWelcomeTitle == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import co.prisator.channels.R;
 import co.prisator.channels.ui.customViews.HeaderView;
 import co.prisator.channels.ui.recorder.VideoRecorderBottomSheet;
 
-import e1.ViewBinding;
-import e1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_welcome_comment_list. loadingBackground is an included layout, so it is exposed

@@ -19,8 +19,8 @@ import co.prisator.channels.R;
 import co.prisator.channels.ui.player.VideoPlayerView;
 import co.prisator.channels.ui.recorder.AutoFitTextureView;
 
-import e1.ViewBinding;
-import e1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds all 23 views of activity_welcome_video_recorder. Every one is required, so a layout

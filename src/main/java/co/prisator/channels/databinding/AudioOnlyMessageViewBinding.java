@@ -12,8 +12,8 @@ import co.prisator.channels.R;
 import co.prisator.channels.ui.customViews.BlurredBackgroundView;
 import co.prisator.channels.ui.profileImage.ProfileImageView;
 
-import e1.ViewBinding;
-import e1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import pl.bclogic.pulsator4droid.library.PulsatorLayout;
 

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import co.prisator.channels.R;
 
-import e1.ViewBinding;
-import e1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds badge_view, whose root must be a FrameLayout holding badge_text_view.

@@ -16,14 +16,14 @@ import co.prisator.channels.ui.customViews.MainToolbar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout. Every field is set once in the constructor, and none is
  * null, because bind throws rather than build an instance while any lookup comes back null.
  */
-public final class FragmentHomeBinding implements a_2 {
+public final class FragmentHomeBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
 
     public final AppBarLayout appbar;
@@ -95,12 +95,12 @@ public final class FragmentHomeBinding implements a_2 {
         // first missing view in this order is named; later ones are not checked.
         missingId: {
             id = 2131361921;
-            AppBarLayout appbar = (AppBarLayout) b_2.a(rootView, id);
+            AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appbar == null) {
                 break missingId;
             }
             id = 2131362393;
-            View fab = b_2.a(rootView, id);
+            View fab = ViewBindings.findChildViewById(rootView, id);
             if (fab == null) {
                 break missingId;
             }
@@ -110,52 +110,52 @@ public final class FragmentHomeBinding implements a_2 {
             id = 2131362395;
             // fabScrim is kept as a plain View with no cast, so any view type with this ID passes;
             // only its absence fails.
-            View fabScrim = b_2.a(rootView, id);
+            View fabScrim = ViewBindings.findChildViewById(rootView, id);
             if (fabScrim == null) {
                 break missingId;
             }
             id = 2131362497;
-            TabLayout homeTabLayout = (TabLayout) b_2.a(rootView, id);
+            TabLayout homeTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (homeTabLayout == null) {
                 break missingId;
             }
             id = 2131362498;
-            MainToolbar homeToolbar = (MainToolbar) b_2.a(rootView, id);
+            MainToolbar homeToolbar = (MainToolbar) ViewBindings.findChildViewById(rootView, id);
             if (homeToolbar == null) {
                 break missingId;
             }
             id = 2131362499;
-            ViewPager2 homeViewPager = (ViewPager2) b_2.a(rootView, id);
+            ViewPager2 homeViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (homeViewPager == null) {
                 break missingId;
             }
             id = 2131363071;
-            ConstraintLayout shutdownBanner = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout shutdownBanner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (shutdownBanner == null) {
                 break missingId;
             }
             id = 2131363072;
-            ImageButton shutdownCloseButton = (ImageButton) b_2.a(rootView, id);
+            ImageButton shutdownCloseButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (shutdownCloseButton == null) {
                 break missingId;
             }
             id = 2131363073;
-            TextView shutdownMessage = (TextView) b_2.a(rootView, id);
+            TextView shutdownMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (shutdownMessage == null) {
                 break missingId;
             }
             id = 2131363074;
-            TextView shutdownReadMore = (TextView) b_2.a(rootView, id);
+            TextView shutdownReadMore = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (shutdownReadMore == null) {
                 break missingId;
             }
             id = 2131363075;
-            ImageView shutdownReadMoreIcon = (ImageView) b_2.a(rootView, id);
+            ImageView shutdownReadMoreIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (shutdownReadMoreIcon == null) {
                 break missingId;
             }
             id = 2131363076;
-            TextView shutdownTitle = (TextView) b_2.a(rootView, id);
+            TextView shutdownTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (shutdownTitle == null) {
                 break missingId;
             }

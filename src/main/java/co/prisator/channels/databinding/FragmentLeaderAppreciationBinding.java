@@ -14,16 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.prisator.channels.ui.recorder.VideoRecorderView;
 
-import com.google.firebase.R;
+import co.prisator.channels.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All ten views plus the root must be present. bind either fills every field or throws, so a
  * partial binding never exists.
  */
-public final class FragmentLeaderAppreciationBinding implements a_2 {
+public final class FragmentLeaderAppreciationBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final Button addNoteButton;
@@ -87,54 +87,54 @@ public final class FragmentLeaderAppreciationBinding implements a_2 {
         // the first absent view.
         missingId: {
             id = 2131361888;
-            Button addNoteButton = (Button) b_2.a(rootView, id);
+            Button addNoteButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (addNoteButton == null) {
                 break missingId;
             }
             id = 2131362029;
-            RecyclerView cardRecyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView cardRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (cardRecyclerView == null) {
                 break missingId;
             }
             id = 2131362043;
-            Guideline centerGuideline = (Guideline) b_2.a(rootView, id);
+            Guideline centerGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (centerGuideline == null) {
                 break missingId;
             }
             id = 2131362110;
-            ImageButton closeBtn = (ImageButton) b_2.a(rootView, id);
+            ImageButton closeBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (closeBtn == null) {
                 break missingId;
             }
             id = 2131362581;
-            ImageButton leftArrow = (ImageButton) b_2.a(rootView, id);
+            ImageButton leftArrow = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (leftArrow == null) {
                 break missingId;
             }
             id = 2131362705;
-            TextView msg = (TextView) b_2.a(rootView, id);
+            TextView msg = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (msg == null) {
                 break missingId;
             }
             id = 2131362984;
-            VideoRecorderView recorderView = (VideoRecorderView) b_2.a(rootView, id);
+            VideoRecorderView recorderView = (VideoRecorderView) ViewBindings.findChildViewById(rootView, id);
             if (recorderView == null) {
                 break missingId;
             }
             id = 2131363011;
-            ImageButton rightArrow = (ImageButton) b_2.a(rootView, id);
+            ImageButton rightArrow = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (rightArrow == null) {
                 break missingId;
             }
-            // This ID is read from R.id_2.title rather than a literal, so it follows that
+            // This ID is read from R.id.title rather than a literal, so it follows that
             // constant. Both appreciation playback bindings look up their title the same way.
-            id = R.id_2.title;
-            TextView title = (TextView) b_2.a(rootView, id);
+            id = R.id.title;
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
             id = 2131363241;
-            Barrier topBarrier = (Barrier) b_2.a(rootView, id);
+            Barrier topBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (topBarrier == null) {
                 break missingId;
             }

@@ -16,15 +16,15 @@ import co.prisator.channels.ui.player.VideoPlayerView;
 import co.prisator.channels.ui.profileImage.ProfileImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.firebase.R;
+import co.prisator.channels.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fifteen views plus the root. bind fills every field or throws, so no field is ever null.
  */
-public final class FragmentLeaderAppreciationPlaybackBinding implements a_2 {
+public final class FragmentLeaderAppreciationPlaybackBinding implements ViewBinding {
     public final ConstraintLayout rootView;
   
     public final Barrier allHeaderBarrier;
@@ -106,12 +106,12 @@ public final class FragmentLeaderAppreciationPlaybackBinding implements a_2 {
         // this order and skips the rest.
         missingId: {
             id = 2131361909;
-            Barrier allHeaderBarrier = (Barrier) b_2.a(rootView, id);
+            Barrier allHeaderBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (allHeaderBarrier == null) {
                 break missingId;
             }
             id = 2131362028;
-            ImageView cardImage = (ImageView) b_2.a(rootView, id);
+            ImageView cardImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cardImage == null) {
                 break missingId;
             }
@@ -119,64 +119,64 @@ public final class FragmentLeaderAppreciationPlaybackBinding implements a_2 {
             // FragmentMemberAppreciationPlaybackBinding. Changing that constant changes all three
             // lookups.
             id = 2131362110;
-            ImageButton closeBtn = (ImageButton) b_2.a(rootView, id);
+            ImageButton closeBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (closeBtn == null) {
                 break missingId;
             }
             id = 2131362220;
-            ImageButton downloadBtn = (ImageButton) b_2.a(rootView, id);
+            ImageButton downloadBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (downloadBtn == null) {
                 break missingId;
             }
             id = 2131362612;
-            LottieAnimationView lottieAnimation = (LottieAnimationView) b_2.a(rootView, id);
+            LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lottieAnimation == null) {
                 break missingId;
             }
             id = 2131362613;
-            FrameLayout lottieAnimationContainer = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout lottieAnimationContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (lottieAnimationContainer == null) {
                 break missingId;
             }
             id = 2131362732;
-            Barrier nameBarrier = (Barrier) b_2.a(rootView, id);
+            Barrier nameBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (nameBarrier == null) {
                 break missingId;
             }
             id = 2131362840;
-            ImageView playbackBackground = (ImageView) b_2.a(rootView, id);
+            ImageView playbackBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (playbackBackground == null) {
                 break missingId;
             }
             id = 2131362848;
-            CardView playerLayout = (CardView) b_2.a(rootView, id);
+            CardView playerLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (playerLayout == null) {
                 break missingId;
             }
             id = 2131363056;
-            ProfileImageView senderProfilePhoto = (ProfileImageView) b_2.a(rootView, id);
+            ProfileImageView senderProfilePhoto = (ProfileImageView) ViewBindings.findChildViewById(rootView, id);
             if (senderProfilePhoto == null) {
                 break missingId;
             }
             id = 2131363057;
-            TextView senderUserName = (TextView) b_2.a(rootView, id);
+            TextView senderUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (senderUserName == null) {
                 break missingId;
             }
             id = 2131363058;
             // separator is kept as a plain View with no cast, so any view type with this ID is
             // accepted; only its absence fails.
-            View separator = b_2.a(rootView, id);
+            View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }
             id = 2131363059;
-            TextView separatorMsg = (TextView) b_2.a(rootView, id);
+            TextView separatorMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (separatorMsg == null) {
                 break missingId;
             }
-            id = R.id_2.title;
-            TextView title = (TextView) b_2.a(rootView, id);
+            id = R.id.title;
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
@@ -184,7 +184,7 @@ public final class FragmentLeaderAppreciationPlaybackBinding implements a_2 {
             // FragmentMemberAppreciationPlaybackBinding. A layout change to either view affects
             // both bindings.
             id = 2131363300;
-            VideoPlayerView videoPlayerView = (VideoPlayerView) b_2.a(rootView, id);
+            VideoPlayerView videoPlayerView = (VideoPlayerView) ViewBindings.findChildViewById(rootView, id);
             if (videoPlayerView == null) {
                 break missingId;
             }

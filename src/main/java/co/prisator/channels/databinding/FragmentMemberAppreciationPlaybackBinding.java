@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.prisator.channels.ui.player.VideoPlayerView;
 
-import com.google.firebase.R;
+import co.prisator.channels.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Five views plus the root, all required. bind fills every field or throws.
  */
-public final class FragmentMemberAppreciationPlaybackBinding implements a_2 {
+public final class FragmentMemberAppreciationPlaybackBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ImageButton closeBtn;
@@ -67,27 +67,27 @@ public final class FragmentMemberAppreciationPlaybackBinding implements a_2 {
         // missing view.
         missingId: {
             id = 2131362110;
-            ImageButton closeBtn = (ImageButton) b_2.a(rootView, id);
+            ImageButton closeBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (closeBtn == null) {
                 break missingId;
             }
             id = 2131362183;
-            ImageButton deleteBtn = (ImageButton) b_2.a(rootView, id);
+            ImageButton deleteBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (deleteBtn == null) {
                 break missingId;
             }
             id = 2131362848;
-            CardView playerLayout = (CardView) b_2.a(rootView, id);
+            CardView playerLayout = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (playerLayout == null) {
                 break missingId;
             }
-            id = R.id_2.title;
-            TextView title = (TextView) b_2.a(rootView, id);
+            id = R.id.title;
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
             id = 2131363300;
-            VideoPlayerView videoPlayerView = (VideoPlayerView) b_2.a(rootView, id);
+            VideoPlayerView videoPlayerView = (VideoPlayerView) ViewBindings.findChildViewById(rootView, id);
             if (videoPlayerView == null) {
                 break missingId;
             }

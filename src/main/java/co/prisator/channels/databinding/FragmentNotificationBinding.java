@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.prisator.channels.ui.customViews.EmphasizedTextView;
 import co.prisator.channels.ui.customViews.MainToolbar;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Seven bound entries plus the root, all required. One is a nested binding rather than a view.
  */
-public final class FragmentNotificationBinding implements a_2 {
+public final class FragmentNotificationBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final LoadingListItemBinding loadingBackground;
@@ -74,7 +74,7 @@ public final class FragmentNotificationBinding implements a_2 {
         int id;
         missingId: {
             id = 2131362608;
-            View loadingBackground = b_2.a(rootView, id);
+            View loadingBackground = ViewBindings.findChildViewById(rootView, id);
             if (loadingBackground == null) {
                 break missingId;
             }
@@ -83,34 +83,34 @@ public final class FragmentNotificationBinding implements a_2 {
             // LoadingPostListBackgroundBinding.
             LoadingListItemBinding binding_loadingBackground = LoadingListItemBinding.bind(loadingBackground);
             id = 2131362783;
-            EmphasizedTextView notificationEmptyEmphasizedText = (EmphasizedTextView) b_2.a(rootView, id);
+            EmphasizedTextView notificationEmptyEmphasizedText = (EmphasizedTextView) ViewBindings.findChildViewById(rootView, id);
             if (notificationEmptyEmphasizedText == null) {
                 break missingId;
             }
             id = 2131362784;
-            ImageView notificationEmptyIcon = (ImageView) b_2.a(rootView, id);
+            ImageView notificationEmptyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (notificationEmptyIcon == null) {
                 break missingId;
             }
             id = 2131362785;
             // A ConstraintLayout Group draws nothing itself, but it is still required; removing it
             // makes bind throw.
-            Group notificationEmptyStateView = (Group) b_2.a(rootView, id);
+            Group notificationEmptyStateView = (Group) ViewBindings.findChildViewById(rootView, id);
             if (notificationEmptyStateView == null) {
                 break missingId;
             }
             id = 2131362786;
-            TextView notificationEmptyText = (TextView) b_2.a(rootView, id);
+            TextView notificationEmptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (notificationEmptyText == null) {
                 break missingId;
             }
             id = 2131362798;
-            MainToolbar notificationToolbar = (MainToolbar) b_2.a(rootView, id);
+            MainToolbar notificationToolbar = (MainToolbar) ViewBindings.findChildViewById(rootView, id);
             if (notificationToolbar == null) {
                 break missingId;
             }
             id = 2131362993;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

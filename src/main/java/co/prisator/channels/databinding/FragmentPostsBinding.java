@@ -11,13 +11,13 @@ import co.prisator.channels.ui.home.FooterView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Four bound entries plus the root, all required. bind fills every field or throws.
  */
-public final class FragmentPostsBinding implements a_2 {
+public final class FragmentPostsBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final LottieAnimationView appreciationLottieAnimationView;
@@ -60,17 +60,17 @@ public final class FragmentPostsBinding implements a_2 {
         int id;
         missingId: {
             id = 2131361923;
-            LottieAnimationView appreciationLottieAnimationView = (LottieAnimationView) b_2.a(rootView, id);
+            LottieAnimationView appreciationLottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (appreciationLottieAnimationView == null) {
                 break missingId;
             }
             id = 2131362052;
-            RecyclerView channelRecyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView channelRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (channelRecyclerView == null) {
                 break missingId;
             }
             id = 2131362608;
-            View loadingBackground = b_2.a(rootView, id);
+            View loadingBackground = ViewBindings.findChildViewById(rootView, id);
             if (loadingBackground == null) {
                 break missingId;
             }
@@ -79,7 +79,7 @@ public final class FragmentPostsBinding implements a_2 {
             // its own layout's content.
             LoadingPostListBackgroundBinding binding_loadingBackground = LoadingPostListBackgroundBinding.bind(loadingBackground);
             id = 2131362875;
-            FooterView postOnboardingFooter = (FooterView) b_2.a(rootView, id);
+            FooterView postOnboardingFooter = (FooterView) ViewBindings.findChildViewById(rootView, id);
             if (postOnboardingFooter == null) {
                 break missingId;
             }

@@ -17,8 +17,8 @@ import co.prisator.channels.ui.customViews.MainToolbar;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import e1.ViewBinding;
-import e1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_question. Every field is non-null once bind returns,

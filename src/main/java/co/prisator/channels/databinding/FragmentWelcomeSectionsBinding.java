@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.prisator.channels.R;
 import co.prisator.channels.ui.home.FooterView;
 
-import e1.ViewBinding;
-import e1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_welcome_sections. Its loadingBackground id is the same as

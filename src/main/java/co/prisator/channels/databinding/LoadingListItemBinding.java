@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import co.prisator.channels.R;
 
-import e1.ViewBinding;
-import e1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Uses the same ids, guideline and image, as LoadingQuestionItemBinding. It has no inflate and is

@@ -15,14 +15,14 @@ import co.prisator.channels.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of main_toolbar. Each field is set once in the constructor, and bind only builds
  * an instance after every lookup is non-null.
  */
-public final class MainToolbarBinding implements a_2 {
+public final class MainToolbarBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -87,43 +87,43 @@ public final class MainToolbarBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.end_button_barrier;
-      Barrier endButtonBarrier = b_2.a(rootView, id);
+      Barrier endButtonBarrier = ViewBindings.findChildViewById(rootView, id);
       if (endButtonBarrier == null) {
         break missingId;
       }
 
       id = R.id.toolbar_button_back;
-      ImageButton toolbarButtonBack = b_2.a(rootView, id);
+      ImageButton toolbarButtonBack = ViewBindings.findChildViewById(rootView, id);
       if (toolbarButtonBack == null) {
         break missingId;
       }
 
       id = R.id.toolbar_button_menu;
-      ImageButton toolbarButtonMenu = b_2.a(rootView, id);
+      ImageButton toolbarButtonMenu = ViewBindings.findChildViewById(rootView, id);
       if (toolbarButtonMenu == null) {
         break missingId;
       }
 
       id = R.id.toolbar_button_search;
-      ImageButton toolbarButtonSearch = b_2.a(rootView, id);
+      ImageButton toolbarButtonSearch = ViewBindings.findChildViewById(rootView, id);
       if (toolbarButtonSearch == null) {
         break missingId;
       }
 
       id = R.id.toolbar_image;
-      SimpleDraweeView toolbarImage = b_2.a(rootView, id);
+      SimpleDraweeView toolbarImage = ViewBindings.findChildViewById(rootView, id);
       if (toolbarImage == null) {
         break missingId;
       }
 
       id = R.id.toolbar_subtitle;
-      TextView toolbarSubtitle = b_2.a(rootView, id);
+      TextView toolbarSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarSubtitle == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = b_2.a(rootView, id);
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import co.prisator.channels.R;
 import co.prisator.channels.ui.customViews.BadgeView;
@@ -113,7 +113,7 @@ public abstract class MessageListItemBinding extends ViewDataBinding {
 
   @NonNull
   public static MessageListItemBinding bind(@NonNull View view) {
-    return bind(view, g_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

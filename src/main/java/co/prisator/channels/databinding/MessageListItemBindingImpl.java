@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import co.prisator.channels.R;
 
@@ -16,7 +16,7 @@ import co.prisator.channels.R;
 public class MessageListItemBindingImpl extends MessageListItemBinding  {
 
     @Nullable
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -42,12 +42,12 @@ public class MessageListItemBindingImpl extends MessageListItemBinding  {
         sViewsWithIds.put(R.id.centerGuideline, 17);
     }
 
-    public MessageListItemBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public MessageListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 18 is the array length, covering slots 0 through 17. Adding a slot means raising this
         // count too.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
-    public MessageListItemBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public MessageListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must match the slot given to that id in sViewsWithIds. A wrong index throws
         // ClassCastException or binds the wrong view of the same type.
         super(bindingComponent, root, 0
@@ -108,4 +108,14 @@ public class MessageListItemBindingImpl extends MessageListItemBinding  {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

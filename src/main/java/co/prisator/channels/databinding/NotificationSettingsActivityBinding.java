@@ -14,14 +14,14 @@ import co.prisator.channels.ui.customViews.HeaderView;
 import co.prisator.channels.ui.customViews.SelectionItem;
 import co.prisator.channels.ui.customViews.SwitchItem;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of notification_settings_activity. Each field is set once in the constructor,
  * and bind only builds an instance after all nine lookups succeed.
  */
-public final class NotificationSettingsActivityBinding implements a_2 {
+public final class NotificationSettingsActivityBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -109,55 +109,55 @@ public final class NotificationSettingsActivityBinding implements a_2 {
       // Every lookup must return non-null. A single null skips the remaining lookups and goes
       // straight to the throw.
       id = R.id.notification_settings_header;
-      HeaderView notificationSettingsHeader = b_2.a(rootView, id);
+      HeaderView notificationSettingsHeader = ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsHeader == null) {
         break missingId;
       }
 
       id = R.id.notification_settings_selection_comments;
-      SelectionItem notificationSettingsSelectionComments = b_2.a(rootView, id);
+      SelectionItem notificationSettingsSelectionComments = ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsSelectionComments == null) {
         break missingId;
       }
 
       id = R.id.notification_settings_switch_likes;
-      SwitchItem notificationSettingsSwitchLikes = b_2.a(rootView, id);
+      SwitchItem notificationSettingsSwitchLikes = ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsSwitchLikes == null) {
         break missingId;
       }
 
       id = R.id.notification_settings_switch_new_members;
-      SwitchItem notificationSettingsSwitchNewMembers = b_2.a(rootView, id);
+      SwitchItem notificationSettingsSwitchNewMembers = ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsSwitchNewMembers == null) {
         break missingId;
       }
 
       id = R.id.notification_settings_switch_new_posts;
-      SwitchItem notificationSettingsSwitchNewPosts = b_2.a(rootView, id);
+      SwitchItem notificationSettingsSwitchNewPosts = ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsSwitchNewPosts == null) {
         break missingId;
       }
 
       id = R.id.notification_settings_switch_post_viewed;
-      SwitchItem notificationSettingsSwitchPostViewed = b_2.a(rootView, id);
+      SwitchItem notificationSettingsSwitchPostViewed = ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsSwitchPostViewed == null) {
         break missingId;
       }
 
       id = R.id.notification_settings_switch_replies;
-      SwitchItem notificationSettingsSwitchReplies = b_2.a(rootView, id);
+      SwitchItem notificationSettingsSwitchReplies = ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsSwitchReplies == null) {
         break missingId;
       }
 
       id = R.id.notification_settings_title_channels;
-      TextView notificationSettingsTitleChannels = b_2.a(rootView, id);
+      TextView notificationSettingsTitleChannels = ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsTitleChannels == null) {
         break missingId;
       }
 
       id = R.id.notification_settings_title_comments;
-      TextView notificationSettingsTitleComments = b_2.a(rootView, id);
+      TextView notificationSettingsTitleComments = ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsTitleComments == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import co.prisator.channels.R;
 
@@ -20,7 +20,7 @@ public abstract class PaginatedLoadingViewBinding extends ViewDataBinding {
 
   @NonNull
   public static PaginatedLoadingViewBinding bind(@NonNull View view) {
-    return bind(view, g_2.d());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

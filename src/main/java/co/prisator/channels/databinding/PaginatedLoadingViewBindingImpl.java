@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public class PaginatedLoadingViewBindingImpl extends PaginatedLoadingViewBinding  {
 
     @Nullable
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -22,11 +22,11 @@ public class PaginatedLoadingViewBindingImpl extends PaginatedLoadingViewBinding
     @NonNull
     public final ConstraintLayout mboundView0;
 
-    public PaginatedLoadingViewBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public PaginatedLoadingViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 1 holds only the root, at slot 0.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    public PaginatedLoadingViewBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    public PaginatedLoadingViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -64,4 +64,14 @@ public class PaginatedLoadingViewBindingImpl extends PaginatedLoadingViewBinding
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import co.prisator.channels.R;
 import co.prisator.channels.ui.profileImage.ProfileImageView;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of player_overlay_layout. Each field is non-null and set once, and bind returns
  * an instance only when all five lookups succeed.
  */
-public final class PlayerOverlayLayoutBinding implements a_2 {
+public final class PlayerOverlayLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -76,31 +76,31 @@ public final class PlayerOverlayLayoutBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.player_overlay_date;
-      TextView playerOverlayDate = b_2.a(rootView, id);
+      TextView playerOverlayDate = ViewBindings.findChildViewById(rootView, id);
       if (playerOverlayDate == null) {
         break missingId;
       }
 
       id = R.id.player_overlay_image;
-      ProfileImageView playerOverlayImage = b_2.a(rootView, id);
+      ProfileImageView playerOverlayImage = ViewBindings.findChildViewById(rootView, id);
       if (playerOverlayImage == null) {
         break missingId;
       }
 
       id = R.id.player_overlay_name;
-      TextView playerOverlayName = b_2.a(rootView, id);
+      TextView playerOverlayName = ViewBindings.findChildViewById(rootView, id);
       if (playerOverlayName == null) {
         break missingId;
       }
 
       id = R.id.player_overlay_title;
-      TextView playerOverlayTitle = b_2.a(rootView, id);
+      TextView playerOverlayTitle = ViewBindings.findChildViewById(rootView, id);
       if (playerOverlayTitle == null) {
         break missingId;
       }
 
       id = R.id.player_overlay_video_length;
-      TextView playerOverlayVideoLength = b_2.a(rootView, id);
+      TextView playerOverlayVideoLength = ViewBindings.findChildViewById(rootView, id);
       if (playerOverlayVideoLength == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import co.prisator.channels.R;
 import co.prisator.channels.ui.customViews.BlurredBackgroundView;
 import co.prisator.channels.ui.profileImage.ProfileImageView;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of profile_header_view. Each field is non-null and set once, and bind builds an
  * instance only after all six lookups succeed.
  */
-public final class ProfileHeaderViewBinding implements a_2 {
+public final class ProfileHeaderViewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -83,38 +83,38 @@ public final class ProfileHeaderViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.back_button;
-      ImageButton backButton = b_2.a(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.blurred_background;
-      BlurredBackgroundView blurredBackground = b_2.a(rootView, id);
+      BlurredBackgroundView blurredBackground = ViewBindings.findChildViewById(rootView, id);
       if (blurredBackground == null) {
         break missingId;
       }
 
       id = R.id.edit_photo_button;
       // This field is typed AppCompatImageButton, unlike backButton, which is a plain ImageButton.
-      AppCompatImageButton editPhotoButton = b_2.a(rootView, id);
+      AppCompatImageButton editPhotoButton = ViewBindings.findChildViewById(rootView, id);
       if (editPhotoButton == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      ProfileImageView imageView = b_2.a(rootView, id);
+      ProfileImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.pronouns_text_view;
-      TextView pronounsTextView = b_2.a(rootView, id);
+      TextView pronounsTextView = ViewBindings.findChildViewById(rootView, id);
       if (pronounsTextView == null) {
         break missingId;
       }
 
       id = R.id.username_text_view;
-      TextView usernameTextView = b_2.a(rootView, id);
+      TextView usernameTextView = ViewBindings.findChildViewById(rootView, id);
       if (usernameTextView == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import co.prisator.channels.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import e1.ViewBinding;
-import e1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the upload overlay views. The uploading and failed states each have their own Group, and

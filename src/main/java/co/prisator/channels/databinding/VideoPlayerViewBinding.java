@@ -18,8 +18,8 @@ import co.prisator.channels.ui.profileImage.ProfileImageView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import e1.ViewBinding;
-import e1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import me.relex.photodraweeview.PhotoDraweeView;
 

@@ -14,8 +14,8 @@ import co.prisator.channels.R;
 import co.prisator.channels.ui.recorder.VideoRecorderView;
 import co.prisator.channels.ui.recorder.VideoRecorderViewV1;
 
-import e1.ViewBinding;
-import e1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the recorder bottom sheet views. Both recorder views are required together, so bind fails

@@ -19,14 +19,14 @@ import co.prisator.channels.ui.customViews.PhotoOnlyMessageView;
 import co.prisator.channels.ui.recorder.AutoFitTextureView;
 import co.prisator.channels.ui.recorder.RecorderButtonView;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every child view of the video_recorder_photov1_view layout. Once bind returns, each field
  * is non-null, because bind throws rather than build a partial binding.
  */
-public final class VideoRecorderPhotov1ViewBinding implements a_2 {
+public final class VideoRecorderPhotov1ViewBinding implements ViewBinding {
     public final Button photoButton;
     public final TextView recordPhotoTipMsg;
     public final ImageView recordPhotoTipPointer;
@@ -85,52 +85,52 @@ public final class VideoRecorderPhotov1ViewBinding implements a_2 {
         // returned null. A new lookup needs its own assignment ahead of it, or a failure would
         // report the previous id.
         int i = R.id.photo_button;
-        Button button = (Button) b_2.a(view, R.id.photo_button);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.photo_button);
         if (button != null) {
             i = R.id.record_photo_tip_msg;
-            TextView textView = (TextView) b_2.a(view, R.id.record_photo_tip_msg);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.record_photo_tip_msg);
             if (textView != null) {
                 i = R.id.record_photo_tip_pointer;
-                ImageView imageView = (ImageView) b_2.a(view, R.id.record_photo_tip_pointer);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.record_photo_tip_pointer);
                 if (imageView != null) {
                     i = R.id.recorder_audioOnlyMessageView;
-                    AudioOnlyMessageView audioOnlyMessageView = (AudioOnlyMessageView) b_2.a(view, R.id.recorder_audioOnlyMessageView);
+                    AudioOnlyMessageView audioOnlyMessageView = (AudioOnlyMessageView) ViewBindings.findChildViewById(view, R.id.recorder_audioOnlyMessageView);
                     if (audioOnlyMessageView != null) {
                         i = R.id.recorder_countdownText;
-                        TextView textView2 = (TextView) b_2.a(view, R.id.recorder_countdownText);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.recorder_countdownText);
                         if (textView2 != null) {
                             i = R.id.recorder_photoOnlyView;
-                            PhotoOnlyMessageView photoOnlyMessageView = (PhotoOnlyMessageView) b_2.a(view, R.id.recorder_photoOnlyView);
+                            PhotoOnlyMessageView photoOnlyMessageView = (PhotoOnlyMessageView) ViewBindings.findChildViewById(view, R.id.recorder_photoOnlyView);
                             if (photoOnlyMessageView != null) {
                                 i = R.id.recorder_photo_prompt_group;
-                                Group group = (Group) b_2.a(view, R.id.recorder_photo_prompt_group);
+                                Group group = (Group) ViewBindings.findChildViewById(view, R.id.recorder_photo_prompt_group);
                                 if (group != null) {
                                     i = R.id.recorder_recorder;
-                                    AutoFitTextureView autoFitTextureView = (AutoFitTextureView) b_2.a(view, R.id.recorder_recorder);
+                                    AutoFitTextureView autoFitTextureView = (AutoFitTextureView) ViewBindings.findChildViewById(view, R.id.recorder_recorder);
                                     if (autoFitTextureView != null) {
                                         i = R.id.recorder_recorderLayout;
-                                        FrameLayout frameLayout = (FrameLayout) b_2.a(view, R.id.recorder_recorderLayout);
+                                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.recorder_recorderLayout);
                                         if (frameLayout != null) {
                                             i = R.id.recorder_state_controls_group;
-                                            Group group2 = (Group) b_2.a(view, R.id.recorder_state_controls_group);
+                                            Group group2 = (Group) ViewBindings.findChildViewById(view, R.id.recorder_state_controls_group);
                                             if (group2 != null) {
                                                 i = R.id.recorderView_button;
-                                                RecorderButtonView recorderButtonView = (RecorderButtonView) b_2.a(view, R.id.recorderView_button);
+                                                RecorderButtonView recorderButtonView = (RecorderButtonView) ViewBindings.findChildViewById(view, R.id.recorderView_button);
                                                 if (recorderButtonView != null) {
                                                     i = R.id.recorderView_cameraFlip;
-                                                    ImageButton imageButton = (ImageButton) b_2.a(view, R.id.recorderView_cameraFlip);
+                                                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.recorderView_cameraFlip);
                                                     if (imageButton != null) {
                                                         i = R.id.recorderView_delete;
-                                                        ImageButton imageButton2 = (ImageButton) b_2.a(view, R.id.recorderView_delete);
+                                                        ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, R.id.recorderView_delete);
                                                         if (imageButton2 != null) {
                                                             i = R.id.recorderView_recorderLayout;
-                                                            CardView cardView = (CardView) b_2.a(view, R.id.recorderView_recorderLayout);
+                                                            CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.recorderView_recorderLayout);
                                                             if (cardView != null) {
                                                                 i = R.id.video_button;
-                                                                Button button2 = (Button) b_2.a(view, R.id.video_button);
+                                                                Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.video_button);
                                                                 if (button2 != null) {
                                                                     i = R.id.voice_button;
-                                                                    Button button3 = (Button) b_2.a(view, R.id.voice_button);
+                                                                    Button button3 = (Button) ViewBindings.findChildViewById(view, R.id.voice_button);
                                                                     if (button3 != null) {
                                                                         // The root is cast only after all lookups succeed. A
                                                                         // root that is not a ConstraintLayout raises

@@ -15,14 +15,14 @@ import co.prisator.channels.ui.customViews.AudioOnlyMessageView;
 import co.prisator.channels.ui.recorder.AutoFitTextureView;
 import co.prisator.channels.ui.recorder.RecorderButtonView;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the children of the video_recorder_view layout. After bind, the eight child fields and the
  * root are all non-null.
  */
-public final class VideoRecorderViewBinding implements a_2 {
+public final class VideoRecorderViewBinding implements ViewBinding {
     public final AudioOnlyMessageView recorderAudioOnlyMessageView;
     public final TextView recorderCountdownText;
     public final AutoFitTextureView recorderRecorder;
@@ -58,28 +58,28 @@ public final class VideoRecorderViewBinding implements a_2 {
     public static VideoRecorderViewBinding bind(View view) {
         int i = R.id.recorder_audioOnlyMessageView;
 
-        AudioOnlyMessageView audioOnlyMessageView = (AudioOnlyMessageView) b_2.a(view, R.id.recorder_audioOnlyMessageView);
+        AudioOnlyMessageView audioOnlyMessageView = (AudioOnlyMessageView) ViewBindings.findChildViewById(view, R.id.recorder_audioOnlyMessageView);
         if (audioOnlyMessageView != null) {
             i = R.id.recorder_countdownText;
-            TextView textView = (TextView) b_2.a(view, R.id.recorder_countdownText);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.recorder_countdownText);
             if (textView != null) {
                 i = R.id.recorder_recorder;
-                AutoFitTextureView autoFitTextureView = (AutoFitTextureView) b_2.a(view, R.id.recorder_recorder);
+                AutoFitTextureView autoFitTextureView = (AutoFitTextureView) ViewBindings.findChildViewById(view, R.id.recorder_recorder);
                 if (autoFitTextureView != null) {
                     i = R.id.recorder_recorderFlipBtn;
-                    ImageButton imageButton = (ImageButton) b_2.a(view, R.id.recorder_recorderFlipBtn);
+                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.recorder_recorderFlipBtn);
                     if (imageButton != null) {
                         i = R.id.recorder_recorderLayout;
-                        FrameLayout frameLayout = (FrameLayout) b_2.a(view, R.id.recorder_recorderLayout);
+                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.recorder_recorderLayout);
                         if (frameLayout != null) {
                             i = R.id.recorderView_button;
-                            RecorderButtonView recorderButtonView = (RecorderButtonView) b_2.a(view, R.id.recorderView_button);
+                            RecorderButtonView recorderButtonView = (RecorderButtonView) ViewBindings.findChildViewById(view, R.id.recorderView_button);
                             if (recorderButtonView != null) {
                                 i = R.id.recorderView_recorderLayout;
-                                CardView cardView = (CardView) b_2.a(view, R.id.recorderView_recorderLayout);
+                                CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.recorderView_recorderLayout);
                                 if (cardView != null) {
                                     i = R.id.recorderView_videoToggleBtn;
-                                    ImageButton imageButton2 = (ImageButton) b_2.a(view, R.id.recorderView_videoToggleBtn);
+                                    ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, R.id.recorderView_videoToggleBtn);
                                     if (imageButton2 != null) {
                                         // The root cast runs only after every lookup has passed. A
                                         // root other than ConstraintLayout fails here with

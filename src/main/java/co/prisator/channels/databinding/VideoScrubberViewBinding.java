@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.prisator.channels.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three children of video_scrubber_view. None is null once bind returns.
  */
-public final class VideoScrubberViewBinding implements a_2 {
+public final class VideoScrubberViewBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final SeekBar videoScrubberSeekBar;
     public final View videoScrubberSeekBarBottomBackground;
@@ -34,14 +34,14 @@ public final class VideoScrubberViewBinding implements a_2 {
      */
     public static VideoScrubberViewBinding bind(View view) {
         int i = R.id.video_scrubber_seekBar;
-        SeekBar seekBar = (SeekBar) b_2.a(view, R.id.video_scrubber_seekBar);
+        SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, R.id.video_scrubber_seekBar);
         if (seekBar != null) {
             i = R.id.video_scrubber_seekBar_bottom_background;
             // Kept as a plain View with no cast, so any view type with this id is accepted.
-            View findViewById = b_2.a(view, R.id.video_scrubber_seekBar_bottom_background);
+            View findViewById = ViewBindings.findChildViewById(view, R.id.video_scrubber_seekBar_bottom_background);
             if (findViewById != null) {
                 i = R.id.video_scrubber_time_text_view;
-                TextView textView = (TextView) b_2.a(view, R.id.video_scrubber_time_text_view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.video_scrubber_time_text_view);
                 if (textView != null) {
                     return new VideoScrubberViewBinding((ConstraintLayout) view, seekBar, findViewById, textView);
                 }

@@ -10,14 +10,14 @@ import co.prisator.channels.R;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the children of the action FAB layout. There is no inflate method here, so instances come
  * only from bind on a view inflated elsewhere, and that view must be a FrameLayout.
  */
-public final class ViewActionFabBinding implements a_2 {
+public final class ViewActionFabBinding implements ViewBinding {
     public final FloatingActionButton addExtraFab;
     public final FloatingActionButton addImageFab;
     public final TextView addImageText;
@@ -58,34 +58,34 @@ public final class ViewActionFabBinding implements a_2 {
     public static ViewActionFabBinding bind(View view) {
         int i = R.id.add_extra_fab;
 
-        FloatingActionButton floatingActionButton = (FloatingActionButton) b_2.a(view, R.id.add_extra_fab);
+        FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.add_extra_fab);
         if (floatingActionButton != null) {
             i = R.id.add_image_fab;
-            FloatingActionButton floatingActionButton2 = (FloatingActionButton) b_2.a(view, R.id.add_image_fab);
+            FloatingActionButton floatingActionButton2 = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.add_image_fab);
             if (floatingActionButton2 != null) {
                 i = R.id.add_image_text;
-                TextView textView = (TextView) b_2.a(view, R.id.add_image_text);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.add_image_text);
                 if (textView != null) {
                     i = R.id.add_link_fab;
-                    FloatingActionButton floatingActionButton3 = (FloatingActionButton) b_2.a(view, R.id.add_link_fab);
+                    FloatingActionButton floatingActionButton3 = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.add_link_fab);
                     if (floatingActionButton3 != null) {
                         i = R.id.add_link_text;
-                        TextView textView2 = (TextView) b_2.a(view, R.id.add_link_text);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.add_link_text);
                         if (textView2 != null) {
                             i = R.id.add_pdf_fab;
-                            FloatingActionButton floatingActionButton4 = (FloatingActionButton) b_2.a(view, R.id.add_pdf_fab);
+                            FloatingActionButton floatingActionButton4 = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.add_pdf_fab);
                             if (floatingActionButton4 != null) {
                                 i = R.id.add_pdf_text;
-                                TextView textView3 = (TextView) b_2.a(view, R.id.add_pdf_text);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.add_pdf_text);
                                 if (textView3 != null) {
                                     i = R.id.add_video_fab;
-                                    FloatingActionButton floatingActionButton5 = (FloatingActionButton) b_2.a(view, R.id.add_video_fab);
+                                    FloatingActionButton floatingActionButton5 = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.add_video_fab);
                                     if (floatingActionButton5 != null) {
                                         i = R.id.add_video_text;
-                                        TextView textView4 = (TextView) b_2.a(view, R.id.add_video_text);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.add_video_text);
                                         if (textView4 != null) {
                                             i = R.id.fabMotionLayout;
-                                            MotionLayout motionLayout = (MotionLayout) b_2.a(view, R.id.fabMotionLayout);
+                                            MotionLayout motionLayout = (MotionLayout) ViewBindings.findChildViewById(view, R.id.fabMotionLayout);
                                             if (motionLayout != null) {
                                                 // Only after all ten lookups succeed is the root
                                                 // cast to FrameLayout. Any other root type raises

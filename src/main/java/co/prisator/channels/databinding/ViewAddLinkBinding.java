@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.prisator.channels.R;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four children of view_add_link. Each is non-null after bind.
  */
-public final class ViewAddLinkBinding implements a_2 {
+public final class ViewAddLinkBinding implements ViewBinding {
     public final Barrier linkActionBtnBarrier;
     public final ImageButton linkClearButton;
     public final EditText linkEditText;
@@ -37,16 +37,16 @@ public final class ViewAddLinkBinding implements a_2 {
 
         // The Barrier is looked up like any other child, so the layout fails to bind if it is
         // absent.
-        Barrier barrier = (Barrier) b_2.a(view, R.id.link_action_btn_barrier);
+        Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, R.id.link_action_btn_barrier);
         if (barrier != null) {
             i = R.id.link_clearButton;
-            ImageButton imageButton = (ImageButton) b_2.a(view, R.id.link_clearButton);
+            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.link_clearButton);
             if (imageButton != null) {
                 i = R.id.link_editText;
-                EditText editText = (EditText) b_2.a(view, R.id.link_editText);
+                EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.link_editText);
                 if (editText != null) {
                     i = R.id.link_removeButton;
-                    TextView textView = (TextView) b_2.a(view, R.id.link_removeButton);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.link_removeButton);
                     if (textView != null) {
                         // The root must be a ConstraintLayout; the cast runs after every lookup
                         // succeeds.

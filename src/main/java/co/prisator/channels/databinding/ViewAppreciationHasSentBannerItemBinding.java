@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import co.prisator.channels.R;
 import co.prisator.channels.ui.customViews.UploadView;
@@ -40,10 +40,10 @@ public abstract class ViewAppreciationHasSentBannerItemBinding extends ViewDataB
     }
 
     /**
-     * Uses the component from g_2.d() when none is given.
+     * Uses the component from DataBindingUtil.getDefaultComponent() when none is given.
      */
     public static ViewAppreciationHasSentBannerItemBinding bind(View view) {
-        return bind(view, g_2.d());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import co.prisator.channels.ui.customViews.UploadView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
 public class ViewAppreciationHasSentBannerItemBindingImpl extends ViewAppreciationHasSentBannerItemBinding {
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * Starts nonzero, so a new binding reports pending bindings until executeBindings clears it.
@@ -33,11 +33,11 @@ public class ViewAppreciationHasSentBannerItemBindingImpl extends ViewAppreciati
         sViewsWithIds.put(2131361971, 6);
     }
 
-    public ViewAppreciationHasSentBannerItemBindingImpl(f_2 bindingComponent, View view) {
+    public ViewAppreciationHasSentBannerItemBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
-    public ViewAppreciationHasSentBannerItemBindingImpl(f_2 bindingComponent, View root,
+    public ViewAppreciationHasSentBannerItemBindingImpl(DataBindingComponent bindingComponent, View root,
                                                          Object[] bindings) {
         // Slot mapping: 0 root, 1 thumbnail, 2 upload view, 3 play icon, 4 message, 5 sub-message,
         // 6 close. It must stay in step with the static table.
@@ -77,5 +77,15 @@ public class ViewAppreciationHasSentBannerItemBindingImpl extends ViewAppreciati
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

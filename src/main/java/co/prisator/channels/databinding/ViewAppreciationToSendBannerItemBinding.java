@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import co.prisator.channels.R;
 
 /**
  * Abstract base for the to-send banner layout, with four bound views. bind uses the component from
- * g_2.d().
+ * DataBindingUtil.getDefaultComponent().
  */
 public abstract class ViewAppreciationToSendBannerItemBinding extends ViewDataBinding {
     public final ImageView bannerClose;
@@ -30,7 +30,7 @@ public abstract class ViewAppreciationToSendBannerItemBinding extends ViewDataBi
     }
 
     public static ViewAppreciationToSendBannerItemBinding bind(View view) {
-        return bind(view, g_2.d());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -18,8 +18,8 @@ import co.prisator.channels.ui.customViews.PlaybackSpeedControlView;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import e1.ViewBinding;
-import e1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of view_inline_video_player. rootView and inlinePlayerLayout

@@ -13,8 +13,8 @@ import co.prisator.channels.R;
 import co.prisator.channels.ui.customViews.EmojiStormView;
 import co.prisator.channels.ui.customViews.HeaderView;
 
-import e1.ViewBinding;
-import e1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the emoji storm view, header and recycler view of

@@ -15,8 +15,8 @@ import co.prisator.channels.ui.customViews.AddLinkView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import e1.ViewBinding;
-import e1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the document path text, link view, thumbnail and the two edit texts of

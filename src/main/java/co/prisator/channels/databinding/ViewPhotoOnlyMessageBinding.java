@@ -12,8 +12,8 @@ import co.prisator.channels.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import e1.ViewBinding;
-import e1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import me.relex.photodraweeview.PhotoDraweeView;
 

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the playback speed stepper. All four child views are required, so bind() either
  * returns a complete instance or throws.
  */
-public final class ViewPlaybackSpeedControlBinding implements a_2 {
+public final class ViewPlaybackSpeedControlBinding implements ViewBinding {
    @NonNull
    public final MotionLayout playbackSpeedControlMotion;
    @NonNull
@@ -57,16 +57,16 @@ public final class ViewPlaybackSpeedControlBinding implements a_2 {
       int missingId = 2131362842;
       // Lookups run in this order and stop at the first null, so the exception names only the
       // first missing view.
-      ImageView background = (ImageView)b_2.a(view, 2131362842);
+      ImageView background = (ImageView)ViewBindings.findChildViewById(view, 2131362842);
       if (background != null) {
          missingId = 2131362843;
-         Button current = (Button)b_2.a(view, 2131362843);
+         Button current = (Button)ViewBindings.findChildViewById(view, 2131362843);
          if (current != null) {
             missingId = 2131362844;
-            ImageButton faster = (ImageButton)b_2.a(view, 2131362844);
+            ImageButton faster = (ImageButton)ViewBindings.findChildViewById(view, 2131362844);
             if (faster != null) {
                missingId = 2131362845;
-               ImageButton slower = (ImageButton)b_2.a(view, 2131362845);
+               ImageButton slower = (ImageButton)ViewBindings.findChildViewById(view, 2131362845);
                if (slower != null) {
                   return new ViewPlaybackSpeedControlBinding(layout, layout, background, current, faster, slower);
                }

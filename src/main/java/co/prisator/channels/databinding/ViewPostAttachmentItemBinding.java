@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -75,7 +75,7 @@ public abstract class ViewPostAttachmentItemBinding extends ViewDataBinding {
   }
 
   public static ViewPostAttachmentItemBinding bind(@NonNull View view) {
-    // Delegates using the component returned by g_2.d().
-    return bind(view, g_2.d());
+    // Delegates using the component returned by DataBindingUtil.getDefaultComponent().
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
 public class ViewPostAttachmentItemBindingImpl extends ViewPostAttachmentItemBinding {
-  public static final ViewDataBinding.i_2 sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * Maps each view id to its slot in the bindings array, and slot 0 is the root. The constructor
@@ -49,12 +49,12 @@ public class ViewPostAttachmentItemBindingImpl extends ViewPostAttachmentItemBin
     sViewsWithIds.put(2131362597, 14);
   }
 
-  public ViewPostAttachmentItemBindingImpl(f_2 bindingComponent, View root) {
+  public ViewPostAttachmentItemBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 15 slots are the root at 0 plus the 14 id slots above.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
 
-  public ViewPostAttachmentItemBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  public ViewPostAttachmentItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (Barrier)bindings[9], (ImageView)bindings[7], (TextView)bindings[6], (SimpleDraweeView)bindings[2], (TextView)bindings[4], (Group)bindings[14], (ImageView)bindings[8], (ProgressBar)bindings[11], (TextView)bindings[10], (Group)bindings[12], (TextView)bindings[5], (SimpleDraweeView)bindings[1], (TextView)bindings[3], (Group)bindings[13]);
     this.mboundView0 = (ConstraintLayout)bindings[0];
     // Clears the layout's binding tag after mapBindings has read it.
@@ -85,5 +85,15 @@ public class ViewPostAttachmentItemBindingImpl extends ViewPostAttachmentItemBin
       this.mDirtyFlags = 1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

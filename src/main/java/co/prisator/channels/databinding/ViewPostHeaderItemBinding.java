@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import co.prisator.channels.ui.player.PlayerOverlayView;
 import co.prisator.channels.ui.player.VideoPlayerView;
@@ -61,7 +61,7 @@ public abstract class ViewPostHeaderItemBinding extends ViewDataBinding {
   }
 
   public static ViewPostHeaderItemBinding bind(@NonNull View view) {
-    // Delegates using the component from g_2.d().
-    return bind(view, g_2.d());
+    // Delegates using the component from DataBindingUtil.getDefaultComponent().
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 }

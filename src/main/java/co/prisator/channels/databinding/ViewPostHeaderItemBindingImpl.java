@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.Barrier;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import co.prisator.channels.ui.player.PlayerOverlayView;
 import co.prisator.channels.ui.player.VideoPlayerView;
@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.vanniktech.emoji.EmojiEditText;
 
 public class ViewPostHeaderItemBindingImpl extends ViewPostHeaderItemBinding {
-  public static final ViewDataBinding.i_2 sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * View id to bindings slot. Slot 0 is the root. The constructor's casts must use the same
@@ -42,12 +42,12 @@ public class ViewPostHeaderItemBindingImpl extends ViewPostHeaderItemBinding {
     sViewsWithIds.put(2131362169, 8);
   }
 
-  public ViewPostHeaderItemBindingImpl(f_2 bindingComponent, View root) {
+  public ViewPostHeaderItemBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 9 slots are the root plus the 8 id slots.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
-  public ViewPostHeaderItemBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  public ViewPostHeaderItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 0 is the root, which is stored as rootView. That is why rootView is the view whose tag
     // is cleared next.
     super(bindingComponent, root, 0, (ImageButton)bindings[8], (EmojiEditText)bindings[1], (ProgressBar)bindings[6], (Barrier)bindings[5], (Barrier)bindings[2], (PlayerOverlayView)bindings[7], (FrameLayout)bindings[0], (VideoPlayerView)bindings[3], (SimpleDraweeView)bindings[4]);
@@ -78,5 +78,15 @@ public class ViewPostHeaderItemBindingImpl extends ViewPostHeaderItemBinding {
       this.mDirtyFlags = 1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

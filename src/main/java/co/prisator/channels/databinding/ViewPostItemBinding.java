@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import co.prisator.channels.ui.customViews.BadgeView;
 import co.prisator.channels.ui.customViews.UploadView;
@@ -56,7 +56,7 @@ public abstract class ViewPostItemBinding extends ViewDataBinding {
   }
 
   public static ViewPostItemBinding bind(@NonNull View view) {
-    // Delegates using the component from g_2.d().
-    return bind(view, g_2.d());
+    // Delegates using the component from DataBindingUtil.getDefaultComponent().
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 }

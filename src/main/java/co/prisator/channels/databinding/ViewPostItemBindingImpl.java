@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import co.prisator.channels.ui.customViews.BadgeView;
 import co.prisator.channels.ui.customViews.UploadView;
@@ -15,7 +15,7 @@ import co.prisator.channels.ui.customViews.UploadView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 public class ViewPostItemBindingImpl extends ViewPostItemBinding {
-  public static final ViewDataBinding.i_2 sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * View id to bindings slot, with slot 0 as the root. Constructor casts must match, for example
@@ -39,12 +39,12 @@ public class ViewPostItemBindingImpl extends ViewPostItemBinding {
     sViewsWithIds.put(2131362869, 7);
   }
 
-  public ViewPostItemBindingImpl(f_2 bindingComponent, View view) {
+  public ViewPostItemBindingImpl(DataBindingComponent bindingComponent, View view) {
     // 8 slots are the root plus 7 id slots.
     this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
   }
 
-  public ViewPostItemBindingImpl(f_2 bindingComponent, View view, Object[] bindings) {
+  public ViewPostItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
     // Slot 0 is the root and becomes the root field, whose tag is cleared next.
     super(bindingComponent, view, 0, (ImageView)bindings[5], (BadgeView)bindings[7], (TextView)bindings[3], (TextView)bindings[1], (SimpleDraweeView)bindings[4], (TextView)bindings[2], (ConstraintLayout)bindings[0], (UploadView)bindings[6]);
     this.root.setTag(null);
@@ -74,5 +74,15 @@ public class ViewPostItemBindingImpl extends ViewPostItemBinding {
       this.mDirtyFlags = 1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

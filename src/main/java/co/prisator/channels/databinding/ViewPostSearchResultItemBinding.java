@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -34,7 +34,7 @@ public abstract class ViewPostSearchResultItemBinding extends ViewDataBinding {
   }
 
   public static ViewPostSearchResultItemBinding bind(@NonNull View view) {
-    // Delegates using the component from g_2.d().
-    return bind(view, g_2.d());
+    // Delegates using the component from DataBindingUtil.getDefaultComponent().
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
 public class ViewPostSearchResultItemBindingImpl extends ViewPostSearchResultItemBinding {
-  public static final ViewDataBinding.i_2 sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * View id to bindings slot, with slot 0 as the root. Slot 3 is the divider, 2 is the image and 1
@@ -32,12 +32,12 @@ public class ViewPostSearchResultItemBindingImpl extends ViewPostSearchResultIte
     sViewsWithIds.put(2131362215, 3);
   }
 
-  public ViewPostSearchResultItemBindingImpl(f_2 bindingComponent, View root) {
+  public ViewPostSearchResultItemBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 4 slots are the root plus 3 id slots.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  public ViewPostSearchResultItemBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  public ViewPostSearchResultItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (View)bindings[3], (SimpleDraweeView)bindings[2], (TextView)bindings[1]);
     // The root is kept only so its binding tag can be cleared.
     this.mboundView0 = (ConstraintLayout)bindings[0];
@@ -67,5 +67,15 @@ public class ViewPostSearchResultItemBindingImpl extends ViewPostSearchResultIte
       this.mDirtyFlags = 1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import co.prisator.channels.ui.profileImage.ProfileImageView;
 
@@ -31,7 +31,7 @@ public abstract class ViewPostViewerItemBinding extends ViewDataBinding {
   }
 
   public static ViewPostViewerItemBinding bind(@NonNull View view) {
-    // Delegates using the component from g_2.d().
-    return bind(view, g_2.d());
+    // Delegates using the component from DataBindingUtil.getDefaultComponent().
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 }

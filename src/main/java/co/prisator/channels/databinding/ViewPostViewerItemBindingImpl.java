@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import co.prisator.channels.ui.profileImage.ProfileImageView;
 
 public class ViewPostViewerItemBindingImpl extends ViewPostViewerItemBinding {
-  public static final ViewDataBinding.i_2 sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * View id to bindings slot, with slot 0 as the root. Slot 1 is profileImageView and slot 2 is
@@ -31,12 +31,12 @@ public class ViewPostViewerItemBindingImpl extends ViewPostViewerItemBinding {
     sViewsWithIds.put(2131363322, 2);
   }
 
-  public ViewPostViewerItemBindingImpl(f_2 bindingComponent, View root) {
+  public ViewPostViewerItemBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 3 slots are the root plus 2 id slots.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  public ViewPostViewerItemBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  public ViewPostViewerItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (ProfileImageView)bindings[1], (TextView)bindings[2]);
     // The root is kept so its binding tag can be cleared.
     this.mboundView0 = (ConstraintLayout)bindings[0];
@@ -66,5 +66,15 @@ public class ViewPostViewerItemBindingImpl extends ViewPostViewerItemBinding {
       this.mDirtyFlags = 1L;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import e1.a_2;
-import e1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the recording time indicator. Both children are required, so bind() returns a
  * complete instance or throws.
  */
-public final class ViewRecordTimeIndicatorBinding implements a_2 {
+public final class ViewRecordTimeIndicatorBinding implements ViewBinding {
    @NonNull
    public final ImageView recordIndicator;
    @NonNull
@@ -35,10 +35,10 @@ public final class ViewRecordTimeIndicatorBinding implements a_2 {
       // Tracks the id of the view being looked up, for the error message
       int missingId = 2131362950;
       // Checked before the length text, so only the first missing view is named in the exception.
-      ImageView indicator = (ImageView)b_2.a(view, 2131362950);
+      ImageView indicator = (ImageView)ViewBindings.findChildViewById(view, 2131362950);
       if (indicator != null) {
          missingId = 2131362972;
-         TextView lengthText = (TextView)b_2.a(view, 2131362972);
+         TextView lengthText = (TextView)ViewBindings.findChildViewById(view, 2131362972);
          if (lengthText != null) {
             // The root must be a ConstraintLayout, otherwise this cast throws ClassCastException.
             return new ViewRecordTimeIndicatorBinding((ConstraintLayout)view, indicator, lengthText);

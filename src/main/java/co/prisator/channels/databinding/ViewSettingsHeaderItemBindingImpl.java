@@ -24,9 +24,7 @@ public class ViewSettingsHeaderItemBindingImpl extends ViewSettingsHeaderItemBin
     sViewsWithIds.put(R.id.background, 1);
     sViewsWithIds.put(R.id.back_btn, 2);
     sViewsWithIds.put(R.id.image_layout, 3);
-    // The id is read through another library's R class. Ids with the same name merge to one value
-    // in the app, so this matches the layout's image view.
-    sViewsWithIds.put(com.google.firebase.perf.R.id.image, 4);
+    sViewsWithIds.put(R.id.image, 4);
     sViewsWithIds.put(R.id.name, 5);
     sViewsWithIds.put(R.id.edit_profile_btn, 6);
   }

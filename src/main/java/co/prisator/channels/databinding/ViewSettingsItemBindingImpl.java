@@ -21,10 +21,8 @@ public class ViewSettingsItemBindingImpl extends ViewSettingsItemBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    // This id and the next come through other libraries' R classes. Same-named ids merge to one
-    // value in the app, so they match this layout's views.
-    sViewsWithIds.put(com.google.firebase.perf.R.id.image, 1);
-    sViewsWithIds.put(com.google.firebase.R.id.title, 2);
+    sViewsWithIds.put(R.id.image, 1);
+    sViewsWithIds.put(R.id.title, 2);
     sViewsWithIds.put(R.id.toggle, 3);
     sViewsWithIds.put(R.id.arrow_icon, 4);
   }

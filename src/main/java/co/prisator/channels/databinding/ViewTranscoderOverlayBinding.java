@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import e1.BindingRoot;
-import e1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Finds views by ID instead of through ViewDataBinding. Both child views are required.
  */
-public final class ViewTranscoderOverlayBinding implements BindingRoot {
+public final class ViewTranscoderOverlayBinding implements ViewBinding {
    @NonNull
    public final ConstraintLayout rootView;
    @NonNull
@@ -34,10 +34,10 @@ public final class ViewTranscoderOverlayBinding implements BindingRoot {
       // id always holds the ID being looked up, so the exception below names the first view found
       // missing.
       int id = 2131363248;
-      TextView transcoderOverlayText = (TextView)ViewFinder.find(view, 2131363248);
+      TextView transcoderOverlayText = (TextView)ViewBindings.findChildViewById(view, 2131363248);
       if(transcoderOverlayText != null) {
          id = 2131363308;
-         ProgressBar videoTranscodeProgress = (ProgressBar)ViewFinder.find(view, 2131363308);
+         ProgressBar videoTranscodeProgress = (ProgressBar)ViewBindings.findChildViewById(view, 2131363308);
          if(videoTranscodeProgress != null) {
             // The bound view must itself be a ConstraintLayout, or this cast throws
             // ClassCastException.

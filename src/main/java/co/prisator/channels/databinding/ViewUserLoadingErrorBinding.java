@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import co.prisator.channels.ui.customViews.MainToolbar;
 
-import e1.BindingRoot;
-import e1.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Finds views by ID. All five child views are required, and any missing one aborts binding.
  */
-public final class ViewUserLoadingErrorBinding implements BindingRoot {
+public final class ViewUserLoadingErrorBinding implements ViewBinding {
    @NonNull
    public final ConstraintLayout rootView;
    @NonNull
@@ -47,19 +47,19 @@ public final class ViewUserLoadingErrorBinding implements BindingRoot {
       // For example, if progressBar is found but tryAgainButton is not, the message names the
       // second ID.
       int id = 2131362900;
-      ProgressBar progressBar = (ProgressBar)ViewFinder.find(view, 2131362900);
+      ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, 2131362900);
       if(progressBar != null) {
          id = 2131363275;
-         TextView tryAgainButton = (TextView)ViewFinder.find(view, 2131363275);
+         TextView tryAgainButton = (TextView)ViewBindings.findChildViewById(view, 2131363275);
          if(tryAgainButton != null) {
             id = 2131363293;
-            ImageView userLoadingErrorIcon = (ImageView)ViewFinder.find(view, 2131363293);
+            ImageView userLoadingErrorIcon = (ImageView)ViewBindings.findChildViewById(view, 2131363293);
             if(userLoadingErrorIcon != null) {
                id = 2131363294;
-               TextView userLoadingErrorMessage = (TextView)ViewFinder.find(view, 2131363294);
+               TextView userLoadingErrorMessage = (TextView)ViewBindings.findChildViewById(view, 2131363294);
                if(userLoadingErrorMessage != null) {
                   id = 2131363295;
-                  MainToolbar userLoadingErrorToolbar = (MainToolbar)ViewFinder.find(view, 2131363295);
+                  MainToolbar userLoadingErrorToolbar = (MainToolbar)ViewBindings.findChildViewById(view, 2131363295);
                   if(userLoadingErrorToolbar != null) {
                      // The bound view must be a ConstraintLayout, or this cast throws
                      // ClassCastException.

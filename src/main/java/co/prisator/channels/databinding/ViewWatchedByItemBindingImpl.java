@@ -76,4 +76,14 @@ public class ViewWatchedByItemBindingImpl extends ViewWatchedByItemBinding {
 
       this.requestRebind();
    }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return true;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
 }

@@ -68,4 +68,14 @@ public class ViewWelcomeBannerItemBindingImpl extends ViewWelcomeBannerItemBindi
 
       this.requestRebind();
    }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return true;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
 }

@@ -8,7 +8,7 @@ interface CompositeKey {
      * Recomputed from segments on every read, never stored.
      */
     val key: String
-        get() = join(segments)
+        get() = segments.join()
 
     val segments: List<PathSegment>
 }

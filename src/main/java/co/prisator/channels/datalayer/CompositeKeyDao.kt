@@ -1,6 +1,6 @@
 package co.prisator.channels.datalayer
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.LiveData
 import co.prisator.channels.datalayer.queryExecutor.QueryResult
 import co.prisator.channels.util.Log
 import com.google.firebase.firestore.FirebaseFirestore
@@ -34,19 +34,19 @@ open class CompositeKeyDao<Model, Key : CompositeKey, ParentKey : CompositeKey>(
         _modelCache.saveLatestForUserValue("${key.key}.${UserManager.currentUserId}", value)
     }
 
-    override fun get(key: Key): h0_2<Model> {
+    override fun get(key: Key): LiveData<Model> {
         return _modelCache.getValue(key.key)
     }
 
-    override fun getAll(key: ParentKey): h0_2<List<Model>> {
+    override fun getAll(key: ParentKey): LiveData<List<Model>> {
         return _modelCache.getListValue(key.key)
     }
 
-    override fun getLatest(key: ParentKey): h0_2<Model> {
+    override fun getLatest(key: ParentKey): LiveData<Model> {
         return _modelCache.getValue(key.key)
     }
 
-    override fun getLatestForUser(key: ParentKey): h0_2<Model> {
+    override fun getLatestForUser(key: ParentKey): LiveData<Model> {
         return _modelCache.getLatestForUserValue("${key.key}.${UserManager.currentUserId}")
     }
 

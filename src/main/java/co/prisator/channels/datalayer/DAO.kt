@@ -149,7 +149,7 @@ fun <T> Query.queryResultListener(
                 val newResult = QueryResult(
                     firestoreResults,
                     changes,
-                    firstLoad = lastResult == null
+                    isInitial = lastResult == null
                 )
                 lastResult = newResult
                 completionHandler(newResult, null)

@@ -11,7 +11,7 @@ import co.prisator.channels.util.MCEnvironment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
-import versioning.Version
+import io.github.g00fy2.versioncompare.Version
 
 /**
  * The feature manager determines which application conditional application
@@ -298,9 +298,9 @@ object FeatureManager {
         val configSettings = FirebaseRemoteConfigSettings.Builder()
             .setMinimumFetchIntervalInSeconds(_expirationDuration)
             .build()
-        remoteConfig.w(configSettings)
+        remoteConfig.setConfigSettingsAsync(configSettings)
 
-        remoteConfig.x(R.xml.remote_config_default)
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_default)
     }
 
     /**
@@ -312,8 +312,8 @@ object FeatureManager {
     fun initialize(appVersion: String?, delegate: FeatureManagerDelegate) {
         // The completion listener calls exactly one delegate method; a failed task still reports
         // onInitialized, so callers are not left waiting.
-        FirebaseRemoteConfig.getInstance().d().addOnCompleteListener { task ->
-            if (task.u()) {
+        FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener { task ->
+            if (task.isSuccessful) {
                 // add feature flag overrides.
                 prepareFlags()
 
@@ -356,10 +356,10 @@ object FeatureManager {
      */
     fun prepareFlags() {
         // Add feature flag overrides.
-        val preferences = Preferences.getInstance()
+        val preferences = Preferences.instance
         // When this yields null an empty map is used, so no flag is overridden and each falls back
         // to remote config or its default.
-        val flagOverrides = preferences.getStringMap("FEATURE_FLAG_OVERRIDES").f() ?: hashMapOf()
+        val flagOverrides = preferences.getStringMap("FEATURE_FLAG_OVERRIDES").value ?: hashMapOf()
         val remoteConfig = FirebaseRemoteConfig.getInstance()
 
         // Stored override values must be Boolean, since each is cast to Boolean? before the type
@@ -430,8 +430,8 @@ object FeatureManager {
                                     // The per-channel list is consulted only when the boolean
                                     // override is true; updateFeatureFlag writes both entries.
                                     val channelFlagOverrides =
-                                        Preferences.getInstance().getStringMap("FEATURE_FLAG_CHANNEL_ID_OVERRIDES")
-                                            .f()
+                                        Preferences.instance.getStringMap("FEATURE_FLAG_CHANNEL_ID_OVERRIDES")
+                                            .value
                                     // The stored value is cast without checking its elements; a
                                     // missing map or entry gives an empty list.
                                     channelFlagOverrides?.get(flag.name) as List<String>?
@@ -453,7 +453,7 @@ object FeatureManager {
                     // none.
                     flag.type = FeatureFlagItemType.INT(
                         if (flag.readFromRemoteConfig && (remoteConfig.getKeysByPrefix(flag.name)).size > 0) {
-                            remoteConfig.g(flag.name).toInt()
+                            remoteConfig.getLong(flag.name).toInt()
                         } else {
                             (flag.type as? FeatureFlagItemType.INT)?.int ?: 0
                         }
@@ -495,7 +495,7 @@ object FeatureManager {
 
                 // The channel list is saved before the boolean override, which is what makes
                 // prepareFlags read it back.
-                Preferences.getInstance()
+                Preferences.instance
                     .stringMapPut(
                         "FEATURE_FLAG_CHANNEL_ID_OVERRIDES",
                         featureFlag.name,
@@ -512,7 +512,7 @@ object FeatureManager {
         }
 
         // FEATURE_FLAG_OVERRIDES
-        Preferences.getInstance()
+        Preferences.instance
             .stringMapPut("FEATURE_FLAG_OVERRIDES", featureFlag.name, enabled)
 
         // memory

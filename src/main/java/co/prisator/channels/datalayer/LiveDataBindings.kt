@@ -42,6 +42,8 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.common.ResizeOptions
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import java.util.Random
+import androidx.appcompat.content.res.AppCompatResources
+import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor
 
 //
 // lifecycleOwner may be a fragment or the activity presenting the view
@@ -246,8 +248,8 @@ fun LiveData<Boolean>.bindVisible(
         if (animated) {
             // Visibility is only changed from the animation listeners, so the view keeps its old
             // state while fading.
-            if (visible) view?.fadeIn(showListener = { view.visibility = View.VISIBLE }, hideListener = {})
-            else view?.fadeOut(showListener = {}, hideListener = { view.visibility = View.GONE })
+            if (visible) view?.fadeIn(startHandler = { view.visibility = View.VISIBLE }, endHandler = {})
+            else view?.fadeOut(startHandler = {}, endHandler = { view.visibility = View.GONE })
         } else {
             view?.visibility = if (visible) View.VISIBLE else View.GONE
         }
@@ -272,8 +274,8 @@ fun LiveData<Boolean>.bindGone(
     // Inverted meaning: true hides the view with GONE.
     bind(lifecycleOwner, disposeBag) { gone ->
         if (animated) {
-            if (gone) view?.fadeOut(showListener = {}, hideListener = { view.visibility = View.GONE })
-            else view?.fadeIn(showListener = { view.visibility = View.VISIBLE }, hideListener = {})
+            if (gone) view?.fadeOut(startHandler = {}, endHandler = { view.visibility = View.GONE })
+            else view?.fadeIn(startHandler = { view.visibility = View.VISIBLE }, endHandler = {})
         } else {
             view?.visibility = if (gone) View.GONE else View.VISIBLE
         }
@@ -289,8 +291,8 @@ fun LiveData<Boolean>.bindInvisible(
     // Hides with INVISIBLE, so the view keeps its layout space.
     bind(lifecycleOwner, disposeBag) { visible ->
         if (animated) {
-            if (visible) view?.fadeIn(showListener = { view.visibility = View.VISIBLE }, hideListener = {})
-            else view?.fadeOut(showListener = {}, hideListener = { view.visibility = View.INVISIBLE })
+            if (visible) view?.fadeIn(startHandler = { view.visibility = View.VISIBLE }, endHandler = {})
+            else view?.fadeOut(startHandler = {}, endHandler = { view.visibility = View.INVISIBLE })
         } else {
             view?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
         }
@@ -549,7 +551,7 @@ fun LiveData<Int>.bindThumbDrawableResource(
     disposeBag: DisposeBag? = null
 ) {
     bind(lifecycleOwner, disposeBag) {
-        seekBar?.thumb = d.a_2.d(context, it)
+        seekBar?.thumb = AppCompatResources.getDrawable(context, it)
     }
 }
 
@@ -580,7 +582,7 @@ fun LiveData<String>.bindProfile(
         // A new random placeholder is picked on every emission, so it can change between updates
         // of the same view.
         val placeholder: Int = placeholders[Random().nextInt(placeholders.size)]
-        simpleDraweeView.hierarchy.setPlaceholderImage(placeholder, ScalingUtils.ScaleType.f)
+        simpleDraweeView.hierarchy.setPlaceholderImage(placeholder, ScalingUtils.ScaleType.CENTER_INSIDE)
         // Same prefix rule as the plain image bind: case-insensitive check, case-sensitive split.
         if (!uri.startsWith("res:/", true)) {
             simpleDraweeView.setController(Fresco.newDraweeControllerBuilder()
@@ -644,7 +646,7 @@ fun LiveData<String>.bindBlurBackground(
         simpleDraweeView?.apply {
             val request = ImageRequestBuilder
                 .newBuilderWithSource(Uri.parse(it))
-                .setPostprocessor(c7.a_2(blurPercent))
+                .setPostprocessor(IterativeBoxBlurPostProcessor(blurPercent))
                 .build()
             controller = Fresco.newDraweeControllerBuilder()
                 .setImageRequest(request)

@@ -92,10 +92,10 @@ class ModelCache<T, Model> {
             val responseValue = _latestForUserCache[key]
             if (responseValue == null) {
                 val response = MutableLiveData<Model?>()
-                response.m(value)
+                response.postValue(value)
                 _latestForUserCache[key] = response
             } else {
-                responseValue.m(value)
+                responseValue.postValue(value)
             }
         }
     }
@@ -105,10 +105,10 @@ class ModelCache<T, Model> {
             val responseValue = _listCache[key]
             if (responseValue == null) {
                 val response = MutableLiveData<List<Model>?>()
-                response.m(value)
+                response.postValue(value)
                 _listCache[key] = response
             } else {
-                responseValue.m(value)
+                responseValue.postValue(value)
             }
         }
     }
@@ -118,10 +118,10 @@ class ModelCache<T, Model> {
             val responseValue = _cache[key]
             if (responseValue == null) {
                 val response = MutableLiveData<Model?>()
-                response.m(value)
+                response.postValue(value)
                 _cache[key] = response
             } else {
-                responseValue.m(value)
+                responseValue.postValue(value)
             }
         }
     }

@@ -14,11 +14,11 @@ interface QueryBuilder<Key: CompositeKey, ParentKey: CompositeKey> {
      */
     fun latestForUserQuery(key: ParentKey): Query {
         return allQuery(key)
-            .D("creator_id", UserManager.currentUserId)
-            .o(1)
+            .whereEqualTo("creator_id", UserManager.currentUserId)
+            .limit(1)
     }
 
     fun latestQuery(key: ParentKey): Query {
-        return allQuery(key).o(1)
+        return allQuery(key).limit(1)
     }
 }

@@ -128,7 +128,7 @@ class RepositoryBundle : RepositoryBundleIntf {
      * The item cache comes from `ChannelsApplicationManager` rather than being constructed here,
      * and `onCleared` never touches it. Its lifetime is not tied to this bundle.
      */
-    private val _itemCacheLazy =  lazy { ChannelsApplicationManager.getItemCache() }
+    private val _itemCacheLazy =  lazy { ChannelsApplicationManager.itemCache }
     override val itemCache: ItemCacheIntf by _itemCacheLazy
 
     // Only repositories that have already been created are cleared.

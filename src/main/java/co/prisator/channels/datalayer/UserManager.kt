@@ -21,21 +21,21 @@ object UserManager {
      * Never null: falls back to an empty string when the lookup yields nothing.
      */
     val currentUserId: String
-        get() = FirebaseAuth.getInstance().i()?.e2() ?: ""
+        get() = FirebaseAuth.getInstance().currentUser?.uid ?: ""
 
-    fun isSignedIn() = FirebaseAuth.getInstance().i() != null
+    fun isSignedIn() = FirebaseAuth.getInstance().currentUser != null
 
     fun signOut(activity: FragmentActivity) {
-        val sharedPreferences = Preferences.getInstance()
+        val sharedPreferences = Preferences.instance
         // A missing DEVICE_ID entry gives an empty id rather than null.
-        val deviceId: String = sharedPreferences.getString("DEVICE_ID", "").f() ?: ""
+        val deviceId: String = sharedPreferences.getString("DEVICE_ID", "").value ?: ""
         // Local state is wiped only after the device record is removed without error. On failure
         // nothing is cleared, sign-out is not started, and a dialog is shown instead.
         _deviceRepository.deleteDevice(currentUserId, deviceId) { e ->
             if (e == null) {
-                AuthUI.j()
-                    .o(activity)
-                    .d {
+                AuthUI.getInstance()
+                    .signOut(activity)
+                    .addOnCompleteListener {
                         UserAnalytics.logout()
                         SyncService.shutdown()
 
@@ -44,7 +44,7 @@ object UserManager {
                         with(ChannelsApplicationManager) {
                             preferences.clear()
                             RoomStack.clearAllTables()
-                            FirebaseAuth.getInstance().y()
+                            FirebaseAuth.getInstance().signOut()
                             uploadService.clearUploads()
                             postDraftManager.deleteAll()
 
@@ -64,10 +64,10 @@ object UserManager {
                     }
             } else {
                 AlertDialog.Builder(activity)
-                    .l(R.string.sign_out_error_dialog_title)
-                    .d(R.string.sign_out_error_dialog_message)
+                    .setTitle(R.string.sign_out_error_dialog_title)
+                    .setMessage(R.string.sign_out_error_dialog_message)
                     .setPositiveButton(R.string.button_ok, null)
-                    .m()
+                    .show()
             }
         }
     }

@@ -23,7 +23,7 @@ open class WebService<Model, K : CompositeKey, PK : CompositeKey, QB : QueryBuil
      * completions still launch.
      */
     private val _scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
-    val _database by lazy { FirebaseFirestore.f() }
+    val _database by lazy { FirebaseFirestore.getInstance() }
     private var _keysBeingRefreshed = emptySet<K>()
     private val _listeners = mutableMapOf<K, ListenerRegistration>()
     private val _latestListeners = mutableMapOf<PK, ListenerRegistration>()
@@ -34,17 +34,17 @@ open class WebService<Model, K : CompositeKey, PK : CompositeKey, QB : QueryBuil
     override fun create(key: K, model: Model, completionHandler: (Model?) -> Unit) {
         val doc = _queryBuilder.document(key)
         _database
-            .q { transaction ->
-                transaction.e(doc, model)
+            .runTransaction { transaction ->
+                transaction.set(doc, model)
             }
-            .j {
+            .addOnSuccessListener {
                 // The document is read back after the write, so the handler gets the stored value
                 // rather than the model passed in. The handler runs on the main dispatcher.
                 _scope.launch(Dispatchers.Main) {
                     completionHandler(doc.decode(_class))
                 }
             }
-            .g { ex ->
+            .addOnFailureListener { ex ->
                 Log.error(this, "Error creating value", ex, key.info)
                 // Failure reaches the caller only as a null model; the exception itself is only
                 // logged.
@@ -55,11 +55,11 @@ open class WebService<Model, K : CompositeKey, PK : CompositeKey, QB : QueryBuil
     override fun delete(key: K, completionHandler: (Throwable?) -> Unit) {
         _queryBuilder
             .document(key)
-            .g()
-            .j {
+            .delete()
+            .addOnSuccessListener {
                 completionHandler(null)
             }
-            .g {
+            .addOnFailureListener {
                 // The value returned by Log.error is what the caller receives as the Throwable.
                 completionHandler(Log.error(this, "Failed to delete document", it, key.info))
             }
@@ -73,8 +73,8 @@ open class WebService<Model, K : CompositeKey, PK : CompositeKey, QB : QueryBuil
             key,
             mapOf(
                 "is_removed" to true,
-                "removed_at" to FieldValue.b(),
-                "updated_at" to FieldValue.b()
+                "removed_at" to FieldValue.serverTimestamp(),
+                "updated_at" to FieldValue.serverTimestamp()
             ),
             merge = true,
             completionHandler = completionHandler
@@ -190,34 +190,34 @@ open class WebService<Model, K : CompositeKey, PK : CompositeKey, QB : QueryBuil
         } else {
             with(_queryBuilder.document(key)) {
                 if (merge) {
-                    u(fields, SetOptions.c())
+                    set(fields, SetOptions.merge())
                 } else {
-                    w(fields)
+                    update(fields)
                 }
             }
-                .j {
+                .addOnSuccessListener {
                     completionHandler(null)
                 }
-                .g {
+                .addOnFailureListener {
                     completionHandler(Log.error(this, "Failed to update fields", it, key.info))
                 }
         }
     }
 
     open fun updateAll(updates: Map<K, Map<String, Any?>>, completionHandler: (Throwable?) -> Unit) {
-        FirebaseFirestore.f()
-            .q { transaction ->
+        FirebaseFirestore.getInstance()
+            .runTransaction { transaction ->
                 updates.forEach {
-                    transaction.i(
+                    transaction.update(
                         _queryBuilder.document(it.key),
                         it.value
                     )
                 }
             }
-            .j {
+            .addOnSuccessListener {
                 completionHandler(null)
             }
-            .g {
+            .addOnFailureListener {
                 completionHandler(Log.error(this, "Error applying all updates", it))
             }
     }
@@ -228,14 +228,14 @@ open class WebService<Model, K : CompositeKey, PK : CompositeKey, QB : QueryBuil
             completionHandler(null)
         } else {
             with(_queryBuilder.document(key)) {
-                w(fields).j {
+                update(fields).addOnSuccessListener {
                     _scope.launch(Dispatchers.Main) {
                         val model = decode(_class)
                         completionHandler(model)
                     }
                 }
             }
-                .g {
+                .addOnFailureListener {
                     Log.error(this, "Failed to update fields", it, key.info)
                     completionHandler(null)
                 }
@@ -247,15 +247,15 @@ open class WebService<Model, K : CompositeKey, PK : CompositeKey, QB : QueryBuil
             if (merge) {
                 // The cast is needed because Model is an unbounded type parameter and may be
                 // nullable.
-                u(model as Any, SetOptions.c())
+                set(model as Any, SetOptions.merge())
             } else {
-                t(model as Any)
+                set(model as Any)
             }
         }
-            .j {
+            .addOnSuccessListener {
                 completionHandler(null)
             }
-            .g {
+            .addOnFailureListener {
                 completionHandler(Log.error(this, "Failed to update fields", it, key.info))
             }
     }
@@ -264,15 +264,15 @@ open class WebService<Model, K : CompositeKey, PK : CompositeKey, QB : QueryBuil
         with(_queryBuilder.document(key)) {
             // With null mergeFields the whole model is written with no options.
             if (mergeFields != null) {
-                u(model as Any, SetOptions.d(mergeFields))
+                set(model as Any, SetOptions.mergeFields(mergeFields))
             } else {
-                t(model as Any)
+                set(model as Any)
             }
         }
-            .j {
+            .addOnSuccessListener {
                 completionHandler(null)
             }
-            .g {
+            .addOnFailureListener {
                 completionHandler(Log.error(this, "Failed to update fields", it, key.info))
             }
     }

@@ -52,7 +52,7 @@ data class Channel (
     var doc: DocumentReference? = null
         set(value) {
             // Only the document path is kept; the reference itself is not retained.
-            path = value?.n() ?: ""
+            path = value?.path ?: ""
             // Nothing is stored, so the getter always returns null.
             field = null
         }
@@ -91,7 +91,7 @@ data class Channel (
     @Exclude
     override fun getAnimatedImageCacheItem(): ImageCacheItem {
         // Overridden only to carry @Exclude. The behaviour is the interface default.
-        return super.getAnimatedImageCacheItem()
+        return super.animatedImageCacheItem
     }
 
     @Exclude

@@ -42,7 +42,7 @@ data class Extra(@field:PropertyName("id") @JvmField val _id: String,
                  @field:ServerTimestamp @JvmField val createdAt: Date? = null,
                  @field:PropertyName("index") @JvmField val index: Int? = null,
                  @field:PropertyName("category_ids") @JvmField val categoryIds: MutableList<String> = ArrayList(),
-                 @field:PropertyName("creator_id") @JvmField val _creatorId: String? = UserManager.getCurrentUserId(),
+                 @field:PropertyName("creator_id") @JvmField val _creatorId: String? = UserManager.currentUserId,
                  @field:PropertyName("short_link") @JvmField val _shortLink: String? = null) : Parcelable, Queryable, MessageWrapper, Cacheable, DocumentReferenceable, DynamicLinkable, VisibleContent {
     /**
      * Firestore needs a no-argument constructor to deserialize; it sets the stored fields after
@@ -54,7 +54,7 @@ data class Extra(@field:PropertyName("id") @JvmField val _id: String,
     private fun filePayload(action: FileReferenceUploadAction, fileName: String): FileReferenceUploadPayload {
         // userId is read when the payload is built, not taken from _creatorId.
         val map = hashMapOf("action" to action.rawValue, "channelId" to channelId, "extraId" to id,
-                "userId" to UserManager.getCurrentUserId())
+                "userId" to UserManager.currentUserId)
         return FileReferenceUploadPayload(id, map, fileName)
     }
 
@@ -143,7 +143,7 @@ data class Extra(@field:PropertyName("id") @JvmField val _id: String,
         // For example, an unfinished photo resolves to "u1/pic.jpg", and a finished one to
         // "c1/extras/e1/pic.jpg".
         return if (!uploadComplete && contentType == ExtraContentType.PHOTO) {
-            UserManager.getCurrentUserId()
+            UserManager.currentUserId
         } else {
             channelId + "/extras/" + id
         }
@@ -157,7 +157,7 @@ data class Extra(@field:PropertyName("id") @JvmField val _id: String,
      * channel.
      */
     @Exclude
-    override fun getDocumentUploadPath(): String = UserManager.getCurrentUserId() + '/'+ documentFileName
+    override fun getDocumentUploadPath(): String = UserManager.currentUserId + '/'+ documentFileName
 
     @Exclude
     fun getDocumentPayload(): FileReferenceUploadPayload = filePayload(FileReferenceUploadAction.EXTRA_DOCUMENT_UPLOAD, metadata.documentName ?: "")

@@ -21,10 +21,10 @@ data class Flag(@JvmField @PropertyName("reason") val reason: FlagReason,
                 @JvmField @PropertyName("reporter_user_id") val reporterUserId: String) : Parcelable, Queryable {
 
     /**
-     * No-arg constructor for Firestore. The reporter defaults to UserManager.getCurrentUserId(),
+     * No-arg constructor for Firestore. The reporter defaults to UserManager.currentUserId,
      * evaluated at construction.
      */
-    constructor() : this(FlagReason.NONE, UserManager.getCurrentUserId())
+    constructor() : this(FlagReason.NONE, UserManager.currentUserId)
 
     override val id: String
         get() = reporterUserId

@@ -11,7 +11,7 @@ import com.google.firebase.firestore.IgnoreExtraProperties
 import com.google.firebase.firestore.PropertyName
 import com.google.firebase.firestore.ServerTimestamp
 import java.util.Date
-import kd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Firestore maps this class by the PropertyName keys. Document fields with no matching property
@@ -22,17 +22,17 @@ import kd.c_2
 data class Message(
 
         @PropertyName("id")
-        @c_2("id")
+        @SerializedName("id")
         val _id: String,
         @PropertyName("primary")
         val primary: Boolean,
         @PropertyName("video_name")
         val videoName: String? = null,
         @PropertyName("thumbnail_name")
-        @c_2("thumbnail_name")
+        @SerializedName("thumbnail_name")
         val _thumbnailName: String? = null,
         @PropertyName("animated_thumbnail_name")
-        @c_2("animated_thumbnail_name")
+        @SerializedName("animated_thumbnail_name")
         val animatedThumbnailName: String? = null,
         @PropertyName("created_at")
         @ServerTimestamp

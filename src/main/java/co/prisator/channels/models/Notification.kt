@@ -69,7 +69,7 @@ data class Notification(
     var doc: DocumentReference? = null
         set(value) {
             // A null reference leaves path as an empty string rather than null.
-            path = value?.n() ?: ""
+            path = value?.path ?: ""
             field = null
         }
 
@@ -83,7 +83,7 @@ data class Notification(
         get() {
             // Computed on every access from the current user, so the same notification yields a
             // different key once the user changes. @Exclude keeps it out of Firestore writes.
-            return NotificationKey(UserManager.getCurrentUserId(), getId()).key
+            return NotificationKey(UserManager.currentUserId, getId()).key
         }
 
     // Exact, case-sensitive match on the enum name. A null or unrecognised type gives UNKNOWN

@@ -14,7 +14,7 @@ import com.google.firebase.firestore.PropertyName
 import com.google.firebase.firestore.ServerTimestamp
 import java.io.Serializable
 import java.util.Date
-import kd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Firestore maps fields by the PropertyName keys, and document fields with no matching property
@@ -24,11 +24,11 @@ import kd.c_2
 data class Post(
     @JvmField
     @PropertyName("id")
-    @c_2("id")
+    @SerializedName("id")
     val _id: String,
     @JvmField
     @PropertyName("channel_id")
-    @c_2("channel_id")
+    @SerializedName("channel_id")
     val _channelId: String,
     @JvmField
     @PropertyName("title")
@@ -51,7 +51,7 @@ data class Post(
     val commentsCount: Int? = null,
     @JvmField
     @PropertyName("creator_id")
-    val _creatorId: String? = UserManager.getCurrentUserId(),
+    val _creatorId: String? = UserManager.currentUserId,
     @JvmField
     @PropertyName("short_link")
     val _shortLink: String? = null

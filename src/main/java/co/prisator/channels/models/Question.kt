@@ -9,7 +9,7 @@ import com.google.firebase.firestore.IgnoreExtraProperties
 import com.google.firebase.firestore.PropertyName
 import com.google.firebase.firestore.ServerTimestamp
 import java.util.Date
-import kd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike Post, creatorId is required here and has no default taken from the current user.
@@ -21,7 +21,7 @@ data class Question(
     val _id: String,
     @JvmField
     @PropertyName("channel_id")
-    @c_2("channel_id")
+    @SerializedName("channel_id")
     val _channelId: String,
     @JvmField
     @PropertyName("creator_id")

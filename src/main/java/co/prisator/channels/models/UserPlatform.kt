@@ -3,7 +3,7 @@ package co.prisator.channels.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.firebase.firestore.IgnoreExtraProperties
-import kd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only tier is parceled, as one string, so write and read order cannot drift; there is no
@@ -13,7 +13,7 @@ import kd.c_2
 data class UserPlatform (
 
     /** The user's platform tier. */
-    @c_2("tier")
+    @SerializedName("tier")
     val tier: String
 
 ) : Parcelable {

@@ -18,5 +18,5 @@ interface VisibleContent {
          * Exclude keeps this computed value out of Firestore writes. The creator sees their own
          * content even before both uploads finish.
          */
-        @Exclude get() = (videoUploadComplete && thumbUploadComplete) || creatorId == UserManager.getCurrentUserId()
+        @Exclude get() = (videoUploadComplete && thumbUploadComplete) || creatorId == UserManager.currentUserId
 }

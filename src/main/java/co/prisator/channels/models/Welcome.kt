@@ -11,7 +11,7 @@ import com.google.firebase.firestore.ServerTimestamp
 
 import java.util.Date
 
-import kd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A welcome entry for a channel.
@@ -21,7 +21,7 @@ data class Welcome (
     /**
      * Unique identifier for the welcome.
      */
-    @c_2("id")
+    @SerializedName("id")
     @PropertyName("id") private val _id: String,
 
     /**

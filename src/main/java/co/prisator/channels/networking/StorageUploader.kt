@@ -26,8 +26,8 @@ class StorageUploader(_application: Application) {
     private val _webService = StorageUploadWebService(_application)
 
     init {
-        UploadService.q = "co.prisator.channels"
-        UploadService.p = false
+        UploadService.NAMESPACE = "co.prisator.channels"
+        UploadService.EXECUTE_IN_FOREGROUND = false
     }
 
     fun cancelUpload(uploadId: String) = _webService.cancelUpload(uploadId)
@@ -62,7 +62,7 @@ class StorageUploader(_application: Application) {
             val e = Log.error(
                 TAG,
                 "Upload failed; no fileUrl was specified to be uploaded",
-                attributes = mapOf(ChannelsKey.CHANNEL_ID to channel.id, ChannelsKey.URL to fileUrl)
+                additionalInfo = mapOf(ChannelsKey.CHANNEL_ID to channel.id, ChannelsKey.URL to fileUrl)
             )
 
             task.statusHandler?.invoke(UploadStatus.FAILED)

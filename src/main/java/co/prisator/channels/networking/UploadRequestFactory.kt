@@ -43,10 +43,10 @@ object UploadRequestFactory {
                       offset: Int): BinaryUploadRequest {
 
         val config = UploadNotificationConfig()
-        config.a().c = true
-        config.c().c = true
-        config.e().c = true
-        config.b().c = true
+        config.progress.autoClear = true
+        config.error.autoClear = true
+        config.cancelled.autoClear = true
+        config.completed.autoClear = true
 
         return BinaryUploadRequest(context, task.id, url)
             .setMethod("POST")
@@ -78,10 +78,10 @@ object UploadRequestFactory {
     @Throws(FileNotFoundException::class, MalformedURLException::class)
     fun uploadRequest(context: Context, task: UploadTask, url: String, token: String): BinaryUploadRequest {
         val config = UploadNotificationConfig()
-        config.a().c = true
-        config.c().c = true
-        config.e().c = true
-        config.b().c = true
+        config.progress.autoClear = true
+        config.error.autoClear = true
+        config.cancelled.autoClear = true
+        config.completed.autoClear = true
 
         return BinaryUploadRequest(context, task.id, url)
             .setMethod("POST")

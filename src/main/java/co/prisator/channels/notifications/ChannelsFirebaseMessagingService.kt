@@ -134,7 +134,7 @@ class ChannelsFirebaseMessagingService : FirebaseMessagingService() {
 
         val channel = _repositoryBundle.channelRepository.getChannelSynchronous(channelId) ?: return@launch
 
-        ChannelsAnalytics.pushReceived(channel, pushId, pushType, UserManager.getCurrentUserId())
+        ChannelsAnalytics.pushReceived(channel, pushId, pushType, UserManager.currentUserId)
     }
 
     /**
@@ -144,10 +144,10 @@ class ChannelsFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         Log.info(TAG, "New token")
 
-        val deviceId = Preferences.getInstance().getString("DEVICE_ID", "").value
+        val deviceId = Preferences.instance.getString("DEVICE_ID", "").value
         if (!deviceId.isNullOrEmpty() && UserManager.isSignedIn()) {
             val deviceRepository = DeviceRepository()
-            deviceRepository.createOrUpdateDevice(UserManager.getCurrentUserId(), deviceId, token) {}
+            deviceRepository.createOrUpdateDevice(UserManager.currentUserId, deviceId, token) {}
         }
     }
 

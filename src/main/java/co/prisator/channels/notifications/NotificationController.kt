@@ -10,6 +10,13 @@ import co.prisator.channels.models.Channel
 import co.prisator.channels.models.ChannelMember
 import co.prisator.channels.util.ChannelsKey
 import co.prisator.channels.util.Log
+import com.facebook.common.references.CloseableReference
+import com.facebook.datasource.DataSource
+import com.facebook.datasource.DataSources
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.image.CloseableBitmap
+import com.facebook.imagepipeline.image.CloseableImage
+import com.facebook.imagepipeline.request.ImageRequestBuilder
 
 class NotificationController(
     private val _resourceProvider: NotificationResourceProviderIntf,
@@ -50,7 +57,7 @@ class NotificationController(
             ?: params.mediaUrl
 
         // The image stays null when there is no thumbnail or the fetch fails.
-        val imageBitmap = thumbUri?.let { getImage(it)?.u()?.q() }
+        val imageBitmap = thumbUri?.let { getImage(it)?.get()?.underlyingBitmap }
         val pendingIntent = _resourceProvider.createPendingIntent(
             pushIntents,
             pushId,
@@ -83,19 +90,19 @@ class NotificationController(
         )
     }
 
-    private fun getImage(thumbUri: Uri): g5.a_2<y6.b_2>? {
-        var clonedReference: g5.a_2<y6.b_2>? = null
-        var dataSource: m5.c_2<g5.a_2<y6.c_2>>? = null
+    private fun getImage(thumbUri: Uri): CloseableReference<CloseableBitmap>? {
+        var clonedReference: CloseableReference<CloseableBitmap>? = null
+        var dataSource: DataSource<CloseableReference<CloseableImage>>? = null
 
         // Any failure in the fetch leaves the image null instead of failing the notification.
         try {
-            val imagePipeline = o5.c_2.a()
-            val imageRequest = d7.c_2.s(thumbUri).a()
-            dataSource = imagePipeline.e(imageRequest, this)
+            val imagePipeline = Fresco.getImagePipeline()
+            val imageRequest = ImageRequestBuilder.newBuilderWithSource(thumbUri).build()
+            dataSource = imagePipeline.fetchDecodedImage(imageRequest, this)
 
-            val imageReference = m5.d_2.c(dataSource)
+            val imageReference = DataSources.waitForFinalResult(dataSource)
             @Suppress("UNCHECKED_CAST")
-            clonedReference = imageReference?.clone() as? g5.a_2<y6.b_2>
+            clonedReference = imageReference?.clone() as? CloseableReference<CloseableBitmap>
         } catch (ex: Exception) {
             // no image on failure
         } finally {

@@ -48,9 +48,9 @@ class NotificationResourceProvider(private val _context: Context, private val _d
      * null showActivityTab leaves the stored flag untouched.
      */
     private fun createMainActivityIntent(channel: Channel, showActivityTab: Boolean? = null): Intent {
-        Preferences.getInstance().setString("CURRENT_CHANNEL_ID", channel.id)
+        Preferences.instance.setString("CURRENT_CHANNEL_ID", channel.id)
         if (showActivityTab != null) {
-            Preferences.getInstance().setBoolean("SHOW_ACTIVITY_TAB", showActivityTab)
+            Preferences.instance.setBoolean("SHOW_ACTIVITY_TAB", showActivityTab)
         }
         return ActivityMain.getIntent(_context, true, channel).apply {
             // CLEAR_TASK with NEW_TASK drops any existing task so the main screen becomes the
@@ -64,8 +64,8 @@ class NotificationResourceProvider(private val _context: Context, private val _d
      * intent rather than a separate screen.
      */
     private fun createMainActivityIntentForAppreciation(channel: Channel, appreciation: Appreciation): Intent {
-        Preferences.getInstance().setString("CURRENT_CHANNEL_ID", channel.id)
-        Preferences.getInstance().setBoolean("SHOW_ACTIVITY_TAB", true)
+        Preferences.instance.setString("CURRENT_CHANNEL_ID", channel.id)
+        Preferences.instance.setBoolean("SHOW_ACTIVITY_TAB", true)
         val pushInfo = PushInfo(
                 channelId = channel.id,
                 appreciationId = appreciation.id
@@ -81,7 +81,7 @@ class NotificationResourceProvider(private val _context: Context, private val _d
      */
     private fun getMarcoPoloShareLink(): String? {
         val cursor: Cursor? = try {
-            _context.contentResolver.query(Uri.parse(MCEnvironment.getMarcoPoloContentProvider()), null, null, null, null)
+            _context.contentResolver.query(Uri.parse(MCEnvironment.marcoPoloContentProvider), null, null, null, null)
         } catch (e: Exception) {
             return null
         }
@@ -96,7 +96,7 @@ class NotificationResourceProvider(private val _context: Context, private val _d
         try {
             // getPackageInfo throws NameNotFoundException when the package is absent, which leaves
             // the flag false.
-            _context.packageManager.getPackageInfo(MCEnvironment.getMarcoPoloPackage(), 0)
+            _context.packageManager.getPackageInfo(MCEnvironment.marcoPoloPackage, 0)
             isMarcoPoloInstalled = true
         } catch (e: PackageManager.NameNotFoundException) {
         }
@@ -188,7 +188,7 @@ class NotificationResourceProvider(private val _context: Context, private val _d
         // A missing link becomes empty, which isNotNullOrEmpty treats as absent.
         val marcoPoloShareLink = getMarcoPoloShareLink() ?: ""
         val android = Intent(Intent.ACTION_VIEW, Uri.parse(marcoPoloShareLink))
-        val intent = _context.packageManager.getLaunchIntentForPackage(MCEnvironment.getMarcoPoloPackage())
+        val intent = _context.packageManager.getLaunchIntentForPackage(MCEnvironment.marcoPoloPackage)
 
         val ios = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=co.prisator.marcopolo"))
 

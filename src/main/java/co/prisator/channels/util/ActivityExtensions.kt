@@ -44,7 +44,7 @@ fun Activity.clearUnwatchedByParentType(
     // one dialog on screen.
     showProgressDialogWithTitle("", tag)
 
-    repositoryBundle.getUnviewedRepository().markAllAsRemovedForCurrentUserByParentType(
+    repositoryBundle.unviewedRepository.markAllAsRemovedForCurrentUserByParentType(
         channel,
         parentType,
         { error ->
@@ -70,7 +70,7 @@ fun Activity.clearUnwatchedByPathSegmentId(
         return
     }
     showProgressDialogWithTitle("", tag)
-    repositoryBundle.getUnviewedRepository().markAllAsRemovedForCurrentUserByPathSegment(
+    repositoryBundle.unviewedRepository.markAllAsRemovedForCurrentUserByPathSegment(
         channel,
         pathSegmentId,
         { error ->

@@ -3,7 +3,7 @@ package co.prisator.channels.util
 import android.media.MediaCodecInfo
 import android.media.MediaFormat
 
-import transcoder.MediaFormatStrategy
+import net.ypresto.androidtranscoder.format.MediaFormatStrategy
 
 import kotlin.math.abs
 import kotlin.math.ceil

@@ -36,9 +36,9 @@ object BeaconManager {
     }
 
     fun getSessionAttributes(channel: Channel, currentChannelMember: ChannelMember, user: User, source: ProblemReportSource, message: ActionableMessageWrapper?): MutableMap<String, String> {
-        val deviceId = Preferences.getInstance().getString("DEVICE_ID", "").get().toString()
+        val deviceId = Preferences.instance.getString("DEVICE_ID", "").value.toString()
         val sessionAttributes: MutableMap<String, String> = mutableMapOf(
-            "User ID:" to UserManager.getCurrentUserId(),
+            "User ID:" to UserManager.currentUserId,
             "Channel ID:" to channel.id,
             "Leader ID:" to channel.userId,
             "Device ID:" to deviceId,
@@ -55,15 +55,15 @@ object BeaconManager {
             sessionAttributes["Message Path:"] = message.key.key
         }
 
-        sessionAttributes["LogEntries:"] = MCEnvironment.getLogentriesURL(UserManager.getCurrentUserId())
+        sessionAttributes["LogEntries:"] = MCEnvironment.getLogentriesURL(UserManager.currentUserId)
         return sessionAttributes
     }
 
     fun navigate(activity: Activity, channel: Channel, currentChannelMember: ChannelMember, user: User, context: Context, screens: BeaconScreens, source: ProblemReportSource, message: ActionableMessageWrapper? = null) {
-        Beacon.d(getPrefilledForm(channel, currentChannelMember, user))
+        Beacon.addPreFilledForm(getPrefilledForm(channel, currentChannelMember, user))
         val sessionAttributes = getSessionAttributes(channel, currentChannelMember, user, source, message)
         // A non-AppCompat activity returns here with no UI shown, after the form has already been
-        // passed to Beacon.d.
+        // passed to Beacon.addPreFilledForm.
         val compatActivity = activity as? AppCompatActivity ?: return
         showProgressDialogWithTitle(compatActivity, "", TAG)
         @Suppress("DeferredResultUnused")
@@ -79,8 +79,8 @@ object BeaconManager {
             leader?.platform?.let {
                 sessionAttributes["Leader Subscription Type:"] = it.tier
             }
-            Beacon.i(sessionAttributes)
-            BeaconActivity.C(context, screens, ArrayList())
+            Beacon.setSessionAttributes(sessionAttributes)
+            BeaconActivity.open(context, screens, ArrayList())
         }
 
 

@@ -185,13 +185,13 @@ fun File.validateVideoFile(source: String): Error? {
     val file = File(path)
 
     if (!this.exists()) {
-        return Log.error(source, "Video file does not exist", params = mapOf(
+        return Log.error(source, "Video file does not exist", additionalInfo = mapOf(
                 ChannelsKey.PATH to path, ChannelsKey.FREE_SPACE to file.freeSpace
         ))
     }
 
     if (length() == 0L) {
-        return Log.error(source, "Video file is zero bytes", params = mapOf(
+        return Log.error(source, "Video file is zero bytes", additionalInfo = mapOf(
                 ChannelsKey.PATH to path, ChannelsKey.FREE_SPACE to file.freeSpace
         ))
     }
@@ -203,7 +203,7 @@ fun File.validateVideoFile(source: String): Error? {
         // If movieBox is null, reading its size throws and the catch reports the file as
         // unreadable.
         val movieBox = isoFile.movieBox
-        Log.info(source, "Video file validated", params = mapOf(
+        Log.info(source, "Video file validated", additionalInfo = mapOf(
                 ChannelsKey.PATH to path,
                 ChannelsKey.FREE_SPACE to file.freeSpace,
                 ChannelsKey.VIDEO_SIZE to movieBox.size,

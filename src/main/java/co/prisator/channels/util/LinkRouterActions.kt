@@ -34,7 +34,7 @@ class LinkRouterActions {
 
             val logParams = HashMap<String, Any>()
             logParams[ChannelsKey.CHANNEL_ID] = id
-            logParams[ChannelsKey.USER_ID] = UserManager.getCurrentUserId()
+            logParams[ChannelsKey.USER_ID] = UserManager.currentUserId
             Log.info(this, "Opening channel from dynamic link", logParams)
 
             val userChannelRepository = _repository.userChannelRepository
@@ -52,7 +52,7 @@ class LinkRouterActions {
             } else {
                 val userRepository = _repository.userRepository
                 val applicationUser =
-                    userRepository.getUserSynchronous(UserManager.getCurrentUserId())
+                    userRepository.getUserSynchronous(UserManager.currentUserId)
 
                 if (applicationUser == null) {
                     Log.info(
@@ -77,7 +77,7 @@ class LinkRouterActions {
                         userSettings.lastSelectedChannel = id
 
                         _repository.userRepository.updateUserSettings(
-                            UserManager.getCurrentUserId(),
+                            UserManager.currentUserId,
                             userSettings
                         ) { error ->
                             if (error != null) {
@@ -120,7 +120,7 @@ class LinkRouterActions {
         val logParams = mapOf<String, Any>(
             ChannelsKey.CHANNEL_ID to channelId,
             ChannelsKey.EXTRA_ID to extraId,
-            ChannelsKey.USER_ID to UserManager.getCurrentUserId()
+            ChannelsKey.USER_ID to UserManager.currentUserId
         )
         Log.info(this@LinkRouterActions, "Opening extra from dynamic link", logParams)
 
@@ -172,7 +172,7 @@ class LinkRouterActions {
         val logParams = mapOf<String, Any>(
             ChannelsKey.CHANNEL_ID to channelId,
             ChannelsKey.POST_ID to postId,
-            ChannelsKey.USER_ID to UserManager.getCurrentUserId()
+            ChannelsKey.USER_ID to UserManager.currentUserId
         )
         Log.info(this@LinkRouterActions, "Opening post from dynamic link", logParams)
 

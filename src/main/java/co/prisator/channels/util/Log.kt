@@ -135,7 +135,7 @@ class Log {
          */
         val logentriesLogger: AndroidLogger by lazy {
             AndroidLogger.createInstance(
-                ChannelsApplicationManager.getApplicationContext(),
+                ChannelsApplicationManager.applicationContext,
                 false,
                 false,
                 false,
@@ -241,7 +241,7 @@ class Log {
                 ChannelsKey.APP_VERSION to "0.19.1"
             )
             if (UserManager.isSignedIn) {
-                combined[ChannelsKey.CURRENT_USER_ID] = UserManager.getCurrentUserId()
+                combined[ChannelsKey.CURRENT_USER_ID] = UserManager.currentUserId
             }
             if (error != null) {
                 combined[ChannelsKey.UNDERLYING_ERROR] = error

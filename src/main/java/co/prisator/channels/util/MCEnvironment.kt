@@ -49,6 +49,12 @@ object MCEnvironment {
         }
     }
 
+    /**
+     * Storage host for uploads and public downloads (FileReference); a run or test points it at a
+     * local server.
+     */
+    var storageBaseURL: String = "https://firebasestorage.googleapis.com"
+
     val marcoPoloBaseURL: String by lazy {
         when (audience) {
             AppAudience.PROD -> "https://www.chat-app.example"

@@ -168,7 +168,7 @@ object MediaAssetLibraryManager {
             return
         }
 
-        Log.info(MediaAssetLibraryManager, "Saving ${mediaType.name.toLowerCase()} to camera roll", fileReference.getErrorData())
+        Log.info(MediaAssetLibraryManager, "Saving ${mediaType.name.toLowerCase()} to camera roll", fileReference.errorData)
 
         // onFinished is passed on and receives the save result.
         file.saveToDevice(mediaType, activity.contentResolver, fileTime, onFinished)

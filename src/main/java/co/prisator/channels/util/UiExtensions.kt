@@ -12,7 +12,7 @@ import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.widget.PopupMenu
 import androidx.annotation.MenuRes
-import com.google.firebase.perf.R
+import androidx.appcompat.R
 
 /**
  * Animates both height and width through the layout params, requesting layout on each frame.

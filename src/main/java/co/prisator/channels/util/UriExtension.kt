@@ -30,7 +30,7 @@ fun Uri.validateFromImagePicker(activity: AppCompatActivity, channel: Channel, u
             returnValue = true
         } else {
             val errorMessage = "Image over 10.0"
-            UploadAnalytics.uploadImageError(channel = channel, uploadEvent = uploadEvent, errorMessage = errorMessage, fileSizeInMb = fileSize)
+            UploadAnalytics.uploadImageError(channel = channel, uploadEvent = uploadEvent, errorMessage = errorMessage, imageSize = fileSize)
         }
     }
 

@@ -3,7 +3,7 @@ package co.prisator.channels.util
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import transcoder.MediaTranscoder
+import net.ypresto.androidtranscoder.MediaTranscoder
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

@@ -16,7 +16,7 @@ class AppreciationDao : CompositeKeyDao<Appreciation, AppreciationKey, ChannelKe
         /**
          * One instance shared by every AppreciationDao, created on first use.
          */
-        val database: FirebaseFirestore by lazy { FirebaseFirestore.f() }
+        val database: FirebaseFirestore by lazy { FirebaseFirestore.getInstance() }
 
         /**
          * currentUserId is read each time this runs, so the query follows whoever is signed in
@@ -24,9 +24,9 @@ class AppreciationDao : CompositeKeyDao<Appreciation, AppreciationKey, ChannelKe
          */
         fun allQuery(key: ChannelKey) = database.document(key)
             .collection(DAO.Collection.APPRECIATIONS)
-            .D("is_deleted", false)
-            .D("creator_id", UserManager.currentUserId)
-            .t("created_at", Query.Direction.DESCENDING)
+            .whereEqualTo("is_deleted", false)
+            .whereEqualTo("creator_id", UserManager.currentUserId)
+            .orderBy("created_at", Query.Direction.DESCENDING)
 
         fun document(key: AppreciationKey) = database.document(key)
     }

@@ -9,5 +9,5 @@ class AppreciationQueryBuilder : QueryBuilder<AppreciationKey, ChannelKey> {
     /**
      * Built on allQuery, so it keeps the same user, deletion and ordering conditions.
      */
-    override fun latestForUserQuery(key: ChannelKey) = allQuery(key).o(1)
+    override fun latestForUserQuery(key: ChannelKey) = allQuery(key).limit(1)
 }

@@ -57,7 +57,7 @@ class ChannelDao(
             val chunks = keys.chunked(10) // one query per chunk of 10 keys
             val returnVal = ArrayList<Query>()
             chunks.forEach { chunk ->
-                returnVal.add(database.collection(DAO.Collection.CHANNELS).H("id", chunk.map { it.channelId }))
+                returnVal.add(database.collection(DAO.Collection.CHANNELS).whereIn("id", chunk.map { it.channelId }))
             }
 
             return returnVal

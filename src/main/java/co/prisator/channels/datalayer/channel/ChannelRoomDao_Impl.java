@@ -16,15 +16,15 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import v0.EntityDeletionOrUpdateAdapter;
-import v0.EntityInsertionAdapter;
-import v0.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import x0.CursorUtil;
-import x0.DBUtil;
-import x0.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import y0.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes Channel rows. Each Channel is stored flat in one row: its own fields, then its

@@ -30,8 +30,8 @@ class ChannelWebService(
     override fun refresh(keys: List<ChannelKey>, completionHandler: (QueryResult<Channel>) -> Unit) {
         ChannelDao.channelsQuery(keys).forEach {
             listeners.add(
-                queryResultListener(
-                    it, Channel::class.java,
+                it.queryResultListener(
+                    Channel::class.java,
                     completionHandler
                 )
             )

@@ -44,16 +44,16 @@ class ChannelMemberDao : CompositeKeyDao<ChannelMember, ChannelMemberKey, Channe
 
             val alchemizedQuery =
                     collectionReference
-                            .H("status",
+                            .whereIn("status",
                                ChannelMemberStatus.ALL_ACTIVE_STATUSES)
                             .orderBy("joined_at",
                                      Query.Direction.ASCENDING)
 
             if (limit != null)
             {
-                // If o yields null, the query is returned without a limit, so callers can receive
+                // If limit yields null, the query is returned without a limit, so callers can receive
                 // more than limit members.
-                return alchemizedQuery.o(limit) ?: alchemizedQuery
+                return alchemizedQuery.limit(limit) ?: alchemizedQuery
             }
 
             return alchemizedQuery

@@ -28,7 +28,7 @@ class ChannelMemberUserWebService : ChannelMemberUserWebServiceIntf {
             // Null and an empty map both count as failure. Only a non-empty reply stamps the
             // refresh time for this channel.
             if (data != null && data.isNotEmpty()) {
-                Preferences.getInstance().stringMapPut(
+                Preferences.instance.stringMapPut(
                     "CHANNEL_MEMBER_USER_LAST_REFRESHED",
                     channel.id,
                     Date().time
@@ -62,7 +62,7 @@ class ChannelMemberUserWebService : ChannelMemberUserWebServiceIntf {
                 )
                 emptyList()
             } else {
-                Preferences.getInstance().stringMapPut(
+                Preferences.instance.stringMapPut(
                     "CHANNEL_MEMBER_USER_LAST_REFRESHED",
                     channel.id,
                     Date().time

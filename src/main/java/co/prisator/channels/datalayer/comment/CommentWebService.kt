@@ -28,7 +28,7 @@ class CommentWebService : WebService<Message, CommentKey, PostKey, CommentQueryB
         ) { result ->
             if (result.isFailure) {
                 // On failure the full parameter map is logged. The handler is still invoked below.
-                Log.error(this, "Failed to delete comment", params = params)
+                Log.error(this, "Failed to delete comment", additionalInfo = params)
             }
             // The handler is called once per call result, with true only on success.
             completionHandler(result.isSuccess)

@@ -31,7 +31,7 @@ class CommentReplyWebService:
         // The handler gets true only on success. Failures are logged with the same payload first.
         ChannelsFirebaseFunctions.call(ChannelsFirebaseCallable.DELETE_REPLY, data) { result ->
             if (result.isFailure) {
-                Log.error(this, "Failed to delete comment reply", extraInfo = data)
+                Log.error(this, "Failed to delete comment reply", additionalInfo = data)
             }
 
             completionHandler(result.isSuccess)

@@ -35,7 +35,7 @@ class DeviceWebService :
                     // carries over onto a new token.
                     if (device.pushToken != token) {
                         fieldsToUpdate["push_token"] = token
-                        fieldsToUpdate["push_token_updated_at"] = FieldValue.b()
+                        fieldsToUpdate["push_token_updated_at"] = FieldValue.serverTimestamp()
 
                         if (device.pushTokenRevokedAt != null) {
                             fieldsToUpdate["push_token_revoked_at"] = null
@@ -65,7 +65,7 @@ class DeviceWebService :
                     // updated_at is added only alongside a real change, so an up-to-date device
                     // causes no write.
                     if (fieldsToUpdate.isNotEmpty()) {
-                        fieldsToUpdate["updated_at"] = FieldValue.b()
+                        fieldsToUpdate["updated_at"] = FieldValue.serverTimestamp()
                         it.update(doc, fieldsToUpdate)
                     }
                 }
@@ -78,14 +78,14 @@ class DeviceWebService :
                 it.set(doc, device)
                 device
             }
-        }.d {
+        }.addOnCompleteListener {
             // Both checks must pass for success. Otherwise the handler receives whatever Log.error
             // returns for the failure.
-            if (it.u() && it.q() != null) {
+            if (it.isSuccessful && it.result != null) {
                 Log.info(this, "Successfully updated device data")
                 completionHandler(null)
             } else {
-                completionHandler(Log.error(this, "Failed to update device info", it.p()))
+                completionHandler(Log.error(this, "Failed to update device info", it.exception))
             }
         }
     }

@@ -30,14 +30,14 @@ class FlagWebService
         )
 
         ChannelsFirebaseFunctions.call(
-                endpointName = ChannelsFirebaseCallable.DELETE_COMMENT_FLAG,
+                name = ChannelsFirebaseCallable.DELETE_COMMENT_FLAG,
                 params = params,
                 completionHandler = {
                     val success = it.isSuccess
                     if (it.isFailure) {
                         // Failure is logged with the request params, and completionHandler still
                         // runs in both cases.
-                        Log.error(this, "Failed to delete comment flag", data = params)
+                        Log.error(this, "Failed to delete comment flag", additionalInfo = params)
                     }
                     completionHandler(success)
                 })
@@ -56,12 +56,12 @@ class FlagWebService
         )
 
         ChannelsFirebaseFunctions.call(
-                endpointName = ChannelsFirebaseCallable.DELETE_COMMENT_REPLY_FLAG,
+                name = ChannelsFirebaseCallable.DELETE_COMMENT_REPLY_FLAG,
                 params = params,
                 completionHandler = {
                     val success = it.isSuccess
                     if (it.isFailure) {
-                        Log.error(this, "Failed to delete comment reply flag", data = params)
+                        Log.error(this, "Failed to delete comment reply flag", additionalInfo = params)
                     }
                     completionHandler(success)
                 })
@@ -72,8 +72,8 @@ class FlagWebService
         // Writes the Flag document at key's path; errors go straight to completionHandler.
         update(
             key = key,
-            obj = Flag(reason = FlagReason.INAPPROPRIATE, userId = UserManager.currentUserId),
-            mutate = true,
+            model = Flag(reason = FlagReason.INAPPROPRIATE, reporterUserId = UserManager.currentUserId),
+            merge = true,
             completionHandler = completionHandler)
     }
 }

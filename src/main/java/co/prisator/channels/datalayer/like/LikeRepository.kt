@@ -13,7 +13,7 @@ class LikeRepository(
         webservice: LikeWebServiceIntf = LikeWebService()
 )
     : Repository<Like, LikeKey, AnyCompositeKey, LikeQueryBuilder, LikeWebServiceIntf, LikeDaoIntf>(
-            webservice = webservice,
+            webService = webservice,
             dao = dao),
         LikeRepositoryIntf {
 

@@ -41,7 +41,7 @@ class LikeWebService :
                         transaction.delete(likeReference)
                     } else {
                         try {
-                            transaction.set(likeReference, Like(userId = userId, createdAt = null))
+                            transaction.set(likeReference, Like(_id = userId, createdAt = null))
                         }
                         catch (e: Exception) {
                             Log.error("LikeWebService",

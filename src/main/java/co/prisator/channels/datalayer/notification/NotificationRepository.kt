@@ -42,7 +42,7 @@ class NotificationRepository(
         val repoKey = UserKey(userId)
         val latest = dao.getLatest(repoKey, channelId)
         if (webService.shouldRefresh(repoKey, channelId)) {
-            webService.refreshLatest(repoKey, channelId, completion = { dao.saveLatest(repoKey, channelId, it) })
+            webService.refreshLatest(repoKey, channelId, completionHandler = { dao.saveLatest(repoKey, channelId, it) })
         }
         return latest
     }

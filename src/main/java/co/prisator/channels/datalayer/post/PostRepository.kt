@@ -18,7 +18,7 @@ class PostRepository(
      * Lazy, so the upload service is looked up on first use rather than when the repository is
      * built.
      */
-    val _uploadService by lazy { ChannelsApplicationManager.getUploadService() }
+    val _uploadService by lazy { ChannelsApplicationManager.uploadService }
 
     override fun postsQuery(channel: Channel, newerThan: Date?): QueryExecutor<Post> {
         return PostDao.postsQuery(channel, newerThan)

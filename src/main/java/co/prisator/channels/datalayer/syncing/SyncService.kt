@@ -35,7 +35,7 @@ object SyncService {
             return
         }
 
-        if (FeatureManager.getBadgingV2().enabled) {
+        if (FeatureManager.badgingV2.enabled) {
             _notificationRepository.sync {
                 syncUnreadCount()
             }

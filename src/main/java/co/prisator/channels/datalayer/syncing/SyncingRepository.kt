@@ -26,15 +26,15 @@ open class SyncingRepository<
             return
         }
 
-        val t: Long = Preferences.getInstance().getLong(_preferenceKey).value ?: 0L
+        val t: Long = Preferences.instance.getLong(_preferenceKey).value ?: 0L
         val lastSyncDate = Date(t)
 
         Log.verbose(this, "Syncing updated after $lastSyncDate")
 
         webService.refreshChanges(UserManager.currentUserId, lastSyncDate) { result ->
-            Log.verbose(this, "Saving ${result.getResults().size} documents")
+            Log.verbose(this, "Saving ${result.results.size} documents")
             dao.save(result)
-            Preferences.getInstance().setLong(_preferenceKey, Date().time)
+            Preferences.instance.setLong(_preferenceKey, Date().time)
             completion?.invoke()
         }
     }

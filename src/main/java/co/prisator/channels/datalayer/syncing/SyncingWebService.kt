@@ -24,6 +24,6 @@ abstract class SyncingWebService<
     fun refreshChanges(userId: String, lastSyncDate: Date?, completionHandler: (QueryResult<Model>) -> Unit) {
         listener?.remove()
 
-        listener = queryResultListener(_queryBuilder.syncQuery(userId, lastSyncDate), _class, completionHandler)
+        listener = _queryBuilder.syncQuery(userId, lastSyncDate).queryResultListener(_class, completionHandler)
     }
 }

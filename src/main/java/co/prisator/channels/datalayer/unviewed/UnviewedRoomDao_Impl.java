@@ -3,7 +3,7 @@ package co.prisator.channels.datalayer.unviewed;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.m_2;
+import androidx.room.RoomDatabase;
 
 import co.prisator.channels.datalayer.room.Converters;
 import co.prisator.channels.models.Unviewed;
@@ -14,14 +14,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import v0.g0_2;
-import v0.n_2;
-import v0.o_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import x0.b_2;
-import x0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import y0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Implements UnviewedRoomDao over the `Unviewed` table. The three row-reading queries map the same
@@ -32,15 +32,15 @@ import y0.f_2;
 public final class UnviewedRoomDao_Impl extends UnviewedRoomDao {
   public final Converters __converters = new Converters();
 
-  public final m_2 __db;
+  public final RoomDatabase __db;
 
-  public final o_2<Unviewed> __insertionAdapterOfUnviewed;
+  public final EntityInsertionAdapter<Unviewed> __insertionAdapterOfUnviewed;
 
-  public final n_2<Unviewed> __deletionAdapterOfUnviewed;
+  public final EntityDeletionOrUpdateAdapter<Unviewed> __deletionAdapterOfUnviewed;
 
-  public UnviewedRoomDao_Impl(m_2 __db) {
+  public UnviewedRoomDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUnviewed = new o_2<Unviewed>(__db) {
+    this.__insertionAdapterOfUnviewed = new EntityInsertionAdapter<Unviewed>(__db) {
       @Override
       public String createQuery() {
         // On a clash with any unique constraint, SQLite drops the old row and inserts this one, so
@@ -49,66 +49,66 @@ public final class UnviewedRoomDao_Impl extends UnviewedRoomDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Unviewed value) {
+      public void bind(SupportSQLiteStatement stmt, Unviewed value) {
         // Placeholder indexes are 1-based and follow the column list in the INSERT text above.
         // Reordering the columns means renumbering every index in this method.
         if (value._id == null) {
-          stmt.k1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.O(1, value._id);
+          stmt.bindString(1, value._id);
         }
         if (value.path == null) {
-          stmt.k1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.O(2, value.path);
+          stmt.bindString(2, value.path);
         }
         if (value.userId == null) {
-          stmt.k1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.O(3, value.userId);
+          stmt.bindString(3, value.userId);
         }
         final int _tmp;
         // The boolean is stored as 1 or 0. The readers below treat any nonzero value as true.
         _tmp = value.isRemoved ? 1 : 0;
-        stmt.x0(4, _tmp);
+        stmt.bindLong(4, _tmp);
         final Long _tmp_1;
         _tmp_1 = __converters.fromDate(value.createdAt);
         if (_tmp_1 == null) {
-          stmt.k1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.x0(5, _tmp_1);
+          stmt.bindLong(5, _tmp_1);
         }
         final Long _tmp_2;
         _tmp_2 = __converters.fromDate(value.updatedAt);
         if (_tmp_2 == null) {
-          stmt.k1(6);
+          stmt.bindNull(6);
         } else {
-          stmt.x0(6, _tmp_2);
+          stmt.bindLong(6, _tmp_2);
         }
         final Long _tmp_3;
         _tmp_3 = __converters.fromDate(value.removedAt);
         if (_tmp_3 == null) {
-          stmt.k1(7);
+          stmt.bindNull(7);
         } else {
-          stmt.x0(7, _tmp_3);
+          stmt.bindLong(7, _tmp_3);
         }
         final String _tmp_4;
         // The segment list is stored as a single text column, so it can't be filtered by segment
         // in SQL. The queries below match on `path` instead.
         _tmp_4 = __converters.listToJson(value.pathSegments);
         if (_tmp_4 == null) {
-          stmt.k1(8);
+          stmt.bindNull(8);
         } else {
-          stmt.O(8, _tmp_4);
+          stmt.bindString(8, _tmp_4);
         }
         if (value.parentType == null) {
-          stmt.k1(9);
+          stmt.bindNull(9);
         } else {
-          stmt.O(9, value.parentType);
+          stmt.bindString(9, value.parentType);
         }
       }
     };
-    this.__deletionAdapterOfUnviewed = new n_2<Unviewed>(__db) {
+    this.__deletionAdapterOfUnviewed = new EntityDeletionOrUpdateAdapter<Unviewed>(__db) {
       @Override
       public String createQuery() {
         // Deletes by `path`, not by id, so every row sharing the entity's path is removed. A null
@@ -117,11 +117,11 @@ public final class UnviewedRoomDao_Impl extends UnviewedRoomDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Unviewed value) {
+      public void bind(SupportSQLiteStatement stmt, Unviewed value) {
         if (value.path == null) {
-          stmt.k1(1);
+          stmt.bindNull(1);
         } else {
-          stmt.O(1, value.path);
+          stmt.bindString(1, value.path);
         }
       }
     };
@@ -162,36 +162,36 @@ public final class UnviewedRoomDao_Impl extends UnviewedRoomDao {
   @Override
   public LiveData<Unviewed> getBy(final String path) {
     final String _sql = "SELECT * FROM Unviewed WHERE path = (?)";
-    final g0_2 _statement = g0_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (path == null) {
-      _statement.k1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.O(_argIndex, path);
+      _statement.bindString(_argIndex, path);
     }
     // Only `Unviewed` is listed, matching the one table the query reads. A query that joins
     // another table would need that table named here too.
-    return __db.getInvalidationTracker().e(new String[]{"Unviewed"}, false, new Callable<Unviewed>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Unviewed"}, false, new Callable<Unviewed>() {
       // The same bound statement is re-executed on every re-run of call(), so it must not be
       // released inside call().
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
 
       @Override
       public Unviewed call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfPath = b_2.e(_cursor, "path");
-          final int _cursorIndexOfUserId = b_2.e(_cursor, "user_id");
-          final int _cursorIndexOfIsRemoved = b_2.e(_cursor, "is_removed");
-          final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "created_at");
-          final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updated_at");
-          final int _cursorIndexOfRemovedAt = b_2.e(_cursor, "removed_at");
-          final int _cursorIndexOfPathSegments = b_2.e(_cursor, "path_segments");
-          final int _cursorIndexOfParentType = b_2.e(_cursor, "parentType");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "is_removed");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfRemovedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "removed_at");
+          final int _cursorIndexOfPathSegments = CursorUtil.getColumnIndexOrThrow(_cursor, "path_segments");
+          final int _cursorIndexOfParentType = CursorUtil.getColumnIndexOrThrow(_cursor, "parentType");
           final Unviewed _result;
           // Only the first row is used. If several rows share a path, the query has no ORDER BY,
           // so which one is returned is not defined.
@@ -273,26 +273,26 @@ public final class UnviewedRoomDao_Impl extends UnviewedRoomDao {
   @Override
   public Unviewed getValueBy(final String path) {
     final String _sql = "SELECT * FROM Unviewed WHERE path = (?)";
-    final g0_2 _statement = g0_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (path == null) {
-      _statement.k1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.O(_argIndex, path);
+      _statement.bindString(_argIndex, path);
     }
     // Unlike getBy, this runs on the caller's thread.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfPath = b_2.e(_cursor, "path");
-      final int _cursorIndexOfUserId = b_2.e(_cursor, "user_id");
-      final int _cursorIndexOfIsRemoved = b_2.e(_cursor, "is_removed");
-      final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updated_at");
-      final int _cursorIndexOfRemovedAt = b_2.e(_cursor, "removed_at");
-      final int _cursorIndexOfPathSegments = b_2.e(_cursor, "path_segments");
-      final int _cursorIndexOfParentType = b_2.e(_cursor, "parentType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "is_removed");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+      final int _cursorIndexOfRemovedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "removed_at");
+      final int _cursorIndexOfPathSegments = CursorUtil.getColumnIndexOrThrow(_cursor, "path_segments");
+      final int _cursorIndexOfParentType = CursorUtil.getColumnIndexOrThrow(_cursor, "parentType");
       final Unviewed _result;
       if(_cursor.moveToFirst()) {
         final String _tmpId;
@@ -362,7 +362,7 @@ public final class UnviewedRoomDao_Impl extends UnviewedRoomDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -373,32 +373,32 @@ public final class UnviewedRoomDao_Impl extends UnviewedRoomDao {
     // as a wildcard, not a literal. A null channelId makes the whole pattern NULL, so the list is
     // empty.
     final String _sql = "SELECT * FROM Unviewed WHERE is_removed = 0 AND path LIKE 'channels/' || ? || '/%'";
-    final g0_2 _statement = g0_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (channelId == null) {
-      _statement.k1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.O(_argIndex, channelId);
+      _statement.bindString(_argIndex, channelId);
     }
-    return __db.getInvalidationTracker().e(new String[]{"Unviewed"}, false, new Callable<List<Unviewed>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Unviewed"}, false, new Callable<List<Unviewed>>() {
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
 
       @Override
       public List<Unviewed> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfPath = b_2.e(_cursor, "path");
-          final int _cursorIndexOfUserId = b_2.e(_cursor, "user_id");
-          final int _cursorIndexOfIsRemoved = b_2.e(_cursor, "is_removed");
-          final int _cursorIndexOfCreatedAt = b_2.e(_cursor, "created_at");
-          final int _cursorIndexOfUpdatedAt = b_2.e(_cursor, "updated_at");
-          final int _cursorIndexOfRemovedAt = b_2.e(_cursor, "removed_at");
-          final int _cursorIndexOfPathSegments = b_2.e(_cursor, "path_segments");
-          final int _cursorIndexOfParentType = b_2.e(_cursor, "parentType");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "is_removed");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfRemovedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "removed_at");
+          final int _cursorIndexOfPathSegments = CursorUtil.getColumnIndexOrThrow(_cursor, "path_segments");
+          final int _cursorIndexOfParentType = CursorUtil.getColumnIndexOrThrow(_cursor, "parentType");
           // The size is only a capacity hint. Rows are still added one by one as the cursor
           // advances.
           final List<Unviewed> _result = new ArrayList<Unviewed>(_cursor.getCount());
@@ -482,28 +482,28 @@ public final class UnviewedRoomDao_Impl extends UnviewedRoomDao {
     // segment, and anything may come after it. A null in either argument makes the pattern NULL,
     // so the count is 0.
     final String _sql = "SELECT COUNT(id) FROM Unviewed WHERE is_removed = 0 AND path LIKE 'channels/' || ? || '/%/' || ? || '%'";
-    final g0_2 _statement = g0_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (channelId == null) {
-      _statement.k1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.O(_argIndex, channelId);
+      _statement.bindString(_argIndex, channelId);
     }
     _argIndex = 2;
     if (parentType == null) {
-      _statement.k1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.O(_argIndex, parentType);
+      _statement.bindString(_argIndex, parentType);
     }
-    return __db.getInvalidationTracker().e(new String[]{"Unviewed"}, false, new Callable<Integer>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Unviewed"}, false, new Callable<Integer>() {
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
 
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // COUNT always returns exactly one non-null row, so an empty match yields 0, not null.
@@ -533,28 +533,28 @@ public final class UnviewedRoomDao_Impl extends UnviewedRoomDao {
     // Unlike getAllUnviewedCount, parentType is compared for equality with the `parentType` column
     // rather than searched for in the path. A null parentType therefore counts nothing.
     final String _sql = "SELECT COUNT(id) FROM Unviewed WHERE is_removed = 0 AND path LIKE 'channels/' || ? || '/%' AND parentType = ?";
-    final g0_2 _statement = g0_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (channelId == null) {
-      _statement.k1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.O(_argIndex, channelId);
+      _statement.bindString(_argIndex, channelId);
     }
     _argIndex = 2;
     if (parentType == null) {
-      _statement.k1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.O(_argIndex, parentType);
+      _statement.bindString(_argIndex, parentType);
     }
-    return __db.getInvalidationTracker().e(new String[]{"Unviewed"}, false, new Callable<Integer>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Unviewed"}, false, new Callable<Integer>() {
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
 
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {

@@ -50,7 +50,7 @@ class UserWebService :
      * The completion is empty, so the outcome of this write is never reported.
      */
     override fun updateUserLastActive(key: UserKey) =
-        update(key, mapOf("last_active" to FieldValue.b()), true, {})
+        update(key, mapOf("last_active" to FieldValue.serverTimestamp()), true, {})
 
     override fun updateUserSettings(key: UserKey, settings: UserSettings, completionHandler: (Throwable?) -> Unit) =
         update(key, mapOf("settings" to settings), true, completionHandler)

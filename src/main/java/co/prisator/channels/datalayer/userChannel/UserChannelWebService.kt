@@ -8,6 +8,6 @@ import co.prisator.channels.models.UserChannel
  * Generic web service bound to UserChannel documents located through UserChannelQueryBuilder.
  */
 class UserChannelWebService : WebService<UserChannel, UserChannelKey, UserKey, UserChannelQueryBuilder>(
-    clazz = UserChannel::class.java,
-    queryBuilder = UserChannelQueryBuilder()
+    _class = UserChannel::class.java,
+    _queryBuilder = UserChannelQueryBuilder()
 ), UserChannelWebServiceIntf

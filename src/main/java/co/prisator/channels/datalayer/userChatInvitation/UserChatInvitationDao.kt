@@ -27,7 +27,7 @@ class UserChatInvitationDao: CompositeKeyDao<UserChatInvitation, UserChatInvitat
          * document from the key.
          */
         fun allUserChatInvitations(key: UserKey): CollectionReference {
-            return document(database, key).collection(DAO.Collection.INVITATIONS)
+            return database.document(key).collection(DAO.Collection.INVITATIONS)
         }
 
         /**

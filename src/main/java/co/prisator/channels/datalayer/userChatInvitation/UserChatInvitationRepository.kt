@@ -55,11 +55,11 @@ class UserChatInvitationRepository(
         userChatInvitation: UserChatInvitation,
         completionHandler: (Throwable?) -> Unit
     ) {
-        // setOnNull = true is forwarded to the base update; completionHandler receives whatever
+        // merge = true is forwarded to the base update; completionHandler receives whatever
         // Throwable it reports.
         this.webService.update(
             key = UserChatInvitationKey(userId, recipientId),
-            item = userChatInvitation, setOnNull = true,
+            model = userChatInvitation, merge = true,
             completionHandler = completionHandler
         )
     }

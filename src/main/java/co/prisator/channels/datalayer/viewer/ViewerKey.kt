@@ -14,10 +14,10 @@ class ViewerKey(private val parentKey: CompositeKey, val viewerId: String) : Com
      * USER_ID already in the parent's info is overwritten by viewerId.
      */
     override fun getInfo() =
-        parentKey.getInfo().toMutableMap().also { it[ChannelsKey.USER_ID] = viewerId }
+        parentKey.info.toMutableMap().also { it[ChannelsKey.USER_ID] = viewerId }
 
     override fun getSegments() =
-        parentKey.getSegments().toMutableList().also {
+        parentKey.segments.toMutableList().also {
             it.add(PathSegment(DAO.Collection.VIEWERS, viewerId))
         }
 

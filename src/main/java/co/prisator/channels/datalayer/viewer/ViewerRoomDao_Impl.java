@@ -3,7 +3,7 @@ package co.prisator.channels.datalayer.viewer;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.m_2;
+import androidx.room.RoomDatabase;
 
 import co.prisator.channels.datalayer.room.Converters;
 import co.prisator.channels.models.Viewer;
@@ -15,14 +15,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import v0.g0_2;
-import v0.n_2;
-import v0.o_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import x0.b_2;
-import x0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import y0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps the Viewer table to Viewer objects. Every query reads back the same seven columns through
@@ -30,18 +30,18 @@ import y0.f_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ViewerRoomDao_Impl extends ViewerRoomDao {
-  public final m_2 __db;
+  public final RoomDatabase __db;
   
-  public final o_2<Viewer> __insertionAdapterOfViewer;
+  public final EntityInsertionAdapter<Viewer> __insertionAdapterOfViewer;
   
   // One converter instance serves every bind and every read in this DAO.
   public final Converters __converters = new Converters();
   
-  public final n_2<Viewer> __deletionAdapterOfViewer;
+  public final EntityDeletionOrUpdateAdapter<Viewer> __deletionAdapterOfViewer;
   
-  public ViewerRoomDao_Impl(m_2 __db) {
+  public ViewerRoomDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfViewer = new o_2<Viewer>(__db) {
+    this.__insertionAdapterOfViewer = new EntityInsertionAdapter<Viewer>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE means a row that clashes on a key of the Viewer table is removed and
@@ -50,50 +50,50 @@ public final class ViewerRoomDao_Impl extends ViewerRoomDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Viewer value) {
-        if (value._id == null) {
-          stmt.k1(1);
+      public void bind(SupportSQLiteStatement stmt, Viewer value) {
+        if (value.get_id() == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.O(1, value._id);
+          stmt.bindString(1, value.get_id());
         }
-        if (value.path == null) {
-          stmt.k1(2);
+        if (value.getPath() == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.O(2, value.path);
+          stmt.bindString(2, value.getPath());
         }
         final Long _tmp;
         // lastViewed passes through the shared converter, and a null result takes the same branch
         // as a null field.
-        _tmp = __converters.fromDate(value.lastViewed);
+        _tmp = __converters.fromDate(value.getLastViewed());
         if (_tmp == null) {
-          stmt.k1(3);
+          stmt.bindNull(3);
         } else {
-          stmt.x0(3, _tmp);
+          stmt.bindLong(3, _tmp);
         }
-        if (value.lastProgressMilli == null) {
-          stmt.k1(4);
+        if (value.getLastProgressMilli() == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.x0(4, value.lastProgressMilli);
+          stmt.bindLong(4, value.getLastProgressMilli());
         }
         final String _tmp_1;
-        _tmp_1 = __converters.fromMap(value.emojis);
+        _tmp_1 = __converters.fromMap(value.getEmojis());
         if (_tmp_1 == null) {
-          stmt.k1(5);
+          stmt.bindNull(5);
         } else {
-          stmt.O(5, _tmp_1);
+          stmt.bindString(5, _tmp_1);
         }
-        if (value.latestEmoji == null) {
-          stmt.k1(6);
+        if (value.getLatestEmoji() == null) {
+          stmt.bindNull(6);
         } else {
-          stmt.O(6, value.latestEmoji);
+          stmt.bindString(6, value.getLatestEmoji());
         }
         final int _tmp_2;
         // isObserver is stored as the integer 1 or 0. The readers treat any nonzero value as true.
-        _tmp_2 = value.isObserver ? 1 : 0;
-        stmt.x0(7, _tmp_2);
+        _tmp_2 = value.isObserver() ? 1 : 0;
+        stmt.bindLong(7, _tmp_2);
       }
     };
-    this.__deletionAdapterOfViewer = new n_2<Viewer>(__db) {
+    this.__deletionAdapterOfViewer = new EntityDeletionOrUpdateAdapter<Viewer>(__db) {
       @Override
       public String createQuery() {
         // Rows are deleted by path alone, so every Viewer row sharing that path goes, whatever its
@@ -102,11 +102,11 @@ public final class ViewerRoomDao_Impl extends ViewerRoomDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Viewer value) {
-        if (value.path == null) {
-          stmt.k1(1);
+      public void bind(SupportSQLiteStatement stmt, Viewer value) {
+        if (value.getPath() == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.O(1, value.path);
+          stmt.bindString(1, value.getPath());
         }
       }
     };
@@ -143,34 +143,34 @@ public final class ViewerRoomDao_Impl extends ViewerRoomDao {
   @Override
   public LiveData<Viewer> getBy(final String path) {
     final String _sql = "SELECT * FROM Viewer WHERE path = (?)";
-    final g0_2 _statement = g0_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (path == null) {
-      _statement.k1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.O(_argIndex, path);
+      _statement.bindString(_argIndex, path);
     }
     // The callable runs again each time the Viewer table changes, so observers see fresh rows
     // without querying again.
-    return __db.getInvalidationTracker().e(new String[]{"Viewer"}, false, new Callable<Viewer>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Viewer"}, false, new Callable<Viewer>() {
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
 
       @Override
       public Viewer call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name, so the SELECT * column order of the table does not
           // matter.
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfPath = b_2.e(_cursor, "path");
-          final int _cursorIndexOfLastViewed = b_2.e(_cursor, "last_viewed");
-          final int _cursorIndexOfLastProgressMilli = b_2.e(_cursor, "last_progress_milli");
-          final int _cursorIndexOfEmojis = b_2.e(_cursor, "emojis");
-          final int _cursorIndexOfLatestEmoji = b_2.e(_cursor, "latest_emoji");
-          final int _cursorIndexOfIsObserver = b_2.e(_cursor, "is_observer");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfLastViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "last_viewed");
+          final int _cursorIndexOfLastProgressMilli = CursorUtil.getColumnIndexOrThrow(_cursor, "last_progress_milli");
+          final int _cursorIndexOfEmojis = CursorUtil.getColumnIndexOrThrow(_cursor, "emojis");
+          final int _cursorIndexOfLatestEmoji = CursorUtil.getColumnIndexOrThrow(_cursor, "latest_emoji");
+          final int _cursorIndexOfIsObserver = CursorUtil.getColumnIndexOrThrow(_cursor, "is_observer");
           final Viewer _result;
           // Only the first row is used; further rows with the same path are ignored. The result is
           // null when nothing matches.
@@ -239,24 +239,24 @@ public final class ViewerRoomDao_Impl extends ViewerRoomDao {
   @Override
   public Viewer getValueBy(final String path) {
     final String _sql = "SELECT * FROM Viewer WHERE path = (?)";
-    final g0_2 _statement = g0_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (path == null) {
-      _statement.k1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.O(_argIndex, path);
+      _statement.bindString(_argIndex, path);
     }
     // This is the blocking form of getBy, and it runs the query on the calling thread.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfPath = b_2.e(_cursor, "path");
-      final int _cursorIndexOfLastViewed = b_2.e(_cursor, "last_viewed");
-      final int _cursorIndexOfLastProgressMilli = b_2.e(_cursor, "last_progress_milli");
-      final int _cursorIndexOfEmojis = b_2.e(_cursor, "emojis");
-      final int _cursorIndexOfLatestEmoji = b_2.e(_cursor, "latest_emoji");
-      final int _cursorIndexOfIsObserver = b_2.e(_cursor, "is_observer");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfLastViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "last_viewed");
+      final int _cursorIndexOfLastProgressMilli = CursorUtil.getColumnIndexOrThrow(_cursor, "last_progress_milli");
+      final int _cursorIndexOfEmojis = CursorUtil.getColumnIndexOrThrow(_cursor, "emojis");
+      final int _cursorIndexOfLatestEmoji = CursorUtil.getColumnIndexOrThrow(_cursor, "latest_emoji");
+      final int _cursorIndexOfIsObserver = CursorUtil.getColumnIndexOrThrow(_cursor, "is_observer");
       final Viewer _result;
       // As in getBy, only the first matching row is returned, or null when there is none.
       if(_cursor.moveToFirst()) {
@@ -311,7 +311,7 @@ public final class ViewerRoomDao_Impl extends ViewerRoomDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -320,44 +320,44 @@ public final class ViewerRoomDao_Impl extends ViewerRoomDao {
     // Slot 1 takes id even though path is the first parameter, so keep the binds below in SQL
     // order. The path is a substring match, and last_viewed is an inclusive lower bound.
     final String _sql = "SELECT * FROM Viewer Where id = ? AND path LIKE '%' || ? || '%' AND last_viewed >= ?";
-    final g0_2 _statement = g0_2.d(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (id == null) {
-      _statement.k1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.O(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     _argIndex = 2;
     if (path == null) {
-      _statement.k1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.O(_argIndex, path);
+      _statement.bindString(_argIndex, path);
     }
     _argIndex = 3;
     final Long _tmp;
     _tmp = __converters.fromDate(lastViewed);
     if (_tmp == null) {
-      _statement.k1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.x0(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
-    return __db.getInvalidationTracker().e(new String[]{"Viewer"}, false, new Callable<List<Viewer>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Viewer"}, false, new Callable<List<Viewer>>() {
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
 
       @Override
       public List<Viewer> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfPath = b_2.e(_cursor, "path");
-          final int _cursorIndexOfLastViewed = b_2.e(_cursor, "last_viewed");
-          final int _cursorIndexOfLastProgressMilli = b_2.e(_cursor, "last_progress_milli");
-          final int _cursorIndexOfEmojis = b_2.e(_cursor, "emojis");
-          final int _cursorIndexOfLatestEmoji = b_2.e(_cursor, "latest_emoji");
-          final int _cursorIndexOfIsObserver = b_2.e(_cursor, "is_observer");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfLastViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "last_viewed");
+          final int _cursorIndexOfLastProgressMilli = CursorUtil.getColumnIndexOrThrow(_cursor, "last_progress_milli");
+          final int _cursorIndexOfEmojis = CursorUtil.getColumnIndexOrThrow(_cursor, "emojis");
+          final int _cursorIndexOfLatestEmoji = CursorUtil.getColumnIndexOrThrow(_cursor, "latest_emoji");
+          final int _cursorIndexOfIsObserver = CursorUtil.getColumnIndexOrThrow(_cursor, "is_observer");
           // The list is sized to the row count up front. It comes back empty, never null, when no
           // row matches.
           final List<Viewer> _result = new ArrayList<Viewer>(_cursor.getCount());
@@ -426,51 +426,51 @@ public final class ViewerRoomDao_Impl extends ViewerRoomDao {
     // pattern becomes 'channels/c1/posts/%/messages/%/viewers/p9', so any post and message segment
     // matches.
     final String _sql = "SELECT * FROM Viewer Where id = ? AND path LIKE 'channels/' || ? || '/posts/%/messages/%/viewers/' || ? AND last_viewed >= ?";
-    final g0_2 _statement = g0_2.d(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (postOrCommentId == null) {
-      _statement.k1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.O(_argIndex, postOrCommentId);
+      _statement.bindString(_argIndex, postOrCommentId);
     }
     _argIndex = 2;
     if (channelId == null) {
-      _statement.k1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.O(_argIndex, channelId);
+      _statement.bindString(_argIndex, channelId);
     }
     _argIndex = 3;
     if (postOrCommentId == null) {
-      _statement.k1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.O(_argIndex, postOrCommentId);
+      _statement.bindString(_argIndex, postOrCommentId);
     }
     _argIndex = 4;
     final Long _tmp;
     _tmp = __converters.fromDate(lastViewed);
     if (_tmp == null) {
-      _statement.k1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.x0(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
     }
     // Re-runs whenever the Viewer table changes, like findAll.
-    return __db.getInvalidationTracker().e(new String[]{"Viewer"}, false, new Callable<List<Viewer>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Viewer"}, false, new Callable<List<Viewer>>() {
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
 
       @Override
       public List<Viewer> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.e(_cursor, "id");
-          final int _cursorIndexOfPath = b_2.e(_cursor, "path");
-          final int _cursorIndexOfLastViewed = b_2.e(_cursor, "last_viewed");
-          final int _cursorIndexOfLastProgressMilli = b_2.e(_cursor, "last_progress_milli");
-          final int _cursorIndexOfEmojis = b_2.e(_cursor, "emojis");
-          final int _cursorIndexOfLatestEmoji = b_2.e(_cursor, "latest_emoji");
-          final int _cursorIndexOfIsObserver = b_2.e(_cursor, "is_observer");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfLastViewed = CursorUtil.getColumnIndexOrThrow(_cursor, "last_viewed");
+          final int _cursorIndexOfLastProgressMilli = CursorUtil.getColumnIndexOrThrow(_cursor, "last_progress_milli");
+          final int _cursorIndexOfEmojis = CursorUtil.getColumnIndexOrThrow(_cursor, "emojis");
+          final int _cursorIndexOfLatestEmoji = CursorUtil.getColumnIndexOrThrow(_cursor, "latest_emoji");
+          final int _cursorIndexOfIsObserver = CursorUtil.getColumnIndexOrThrow(_cursor, "is_observer");
           // The list comes back empty, never null, when no row matches.
           final List<Viewer> _result = new ArrayList<Viewer>(_cursor.getCount());
           while(_cursor.moveToNext()) {

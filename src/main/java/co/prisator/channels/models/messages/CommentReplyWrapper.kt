@@ -76,7 +76,7 @@ data class CommentReplyWrapper(
             "postId" to postId,
             "messageId" to commentId,
             "replyId" to messageId,
-            "userId" to UserManager.getCurrentUserId()
+            "userId" to UserManager.currentUserId
         )
 
         return FileReferenceUploadPayload(messageId, fileReferenceUploadArgs, videoName)
@@ -90,7 +90,7 @@ data class CommentReplyWrapper(
             "postId" to postId,
             "messageId" to commentId,
             "replyId" to messageId,
-            "userId" to UserManager.getCurrentUserId()
+            "userId" to UserManager.currentUserId
         )
 
         return FileReferenceUploadPayload(messageId, fileReferenceUploadArgs, thumbName)

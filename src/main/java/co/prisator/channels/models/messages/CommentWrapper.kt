@@ -67,7 +67,7 @@ data class CommentWrapper(
             "channelId" to channelId,
             "postId" to postId,
             "messageId" to messageId,
-            "userId" to UserManager.getCurrentUserId()
+            "userId" to UserManager.currentUserId
         )
 
         return FileReferenceUploadPayload(messageId, fileReferenceUploadArgs, videoName)
@@ -80,7 +80,7 @@ data class CommentWrapper(
             "channelId" to channelId,
             "postId" to postId,
             "messageId" to messageId,
-            "userId" to UserManager.getCurrentUserId()
+            "userId" to UserManager.currentUserId
         )
 
         return FileReferenceUploadPayload(messageId, fileReferenceUploadArgs, thumbName)

@@ -82,7 +82,7 @@ class PostMessageWrapper(
             "channelId" to channelId,
             "postId" to postId,
             "messageId" to messageId,
-            "userId" to UserManager.getCurrentUserId()
+            "userId" to UserManager.currentUserId
         )
         return FileReferenceUploadPayload(messageId, bindings, fileName)
     }

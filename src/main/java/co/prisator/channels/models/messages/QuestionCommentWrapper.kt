@@ -93,7 +93,7 @@ data class QuestionCommentWrapper(
                 Pair("channelId", channelId),
                 Pair("questionId", questionId),
                 Pair("messageId", messageId),
-                Pair("userId", UserManager.getCurrentUserId()))
+                Pair("userId", UserManager.currentUserId))
 
         return FileReferenceUploadPayload(messageId, payload, fileName)
     }

@@ -92,7 +92,7 @@ class VideoAttachmentWrapper(
                 Pair("postId", postId),
                 Pair("parentMessageId", attachment.parentMessageId),
                 Pair("attachmentId", attachment.id),
-                Pair("userId", UserManager.getCurrentUserId()))
+                Pair("userId", UserManager.currentUserId))
 
         return FileReferenceUploadPayload(messageId, payload, fileName)
     }

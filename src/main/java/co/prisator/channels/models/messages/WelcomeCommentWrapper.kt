@@ -53,7 +53,7 @@ data class WelcomeCommentWrapper(override val channelId: String, val welcomeId: 
         val data = hashMapOf(
             "action" to action.rawValue,
             "channelId" to channelId,
-            "userId" to UserManager.getCurrentUserId(),
+            "userId" to UserManager.currentUserId,
             "welcomeId" to welcomeId,
             "messageId" to messageId
         )

@@ -49,7 +49,7 @@ class WelcomeMessageWrapper(override val channelId: String, override var message
         val data = hashMapOf(
             "action" to action.rawValue,
             "channelId" to channelId,
-            "userId" to UserManager.getCurrentUserId()
+            "userId" to UserManager.currentUserId
         )
         return FileReferenceUploadPayload(messageId, data, filename)
     }

@@ -2,7 +2,7 @@ package co.prisator.channels.ui.category
 
 import androidx.lifecycle.LifecycleOwner
 import co.prisator.channels.ui.diffable.DiffableCellFactory
-import ih.c_2
+import com.xwray.groupie.Group
 
 /**
  * Factory for creating the diffable items for the Category EditSortView
@@ -12,7 +12,7 @@ class CategoryDiffableCellFactory(
     val delegate: EditSortCategoryItemDelegate,
     val lifecycleOwner: LifecycleOwner
 ) : DiffableCellFactory<CategorySections, CategorySectionType>() {
-    override fun itemsForSection(sectionType: CategorySectionType): List<c_2> {
+    override fun itemsForSection(sectionType: CategorySectionType): List<Group> {
         // The when is exhaustive, so a new section type must be handled here before this compiles.
         return when (sectionType) {
             is CategorySectionType.CategoriesList -> getCategoryItems(sectionType)

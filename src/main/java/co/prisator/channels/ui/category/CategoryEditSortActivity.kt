@@ -23,7 +23,7 @@ import co.prisator.channels.util.pass
 import co.prisator.channels.util.putNonNullParcelableExtra
 import co.prisator.channels.util.showDiscardDialog
 import co.prisator.channels.datalayer.RepositoryBundle
-import items.ListItem
+import com.xwray.groupie.Item
 
 /**
  * Screen for renaming and reordering a channel's categories. Renames apply right away; the new
@@ -69,7 +69,7 @@ internal class CategoryEditSortActivity : DiffableActivity<ActivityDiffableBindi
         // An active Save button means the order has unsaved changes, so ask before discarding
         // them. A null value counts as no changes.
         if (viewModel.headerViewModel.showActionButtonActive.value == true) {
-          showDiscardDialog(this@CategoryEditSortActivity)
+          this@CategoryEditSortActivity.showDiscardDialog()
         } else {
           finish()
         }
@@ -97,7 +97,7 @@ internal class CategoryEditSortActivity : DiffableActivity<ActivityDiffableBindi
   /**
    * Tapping a row does nothing here. Edits come through onEditSelected instead.
    */
-  override fun onClick(item: ListItem<*>, view: View) {
+  override fun onClick(item: Item<*>, view: View) {
     pass
   }
 
@@ -110,9 +110,9 @@ internal class CategoryEditSortActivity : DiffableActivity<ActivityDiffableBindi
     DialogEditText(this,
         category.name,
         titleRes = R.string.create_category_title,
-        hintRes = R.string.create_category_hint,
-        positiveRes = R.string.ok,
-        negativeRes = R.string.cancel,
+        messageRes = R.string.create_category_hint,
+        positiveStringRes = R.string.ok,
+        negativeStringRes = R.string.cancel,
         delegate = object : DialogEditTextDelegate {
           override fun onPositiveClicked(input: String) {
             // An unchanged name would find itself in categoryWithNameExists and be reported as a

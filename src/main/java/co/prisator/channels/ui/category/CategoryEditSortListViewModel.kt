@@ -11,13 +11,13 @@ import co.prisator.channels.ui.customViews.HeaderViewResourceProviderIntf
 import co.prisator.channels.ui.customViews.viewModels.HeaderViewViewModel
 import co.prisator.channels.ui.diffable.DragAndDropViewModel
 import co.prisator.channels.ui.newExtra.NewExtraResourceProviderIntf
-import items.ListItem
+import com.xwray.groupie.Item
 
 internal class CategoryEditSortListViewModel(channelValue: Channel,
                                              val _resourceProvider: NewExtraResourceProviderIntf,
                                              val _headerResourceProvider: HeaderViewResourceProviderIntf,
                                              repositoryBundle: RepositoryBundleIntf)
-  : DragAndDropViewModel<CategorySections, CategoryItemViewModel<ListItem<*>>, Category>(channelValue, repositoryBundle) {
+  : DragAndDropViewModel<CategorySections, CategorySectionType, Category>(channelValue, repositoryBundle) {
   val TAG = "CategoryEditSortListViewModel"
 
   /**

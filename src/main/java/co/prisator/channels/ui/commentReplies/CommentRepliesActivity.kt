@@ -33,7 +33,7 @@ import co.prisator.channels.util.pass
 import co.prisator.channels.util.putNonNullParcelableExtra
 import co.prisator.channels.util.uploads.message.commentReply.CommentReplyUpload
 import co.prisator.channels.util.uploads.message.commentReply.CommentReplyUploadService
-import diffable.DiffableItem
+import com.xwray.groupie.Item
 import kotlinx.coroutines.launch
 
 class CommentRepliesActivity :
@@ -140,7 +140,7 @@ class CommentRepliesActivity :
     )
   }
 
-  override fun onClick(item: DiffableItem<*>, view: View) {
+  override fun onClick(item: Item<*>, view: View) {
     pass
   }
 

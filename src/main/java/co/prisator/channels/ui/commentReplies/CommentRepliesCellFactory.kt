@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import co.prisator.channels.ui.customViews.bindableItems.HeaderViewItem
 import co.prisator.channels.ui.paginated.PaginatedCellFactory
 
-import ih.c_2
+import com.xwray.groupie.Group
 
 /**
  * Builds the cell items for the three comment-replies sections; each section type maps to its own
@@ -20,7 +20,7 @@ class CommentRepliesCellFactory(
     val delegate: CommentRepliesDiffableCellFactoryDelegate
 ) : PaginatedCellFactory<CommentRepliesViewSections, CommentRepliesSectionType>() {
 
-    override fun itemsForSection(sectionType: CommentRepliesSectionType): List<c_2> {
+    override fun itemsForSection(sectionType: CommentRepliesSectionType): List<Group> {
         // Runs on every call, so the delegate hears from each section as it is built, before its
         // items exist.
         delegate.sectionsLoaded()
@@ -41,11 +41,11 @@ class CommentRepliesCellFactory(
             if (comment != null) {
                 add(
                     MessageCellItem(
-                        key = comment.messageId.hashCode(),
+                        id = comment.messageId.hashCode(),
                         message = comment.message,
                         context = context,
-                        owner = lifecycleOwner,
-                        viewModelLazy = lazy {
+                        lifecycleOwner = lifecycleOwner,
+                        viewModel = lazy {
                             // Inside lazy, the cell view model is created only when the item first
                             // asks for it, not on each rebuild.
                             viewModel.createCommentCellViewModel(comment)
@@ -80,11 +80,11 @@ class CommentRepliesCellFactory(
     fun getCommentReplies(sectionType: CommentRepliesSectionType.CommentRepliesList) =
         sectionType.repliesList.map { message ->
             MessageCellItem(
-                key = message.id.hashCode(),
+                id = message.id.hashCode(),
                 message = message,
                 context = context,
-                owner = lifecycleOwner,
-                viewModelLazy = lazy {
+                lifecycleOwner = lifecycleOwner,
+                viewModel = lazy {
                     viewModel.getReplyCellViewModel(message)
                 },
                 delegate = delegate

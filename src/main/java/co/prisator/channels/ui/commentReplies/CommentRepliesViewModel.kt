@@ -43,8 +43,8 @@ class CommentRepliesViewModel(
     private val _commentResourceProvider: CommentResourceProviderIntf,
     private val mainResourceProvider: MainResourceProviderIntf,
     repositoryBundle: RepositoryBundleIntf,
-    private val _commentsUploadService: CommentUploadService = ChannelsApplicationManager.getUploadService().getCommentUploadService(),
-    override val uploadsReport: CommentReplyUploadService = ChannelsApplicationManager.getUploadService().getCommentReplyUploadService()
+    private val _commentsUploadService: CommentUploadService = ChannelsApplicationManager.uploadService.getCommentUploadService(),
+    override val uploadsReport: CommentReplyUploadService = ChannelsApplicationManager.uploadService.getCommentReplyUploadService()
 ) : MessagesListViewModel<CommentRepliesViewSections, CommentRepliesSectionType, Message, CommentReplyUpload, CommentReplyUploadService>(
     channel, currentChannelMember, currentUser, pushInfo, mainResourceProvider, repositoryBundle
 ) {
@@ -92,7 +92,7 @@ class CommentRepliesViewModel(
     override val headerTitle: LiveData<String?> by lazy {
         channelMember.map {
             // A missing username is formatted as an empty string.
-            _commentResourceProvider.getHeaderTitle().format(it.username?:"")
+            _commentResourceProvider.headerTitle.format(it.username?:"")
         }
     }
 

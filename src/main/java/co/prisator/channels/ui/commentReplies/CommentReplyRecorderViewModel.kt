@@ -35,7 +35,7 @@ class CommentReplyRecorderViewModel(
             val commentReply = CommentReplyWrapper(channel.id, _post.id, comment.message.id, message)
             val upload = CommentReplyUpload(channel, commentReply, recordingResult.filePath, recordingResult.photoPath)
             // The upload runs through the shared upload service rather than this view model.
-            ChannelsApplicationManager.getUploadService()
+            ChannelsApplicationManager.uploadService
                 .upload(upload)
         } else {
             val commentWrapper = CommentWrapper(channel.id, _post.id, message)
@@ -43,7 +43,7 @@ class CommentReplyRecorderViewModel(
             // reply to it, not as a second comment.
             _comment = commentWrapper
             val upload = CommentUpload(channel, commentWrapper, recordingResult.filePath, recordingResult.photoPath)
-            ChannelsApplicationManager.getUploadService()
+            ChannelsApplicationManager.uploadService
                 .upload(upload)
         }
     }

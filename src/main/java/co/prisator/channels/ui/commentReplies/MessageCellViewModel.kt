@@ -19,7 +19,7 @@ import co.prisator.channels.models.ChannelMember
 import co.prisator.channels.models.Message
 import co.prisator.channels.models.User
 import co.prisator.channels.models.Viewer
-import co.prisator.channels.models.getCanEditChannel
+import co.prisator.channels.models.canEditChannel
 import co.prisator.channels.models.messages.ActionableMessageWrapper
 import co.prisator.channels.ui.customViews.UploadViewModel
 import co.prisator.channels.ui.main.MainResourceProviderIntf
@@ -164,7 +164,7 @@ abstract class MessageCellViewModel(
         Transformations.switchMap(_liveMessage) { liveMessage ->
             Transformations.map(userRepository.getUser(liveMessage.creatorKey)) { user ->
                 user != null && (liveMessage.creatorKey == UserManager.currentUserId ||
-                        currentUserValue.contactUserKey == user.getKey())
+                        currentUserValue.contactUserKey == user.key)
             }
         }
     }
@@ -219,7 +219,7 @@ abstract class MessageCellViewModel(
     }
 
     val showDeleteMenuOption: LiveData<Boolean> by lazy {
-        Transformations.switchMap(_currentUserChannelMember.getCanEditChannel()) { canEditChannel ->
+        Transformations.switchMap(_currentUserChannelMember.canEditChannel) { canEditChannel ->
             Transformations.map(
                 shouldShowDeleteButton
             ) { showDeleteButton ->
@@ -231,7 +231,7 @@ abstract class MessageCellViewModel(
     val showSaveVideoMenuOption: LiveData<Boolean> by lazy {
         // [audioOnly] is only read here, not observed, so this re-evaluates only when the edit
         // permission emits. A null value counts as not audio-only.
-        Transformations.map(_currentUserChannelMember.getCanEditChannel()) { canEditChannel ->
+        Transformations.map(_currentUserChannelMember.canEditChannel) { canEditChannel ->
             canEditChannel && audioOnly.value != true
         }
     }
@@ -278,7 +278,7 @@ abstract class MessageCellViewModel(
     val showFlagMenuOption: LiveData<Boolean> by lazy {
         // Offered only for flaggable messages, to users who cannot edit the channel, on messages
         // they did not create.
-        Transformations.switchMap(_currentUserChannelMember.getCanEditChannel()) { canEditChannel ->
+        Transformations.switchMap(_currentUserChannelMember.canEditChannel) { canEditChannel ->
             Transformations.map(_liveMessage) { liveMessage ->
                 isFlaggableMessage && !canEditChannel && liveMessage.creatorKey != UserManager.currentUserId
             }
@@ -403,7 +403,7 @@ abstract class MessageCellViewModel(
 
     fun flagAsInappropriate() {
         // The analytics event is logged before the flag request and does not depend on its result.
-        ChannelsAnalytics.messageFlagged(channel, messageWrapper.getMessage(), currentChannelMemberValue.role)
+        ChannelsAnalytics.messageFlagged(channel, messageWrapper.message, currentChannelMemberValue.role)
         flagRepository.flag(messageWrapper) { }
     }
 

@@ -4,7 +4,7 @@ import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.switchMap
 import co.prisator.channels.datalayer.UserManager
-import co.prisator.channels.models.getCanEditChannel
+import co.prisator.channels.models.canEditChannel
 import co.prisator.channels.models.messages.ActionableMessageWrapper
 
 internal class ShouldShowFlagButtonSwitchMap(private val viewModel: MessageCellViewModel) :
@@ -17,7 +17,7 @@ internal class ShouldShowFlagButtonSwitchMap(private val viewModel: MessageCellV
     public override fun apply(wrapper: ActionableMessageWrapper): LiveData<*> {
         // users who can edit the channel see any flag on the message,
         // everyone else only the flag set by the current user
-        return viewModel._currentUserChannelMember.getCanEditChannel()
+        return viewModel._currentUserChannelMember.canEditChannel
             .switchMap { canEditChannel ->
                 if (canEditChannel) {
                     viewModel.flagRepository.getAnyFlag(wrapper)

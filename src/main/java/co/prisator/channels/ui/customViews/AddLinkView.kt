@@ -15,7 +15,7 @@ import co.prisator.channels.datalayer.bindVisible
 import co.prisator.channels.ui.customViews.viewModels.AddLinkViewModel
 import co.prisator.channels.util.removingWebsitePrefixes
 
-import unnamed.SoftKeyboardHelper
+import co.prisator.channels.util.SoftKeyboardHelper
 
 /**
  * configure must be called first; the other methods read lateinit fields and throw before it.

@@ -8,7 +8,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import co.prisator.channels.R
 import co.prisator.channels.databinding.EmojiStormLayoutBinding
-import co.prisator.channels.util.getPass
+import co.prisator.channels.util.pass
 
 /**
  * Plays one MotionLayout transition over eleven emoji TextViews; isAnimating is true from the call
@@ -61,7 +61,7 @@ class EmojiStormView@JvmOverloads constructor(
                 startId: Int,
                 endId: Int
             ) {
-                getPass()
+                pass
             }
 
             override fun onTransitionChange(
@@ -70,7 +70,7 @@ class EmojiStormView@JvmOverloads constructor(
                 endId: Int,
                 progress: Float
             ) {
-                getPass()
+                pass
             }
 
             override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
@@ -87,7 +87,7 @@ class EmojiStormView@JvmOverloads constructor(
                 positive: Boolean,
                 progress: Float
             ) {
-                getPass()
+                pass
             }
 
         })

@@ -32,7 +32,7 @@ import co.prisator.channels.util.getNonNullParcelableExtra
 import co.prisator.channels.util.pass
 import co.prisator.channels.util.putNonNullParcelableExtra
 import co.prisator.channels.util.showPermissionDeniedDialog
-import unnamed.SoftKeyboardHelper
+import co.prisator.channels.util.createActivityPendingIntent
 
 import kotlinx.coroutines.launch
 
@@ -104,9 +104,9 @@ class FullScreenPreviewActivity : AppCompatActivity() {
         _viewModel = viewModel { ->
             FullScreenPreviewViewModel(
                 currentChannelMember = intent.getNonNullParcelableExtra("CURRENT_CHANNEL_MEMBER"),
-                currentUser = intent.getNonNullParcelableExtra("CURRENT_USER"),
-                request = mediaRequest,
-                resourceProvider = MainResourceProvider(applicationContext),
+                currentUserValue = intent.getNonNullParcelableExtra("CURRENT_USER"),
+                mediaRequest = mediaRequest,
+                _mainResourceProvider = MainResourceProvider(applicationContext),
                 repositoryBundle = RepositoryBundle()
             )
         }.value
@@ -137,7 +137,7 @@ class FullScreenPreviewActivity : AppCompatActivity() {
         if (_viewModel.mediaRequest.mediaType === MediaType.VIDEO) {
             _player.configure(this,
                 _viewModel.videoPlayerViewModel,
-                recorderIntent = SoftKeyboardHelper.prepareIntent(
+                recorderIntent = createActivityPendingIntent(
                     this, IntentOptions.getIntent(
                         this,
                         _viewModel.mediaRequest,
@@ -212,7 +212,7 @@ class FullScreenPreviewActivity : AppCompatActivity() {
 
     @OnPermissionDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     fun onStorageDenied() {
-        showPermissionDeniedDialog(this,
+        showPermissionDeniedDialog(
             R.string.microphone_permission_title,
             R.string.microphone_permission_msg) { }
     }

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
-import com.google.firebase.perf.R
-import markdown.MarkdownView
+import android.R
+import co.prisator.channels.ui.customViews.MarkdownView
 import java.io.BufferedReader
 import java.io.InputStream
 import java.io.InputStreamReader

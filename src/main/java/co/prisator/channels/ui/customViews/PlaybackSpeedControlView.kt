@@ -95,9 +95,9 @@ class PlaybackSpeedControlView @JvmOverloads constructor(context: Context, attrs
         // delegate is told the new state afterwards.
         _viewModel.isExpanded.bind(_lifecycleOwner) { isExpanded ->
             if (isExpanded) {
-                motion.C0(R.id.playback_speed_expanded)
+                motion.transitionToState(R.id.playback_speed_expanded)
             } else {
-                motion.C0(R.id.playback_speed_start)
+                motion.transitionToState(R.id.playback_speed_start)
             }
             _delegate?.onExpandedStateChanged(isExpanded)
         }

@@ -1,10 +1,10 @@
 package co.prisator.channels.ui.diffable
 
-import ih.i_2
+import com.xwray.groupie.Item
 
 interface ChannelsGroupieAdapterListener {
     /**
      * May fire several times for one item, once per attach of its view.
      */
-    fun onAdapterDidDisplayItem(item: i_2<*>)
+    fun onAdapterDidDisplayItem(item: Item<*>)
 }

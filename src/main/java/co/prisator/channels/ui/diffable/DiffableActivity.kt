@@ -4,9 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
-import e1.a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class DiffableActivity<ViewBindingType: a_2, SectionsType: DiffableSections<Type>, Type: DiffableSections.Type, CellFactory: DiffableCellFactory<SectionsType, Type>, ViewModel: DiffableViewModel<SectionsType, Type>> : AppCompatActivity(),
+abstract class DiffableActivity<ViewBindingType: ViewBinding, SectionsType: DiffableSections<Type>, Type: DiffableSections.Type, CellFactory: DiffableCellFactory<SectionsType, Type>, ViewModel: DiffableViewModel<SectionsType, Type>> : AppCompatActivity(),
     DiffableBase<ViewBindingType, SectionsType, Type, CellFactory, ViewModel>, ChannelsGroupieAdapterListener {
 
     private val TAG = "DiffableActivity"

@@ -12,10 +12,10 @@ import co.prisator.channels.ui.customViews.bindableItems.NestedRecyclerItem
 import co.prisator.channels.util.Log
 import co.prisator.channels.util.RecyclerViewItemPadding
 import co.prisator.channels.util.pass
-import e1.ViewBinding
-import ih.GroupAdapter
-import ih.Item
-import ih.Section
+import androidx.viewbinding.ViewBinding
+import com.xwray.groupie.GroupieAdapter
+import com.xwray.groupie.Item
+import com.xwray.groupie.Section
 
 /**
  * Builds a RecyclerView from a view model's diffable sections. Vertical sections go straight into
@@ -44,7 +44,7 @@ interface DiffableBase<
 
     val recyclerView: RecyclerView?
 
-    val rootAdapter: GroupAdapter
+    val rootAdapter: GroupieAdapter
 
     val viewModel: ViewModel
 
@@ -261,12 +261,12 @@ interface DiffableBase<
      * single item. Clicks are forwarded to the same handlers as vertical sections.
      */
     private fun configureNestedAdapter(
-        rootAdapter: GroupAdapter,
+        rootAdapter: GroupieAdapter,
         section: Section,
         diffSection: DiffableSections.Type,
         moveHandler: MoveHandler
     ) {
-        val nestedAdapter = GroupAdapter()
+        val nestedAdapter = GroupieAdapter()
         val item = NestedRecyclerItem(
             diffSection.index,
             diffSection.orientation,

@@ -1,7 +1,7 @@
 package co.prisator.channels.ui.diffable
 
-import ih.Group
-import ih.Section
+import com.xwray.groupie.Group
+import com.xwray.groupie.Section
 
 abstract class DiffableCellFactory<SectionsType : DiffableSections<Type>, Type : DiffableSections.Type> {
     val TAG = "DiffableCellFactory"

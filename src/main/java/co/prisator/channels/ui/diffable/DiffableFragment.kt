@@ -3,7 +3,7 @@ package co.prisator.channels.ui.diffable
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import e1.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 abstract class DiffableFragment
 <

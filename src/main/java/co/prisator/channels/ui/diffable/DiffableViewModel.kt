@@ -27,12 +27,12 @@ abstract class DiffableViewModel<SectionsType: DiffableSections<Type>, Type: Dif
     suspend fun getChannelMember(userId: String): ChannelMember {
       // The repository call is synchronous, so it runs under withContext rather than on the
       // caller's dispatcher.
-      return withContext(Dispatchers.c()) {
+      return withContext(Dispatchers.Main) {
         channelMemberRepository.getChannelMemberSynchronous(channelValue, userId)
       }
     }
 
     suspend fun getCurrentUserChannelMember(): ChannelMember {
-      return getChannelMember(UserManager.getCurrentUserId())
+      return getChannelMember(UserManager.currentUserId)
     }
   }

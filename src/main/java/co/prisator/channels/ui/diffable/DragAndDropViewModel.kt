@@ -9,7 +9,7 @@ import co.prisator.channels.datalayer.RepositoryBundleIntf
 import co.prisator.channels.datalayer.queryExecutor.Queryable
 import co.prisator.channels.models.Channel
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.b
+import kotlinx.coroutines.launch
 
 abstract class DragAndDropViewModel<SectionsType: DiffableSections<Type>, Type: DiffableSections.Type, Model: Queryable>(channelValue: Channel, repositoryBundle: RepositoryBundleIntf):
   DiffableViewModel<SectionsType, Type>(channelValue, repositoryBundle){
@@ -51,7 +51,7 @@ abstract class DragAndDropViewModel<SectionsType: DiffableSections<Type>, Type: 
       // newPos indexes the shortened list: move(0, 2) on [A,B,C] gives [B,C] and then [B,C,A].
       newValues.removeAt(oldPos)
       newValues.add(newPos, movedModel)
-      _updatedModels.o(newValues)
+      _updatedModels.value = newValues
     }
   }
 
@@ -59,10 +59,10 @@ abstract class DragAndDropViewModel<SectionsType: DiffableSections<Type>, Type: 
    * Both lists start from the same loaded values, so sortOrderHasChanged starts false.
    */
   init {
-    viewModelScope.b(Dispatchers.c()) {
+    viewModelScope.launch(Dispatchers.Main) {
       val startingValues = getStartingModels()
-      _startingModels.o(startingValues)
-      _updatedModels.o(startingValues)
+      _startingModels.value = startingValues
+      _updatedModels.value = startingValues
     }
   }
 }

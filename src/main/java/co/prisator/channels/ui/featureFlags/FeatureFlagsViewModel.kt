@@ -10,7 +10,7 @@ import co.prisator.channels.models.ChannelSetting
 import co.prisator.channels.platform.Preferences
 import co.prisator.channels.ui.customViews.bindableItems.SectionHeaderItem
 import com.xwray.groupie.Section
-import ni.c_2
+import kotlin.random.Random
 
 class FeatureFlagsViewModel(private val _channelValue: Channel) :
     RepositoryViewModel(RepositoryBundle()) {
@@ -25,11 +25,11 @@ class FeatureFlagsViewModel(private val _channelValue: Channel) :
             FeatureFlagsSectionHeaderViewModel(
                 "Feature Flags",
             )
-        val headerItem = SectionHeaderItem(c_2.b.f(), headerViewModel, lifecycleOwner)
+        val headerItem = SectionHeaderItem(Random.nextLong(), headerViewModel, lifecycleOwner)
         section.setHeader(headerItem)
 
         section.addAll(
-            FeatureManager.getAllFeatureFlags()
+            FeatureManager.allFeatureFlags
                 .map { FeatureFlagCellViewModel(it) }
                 .map { FeatureFlagViewItem(it, lifecycleOwner, delegate) }
         )
@@ -47,7 +47,7 @@ class FeatureFlagsViewModel(private val _channelValue: Channel) :
 
         val headerViewModel =
             FeatureFlagsSectionHeaderViewModel("Channel Settings")
-        val headerItem = SectionHeaderItem(c_2.b.f(), headerViewModel, lifecycleOwner)
+        val headerItem = SectionHeaderItem(Random.nextLong(), headerViewModel, lifecycleOwner)
         section.setHeader(headerItem)
 
         // A channel without settings gives a section with only its header.
@@ -93,7 +93,7 @@ class FeatureFlagsViewModel(private val _channelValue: Channel) :
     fun update(channelSetting: ChannelSetting, type: FeatureFlagItemType) {
         val updates = hashMapOf<String, String>()
         updates.putAll(
-            Preferences.getInstance().getStringMap("CHANNEL_SETTING_OVERRIDES").value ?: hashMapOf()
+            Preferences.instance.getStringMap("CHANNEL_SETTING_OVERRIDES").value ?: hashMapOf()
         )
 
         val updateIfNotBlank = when (type) {
@@ -111,9 +111,9 @@ class FeatureFlagsViewModel(private val _channelValue: Channel) :
         // A blank string or an unknown type removes the override rather than storing an empty
         // value.
         if (updateIfNotBlank.isNullOrBlank()) {
-            Preferences.getInstance().stringMapRemove("CHANNEL_SETTING_OVERRIDES", channelSetting.name)
+            Preferences.instance.stringMapRemove("CHANNEL_SETTING_OVERRIDES", channelSetting.name)
         } else {
-            Preferences.getInstance().stringMapPut("CHANNEL_SETTING_OVERRIDES", channelSetting.name, updateIfNotBlank)
+            Preferences.instance.stringMapPut("CHANNEL_SETTING_OVERRIDES", channelSetting.name, updateIfNotBlank)
         }
         // This is also set when an override is removed.
         flagsChanged = true

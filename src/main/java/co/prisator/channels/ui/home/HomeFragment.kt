@@ -31,7 +31,7 @@ import co.prisator.channels.datalayer.bindVisible
 import co.prisator.channels.models.Channel
 import co.prisator.channels.models.ChannelMember
 import co.prisator.channels.models.User
-import co.prisator.channels.models.getSharingUrl
+import co.prisator.channels.models.sharingUrl
 import co.prisator.channels.ui.customViews.MainToolbarDelegate
 import co.prisator.channels.ui.customViews.viewModels.MainToolbarViewModel
 import co.prisator.channels.ui.debugSettings.DebugSettingsActivity
@@ -283,7 +283,7 @@ class HomeFragment : Fragment() {
                     // is cleared at once instead of through the fade in toggleExtraFab.
                     if (_motionLayout?.currentState == _motionLayout?.endState) {
                         _fabScrim?.alpha = 0f
-                        _motionLayout?.B0()
+                        _motionLayout?.transitionToStart()
                     }
                 }
             })
@@ -403,18 +403,18 @@ class HomeFragment : Fragment() {
     private fun toggleExtraFab() {
         if (_motionLayout?.currentState == _motionLayout?.endState) {
             _fabScrim?.let { view ->
-                view.fadeOut(onStart = {}) {
+                view.fadeOut(startHandler = {}) {
                     _fabScrim?.isClickable = false
                     _fabScrim?.isFocusable = false
-                    _motionLayout?.B0()
+                    _motionLayout?.transitionToStart()
                 }
             }
         } else {
             _fabScrim?.let { view ->
-                view.fadeIn(onStart = {}) {
+                view.fadeIn(startHandler = {}) {
                     _fabScrim?.isClickable = true
                     _fabScrim?.isFocusable = true
-                    _motionLayout?.A0()
+                    _motionLayout?.transitionToEnd()
                 }
             }
         }
@@ -569,7 +569,7 @@ class HomeFragment : Fragment() {
 
     private fun handleReferralMenuClick() {
         ChannelsAnalytics.onReferralOfferClicked(_viewModel.channelValue, Avo.ReferralPrompt.MENU)
-        val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(MCEnvironment.getReferral99URLString()))
+        val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(MCEnvironment.referral99URLString))
         startActivity(browserIntent)
     }
 
@@ -589,7 +589,7 @@ class HomeFragment : Fragment() {
         val intent = Intent().apply {
             action = Intent.ACTION_SEND
             type = "text/plain"
-            putExtra(Intent.EXTRA_TEXT, _viewModel.channelValue.getSharingUrl())
+            putExtra(Intent.EXTRA_TEXT, _viewModel.channelValue.sharingUrl)
         }
         // Without the chooser, a default share target could be picked with no prompt.
         startActivity(Intent.createChooser(intent, getString(R.string.share_via)))

@@ -20,8 +20,8 @@ import co.prisator.channels.models.Appreciation
 import co.prisator.channels.models.Channel
 import co.prisator.channels.models.ChannelMember
 import co.prisator.channels.models.User
-import co.prisator.channels.models.getCanEditChannel
-import co.prisator.channels.models.getFirstName
+import co.prisator.channels.models.canEditChannel
+import co.prisator.channels.models.firstName
 import co.prisator.channels.ui.main.MainResourceProviderIntf
 import co.prisator.channels.util.AppAudience
 import co.prisator.channels.util.MCEnvironment
@@ -53,7 +53,7 @@ class HomeViewModel(
 
 
     val currentUser: LiveData<User> by lazy {
-            userRepository.getUser(UserManager.getCurrentUserId()).flatMap { it }
+            userRepository.getUser(UserManager.currentUserId).flatMap { it }
         }
 
     val channel: LiveData<Channel> by lazy {
@@ -71,7 +71,7 @@ class HomeViewModel(
         }
 
     val shutdownTitle: LiveData<String> by lazy {
-        Transformations.map(currentUserChannelMember.getCanEditChannel()) { canEditChannel ->
+        Transformations.map(currentUserChannelMember.canEditChannel) { canEditChannel ->
             if (canEditChannel) {
                 FeatureManager.shutdownMessageBannerTitleLeader.stringValue.orEmpty()
             } else {
@@ -81,7 +81,7 @@ class HomeViewModel(
     }
 
     val shutdownMessage: LiveData<String> by lazy {
-        Transformations.map(currentUserChannelMember.getCanEditChannel()) { canEditChannel ->
+        Transformations.map(currentUserChannelMember.canEditChannel) { canEditChannel ->
             if (canEditChannel) {
                 FeatureManager.shutdownMessageBannerLeader.stringValue.orEmpty()
             } else {
@@ -91,7 +91,7 @@ class HomeViewModel(
     }
 
     val shutdownURL: LiveData<String> by lazy {
-        Transformations.map(currentUserChannelMember.getCanEditChannel()) { canEditChannel ->
+        Transformations.map(currentUserChannelMember.canEditChannel) { canEditChannel ->
             if (canEditChannel) {
                 FeatureManager.shutdownMessageLearnMoreURLLeader.stringValue.orEmpty()
             } else {
@@ -112,7 +112,7 @@ class HomeViewModel(
 
     val showShutdownBanner: LiveData<Boolean> by lazy {
         currentUserChannelMember
-            .getCanEditChannel()
+            .canEditChannel
             .let { canEditChannelLiveData ->
                 canEditChannelLiveData.switchMap { canEditChannel ->
                     shutdownMessage.switchMap { shutdownMessage ->
@@ -180,7 +180,7 @@ class HomeViewModel(
     }
 
     val sendCardMenuTitle: LiveData<String> by lazy {
-        _leaderChannelMember.map { it.getFirstName() }
+        _leaderChannelMember.map { it.firstName }
     }
 
     val showSendCardMenuOption: LiveData<Boolean> by lazy {
@@ -197,7 +197,7 @@ class HomeViewModel(
     }
 
     val showReferralMenuOption: LiveData<Boolean> by lazy {
-        Transformations.switchMap(currentUserChannelMember.getCanEditChannel()) { canEditChannel ->
+        Transformations.switchMap(currentUserChannelMember.canEditChannel) { canEditChannel ->
             currentUser.map { user ->
                 FeatureManager.leaderGiveReferral.enabled && user.settings?.features?.referralsV2Enabled == true && canEditChannel
             }
@@ -289,7 +289,7 @@ class HomeViewModel(
     }
 
     suspend fun getCurrentUser() = withContext(Dispatchers.Default) {
-        userRepository.getUserSynchronous(UserManager.getCurrentUserId())
+        userRepository.getUserSynchronous(UserManager.currentUserId)
     }
 
     override fun onCleared() {

@@ -67,10 +67,10 @@ abstract class AppreciationPlaybackFragment<ViewModel : AppreciationPlaybackView
         val frameLayout = (dialog as BottomSheetDialog?)?.findViewById<View>(R.id.design_bottom_sheet)
         frameLayout?.let {
             _bottomSheetBehavior = BottomSheetBehavior.from(frameLayout).apply {
-                p0(true)
-                x0(true)
-                y0(BottomSheetBehavior.STATE_EXPANDED)
-                S(object : BottomSheetBehavior.BottomSheetCallback() {
+                setHideable(true)
+                setSkipCollapsed(true)
+                state = BottomSheetBehavior.STATE_EXPANDED
+                addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onStateChanged(bottomSheet: View, newState: Int) {
                         // A hidden sheet dismisses the fragment, so the dialog does not stay open
                         // with no sheet on screen.
@@ -89,7 +89,7 @@ abstract class AppreciationPlaybackFragment<ViewModel : AppreciationPlaybackView
 
     protected fun configureClickListeners() {
         getCloseButton()?.setOnClickListener {
-            _bottomSheetBehavior.y0(BottomSheetBehavior.STATE_HIDDEN)
+            _bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         }
     }
 

@@ -246,7 +246,7 @@ class AppreciationRecordFragment(private val resultDelegate: AppreciationRecordD
 		recorderViewModel.delegate = this@AppreciationRecordFragment
 		// Configured inside lifecycleScope, so it is cancelled if the fragment is destroyed first.
 		lifecycleScope.launch {
-			_recorderView?.configure(this@AppreciationRecordFragment, maxRecordingDuration = _viewModel.getMaxRecordingDuration(), viewModelDelegate = recorderViewModel)
+			_recorderView?.configure(this@AppreciationRecordFragment, maxDuration = _viewModel.getMaxRecordingDuration(), viewModel = recorderViewModel)
 		}
 	}
 
@@ -386,7 +386,7 @@ class AppreciationRecordFragment(private val resultDelegate: AppreciationRecordD
 	}
 
 	override fun onExportStarted() {
-		requireActivity().showProgressDialogWithTitle(getString(R.string.processing_video), tag = "PROCESS_VIDEO_TAG")
+		requireActivity().showProgressDialogWithTitle(getString(R.string.processing_video), fragmentTag = "PROCESS_VIDEO_TAG")
 	}
 
 	/**

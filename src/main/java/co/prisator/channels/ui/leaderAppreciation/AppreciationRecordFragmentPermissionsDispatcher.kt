@@ -1,6 +1,6 @@
 package co.prisator.channels.ui.leaderAppreciation
 
-import pp.PermissionUtils
+import permissions.dispatcher.PermissionUtils
 
 /**
  * Recording needs both microphone and camera. Granting only one counts as denied.

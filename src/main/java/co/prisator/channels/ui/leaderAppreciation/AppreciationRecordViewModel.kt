@@ -97,7 +97,7 @@ class AppreciationRecordViewModel(
                 false,
                 recordingResult.filePath.substringAfterLast("/"),
                 null,
-                UserManager.getCurrentUserId(),
+                UserManager.currentUserId,
                 recordingResult.isAudio
             ),
             recordingResult
@@ -207,6 +207,6 @@ class AppreciationRecordViewModel(
         // later fails.
         AppreciationAnalytics.sent(channelValue, source, appreciationType)
 
-        ChannelsApplicationManager.getUploadService().upload(upload)
+        ChannelsApplicationManager.uploadService.upload(upload)
     }
 }

@@ -234,9 +234,9 @@ class LeaderAppreciationPlaybackFragment : AppreciationPlaybackFragment<LeaderAp
             requireContext(),
             _playbackCardImage,
             playerLayout,
-            animationSpeed = 150,
-            onMidInterpolationTimeUp = { },
-            onInterpolationComplete = {
+            duration = 150,
+            startHandler = { },
+            endHandler = {
                 viewModel.togglePlaybackPlayerShowing()
                 playerView?.updatePlayWhenReady(true)
             }
@@ -245,7 +245,7 @@ class LeaderAppreciationPlaybackFragment : AppreciationPlaybackFragment<LeaderAp
 
     fun handleOpenUserProfile() {
         // Tapping the name or photo does nothing while this yields null.
-        val member = viewModel.creatorChannelMember.f() ?: return
+        val member = viewModel.creatorChannelMember.value ?: return
         ProfileViewManager.presentProfile(requireActivity(), viewModel.channelValue, member)
     }
 }

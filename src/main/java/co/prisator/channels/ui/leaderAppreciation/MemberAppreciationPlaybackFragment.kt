@@ -81,7 +81,7 @@ class MemberAppreciationPlaybackFragment(val delegate: MemberAppreciationPlaybac
                         channel,
                         currentUserChannelMember,
                         appreciation,
-                        MainResourceProvider(ChannelsApplicationManager.getApplicationContext()),
+                        MainResourceProvider(ChannelsApplicationManager.applicationContext),
                         RepositoryBundle()
                     ) as T
                 }

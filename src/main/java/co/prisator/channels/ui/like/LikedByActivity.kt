@@ -19,7 +19,7 @@ import co.prisator.channels.ui.profile.ProfileViewManager
 import co.prisator.channels.util.getNonNullParcelableExtra
 import co.prisator.channels.util.pass
 import co.prisator.channels.util.putNonNullParcelableExtra
-import ih.i_2
+import com.xwray.groupie.Item
 
 /**
  * Screen listing who liked one message. Start it through getIntent so the "CHANNEL" and "MESSAGE"
@@ -72,7 +72,7 @@ class LikedByActivity :
      * Only a LikedByItemView whose member has already loaded opens a profile. A tap before the
      * member arrives does nothing.
      */
-    override fun onClick(item: i_2<*>, view: View) {
+    override fun onClick(item: Item<*>, view: View) {
         (item as? LikedByItemView)?.channelMember?.let { member ->
             ProfileViewManager.presentProfile(this, viewModel.channel, member)
         }

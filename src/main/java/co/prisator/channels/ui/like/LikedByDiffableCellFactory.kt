@@ -2,7 +2,7 @@ package co.prisator.channels.ui.like
 
 import androidx.lifecycle.LifecycleOwner
 import co.prisator.channels.ui.diffable.DiffableCellFactory
-import ih.c_2
+import com.xwray.groupie.Group
 
 class LikedByDiffableCellFactory(
     private val _viewModel: LikedByViewModel,
@@ -21,7 +21,7 @@ class LikedByDiffableCellFactory(
                 _lifecycleOwner)
         }
 
-    override fun itemsForSection(sectionType: LikedBySection): List<c_2> {
+    override fun itemsForSection(sectionType: LikedBySection): List<Group> {
         // The when covers the sealed type exhaustively, so a new section subclass will not compile
         // until it is handled here.
         return when (sectionType) {

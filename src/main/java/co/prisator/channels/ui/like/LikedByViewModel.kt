@@ -37,7 +37,7 @@ class LikedByViewModel(
     val headerViewModel by lazy {
         HeaderViewViewModel(
             HeaderViewViewModel.BackConfiguration.ARROW,
-            MutableLiveData(_headerResourceProvider.getLikedByTitle()),
+            MutableLiveData(_headerResourceProvider.likedByTitle),
             HeaderViewViewModel.ActionConfiguration.NONE,
             _headerResourceProvider
         )

@@ -62,7 +62,7 @@ class ActivityMain : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
      */
     private val noChannelAccessViewDelegate = object : SubscriptionEndedViewDelegate, NoSubscriptionsViewDelegate {
         override fun backArrowPressed() {
-            drawerLayout?.G(GravityCompat.START)
+            drawerLayout?.openDrawer(GravityCompat.START)
         }
 
         override fun didLoadChannel(channel: Channel) {
@@ -70,8 +70,7 @@ class ActivityMain : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
         }
 
         override fun showToolbarMenu(view: View) {
-            val overFlowMenu = getOverflowMenu(
-                this@ActivityMain,
+            val overFlowMenu = this@ActivityMain.getOverflowMenu(
                 view,
                 R.menu.menu_toolbar_profile,
                 object : MenuItem.OnMenuItemClickListener, PopupMenu.OnMenuItemClickListener {
@@ -127,7 +126,7 @@ class ActivityMain : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
     private var _tabBadgeViewModel: TabBadgeViewModel? = null
 
     private fun closeSideDrawer() {
-        drawerLayout.e(sideNavigationView, true)
+        drawerLayout.closeDrawer(sideNavigationView, true)
     }
 
     /**
@@ -135,13 +134,13 @@ class ActivityMain : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
      * logged and otherwise ignored.
      */
     private fun configureFirebase() {
-        FirebaseInstanceId.j().k().d { task ->
-            if (!task.u()) {
-                Log.error("ActivityMain", "Error retrieving Firebase token", task.p())
-                return@d
+        FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener { task ->
+            if (!task.isSuccessful) {
+                Log.error("ActivityMain", "Error retrieving Firebase token", task.exception)
+                return@addOnCompleteListener
             }
 
-            val token = task.q()?.a()
+            val token = task.result?.token
             token?.let {
                 _viewModel.updateDeviceInfo(it)
             }
@@ -153,7 +152,7 @@ class ActivityMain : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
      */
     override fun onBackPressed() {
         when {
-            drawerLayout.A(sideNavigationView) -> {
+            drawerLayout.isDrawerOpen(sideNavigationView) -> {
                 closeSideDrawer()
             }
             else -> {
@@ -167,7 +166,7 @@ class ActivityMain : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
 
         // Picking the channel already shown only closes the drawer, so the pager is not rebuilt
         // for the same channel.
-        val isSelectedChannel = channel.id == _viewModel.channelId.f()
+        val isSelectedChannel = channel.id == _viewModel.channelId.value
         if (isSelectedChannel) {
             return
         }
@@ -229,7 +228,7 @@ class ActivityMain : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
 
         _viewModel.shouldShowTabBar.bindVisible(this, bottomNavigationView)
 
-        _viewModel.shouldShowQuestionTab.i(this) { isEnabled ->
+        _viewModel.shouldShowQuestionTab.observe(this) { isEnabled ->
             bottomNavigationView.menu.forEach { item ->
                 when (item.itemId) {
                     // Only the questions item follows this flag; the other items keep their
@@ -240,7 +239,7 @@ class ActivityMain : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
             }
         }
 
-        _viewModel.channelAccess.i(this) { access ->
+        _viewModel.channelAccess.observe(this) { access ->
             Log.info("ActivityMain", "Channel Access - ${access.name}")
 
             // Every access change first hides all views in the group and drops the pager adapter,
@@ -350,53 +349,53 @@ class ActivityMain : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
 
         _tabBadgeViewModel = TabBadgeViewModel(channel, _viewModel.repositoryBundle)
 
-        _tabBadgeViewModel?.shouldBadgePostsTab?.i(this) { isEnabled ->
-            val homeTab = bottomNavigationView.f(R.id.navHomeTab)
-            homeTab.C(isEnabled)
-            homeTab.u(Gravity.BOTTOM or Gravity.START)
-            homeTab.w(bottomNavigationView.itemIconSize / 2)
+        _tabBadgeViewModel?.shouldBadgePostsTab?.observe(this) { isEnabled ->
+            val homeTab = bottomNavigationView.getOrCreateBadge(R.id.navHomeTab)
+            homeTab.setVisible(isEnabled)
+            homeTab.setBadgeGravity(Gravity.BOTTOM or Gravity.START)
+            homeTab.setHorizontalOffset(bottomNavigationView.itemIconSize / 2)
             // The three tabs get the same values; with an icon size of 24 they are 12 and -(12) +
             // 5 = -7.
-            homeTab.B(-(bottomNavigationView.itemIconSize / 2) + 5)
+            homeTab.setVerticalOffset(-(bottomNavigationView.itemIconSize / 2) + 5)
         }
 
-        _tabBadgeViewModel?.shouldBadgeQuestionsTab?.i(this) { isEnabled ->
-            val questionTab = bottomNavigationView.f(R.id.navQuestionsTab)
-            questionTab.C(isEnabled)
-            questionTab.u(Gravity.BOTTOM or Gravity.START)
-            questionTab.w(bottomNavigationView.itemIconSize / 2)
-            questionTab.B(-(bottomNavigationView.itemIconSize / 2) + 5)
+        _tabBadgeViewModel?.shouldBadgeQuestionsTab?.observe(this) { isEnabled ->
+            val questionTab = bottomNavigationView.getOrCreateBadge(R.id.navQuestionsTab)
+            questionTab.setVisible(isEnabled)
+            questionTab.setBadgeGravity(Gravity.BOTTOM or Gravity.START)
+            questionTab.setHorizontalOffset(bottomNavigationView.itemIconSize / 2)
+            questionTab.setVerticalOffset(-(bottomNavigationView.itemIconSize / 2) + 5)
         }
 
-        _tabBadgeViewModel?.shouldShowNotificationBadge?.i(this) { isEnabled ->
-            val notificationTab = bottomNavigationView.f(R.id.navNotificationsTab)
-            notificationTab.C(isEnabled)
-            notificationTab.u(Gravity.BOTTOM or Gravity.START)
-            notificationTab.w(bottomNavigationView.itemIconSize / 2)
-            notificationTab.B(-(bottomNavigationView.itemIconSize / 2) + 5)
+        _tabBadgeViewModel?.shouldShowNotificationBadge?.observe(this) { isEnabled ->
+            val notificationTab = bottomNavigationView.getOrCreateBadge(R.id.navNotificationsTab)
+            notificationTab.setVisible(isEnabled)
+            notificationTab.setBadgeGravity(Gravity.BOTTOM or Gravity.START)
+            notificationTab.setHorizontalOffset(bottomNavigationView.itemIconSize / 2)
+            notificationTab.setVerticalOffset(-(bottomNavigationView.itemIconSize / 2) + 5)
         }
 
         if (FeatureManager.badgeCounts.enabled) {
             // Never null here, because it was assigned just above.
             val tabBadgeViewModel = _tabBadgeViewModel!!
-            tabBadgeViewModel.postsTabBadgeCount.i(this) { count ->
-                bottomNavigationView.f(R.id.navHomeTab).run {
-                    y(count)
-                    C(count > 0)
+            tabBadgeViewModel.postsTabBadgeCount.observe(this) { count ->
+                bottomNavigationView.getOrCreateBadge(R.id.navHomeTab).run {
+                    setNumber(count)
+                    setVisible(count > 0)
                 }
             }
 
-            tabBadgeViewModel.questionsTabBadgeCount.i(this) { count ->
-                bottomNavigationView.f(R.id.navQuestionsTab).run {
-                    y(0)
-                    C(false)
+            tabBadgeViewModel.questionsTabBadgeCount.observe(this) { count ->
+                bottomNavigationView.getOrCreateBadge(R.id.navQuestionsTab).run {
+                    setNumber(0)
+                    setVisible(false)
                 }
             }
 
-            tabBadgeViewModel.notificationsTabBadgeCount.i(this) { count ->
-                bottomNavigationView.f(R.id.navNotificationsTab).run {
-                    y(count)
-                    C(count > 0)
+            tabBadgeViewModel.notificationsTabBadgeCount.observe(this) { count ->
+                bottomNavigationView.getOrCreateBadge(R.id.navNotificationsTab).run {
+                    setNumber(count)
+                    setVisible(count > 0)
                 }
             }
         }
@@ -480,7 +479,7 @@ class ActivityMain : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
                 }
 
                 override fun backArrowPressed() {
-                    drawerLayout.G(GravityCompat.START)
+                    drawerLayout.openDrawer(GravityCompat.START)
                 }
 
                 override fun showToolbarMenu(view: View) {
@@ -498,7 +497,7 @@ class ActivityMain : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
         UserManager.signOut(this)
 
         val deviceID: String = generateUUID()
-        Preferences.getInstance().setString("DEVICE_ID", deviceID)
+        Preferences.instance.setString("DEVICE_ID", deviceID)
         Log.setDeviceId(deviceID)
 
         Intent(this, SignInActivity::class.java).also { intent -> startActivity(intent) }

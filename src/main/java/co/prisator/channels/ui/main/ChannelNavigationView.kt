@@ -77,11 +77,11 @@ class ChannelNavigationView constructor(context: Context, attrs: AttributeSet?) 
             override fun onBindViewHolder(viewHolder: ChannelViewHolder) {
                 // The delegate is set on every bind, so a recycled holder forwards clicks to this
                 // callback and not to an old one.
-                viewHolder.setDelegate(object : ChannelViewHolderDelegate {
+                viewHolder.delegate = object : ChannelViewHolderDelegate {
                     override fun onItemClicked(channel: Channel) {
                         callback.onChannelSelected(channel)
                     }
-                })
+                }
             }
         }
 

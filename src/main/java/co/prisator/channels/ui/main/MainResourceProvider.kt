@@ -125,7 +125,7 @@ class MainResourceProvider(
      */
     override fun getChannelIdsShownWelcomeMessage(): LiveData<MutableSet<String>> {
         assertMain()
-        return Preferences.getInstance().getStringSet("CHANNEL_IDS_SHOWN_WELCOME_MESSAGE")
+        return Preferences.instance.getStringSet("CHANNEL_IDS_SHOWN_WELCOME_MESSAGE")
     }
 
     /**
@@ -133,24 +133,24 @@ class MainResourceProvider(
      */
     override fun putChannelIdsShownWelcomeMessage(channelId: String) {
         assertMain()
-        Preferences.getInstance().stringSetAdd("CHANNEL_IDS_SHOWN_WELCOME_MESSAGE", channelId)
+        Preferences.instance.stringSetAdd("CHANNEL_IDS_SHOWN_WELCOME_MESSAGE", channelId)
     }
 
     override fun getWelcomeTabInteraction(): LiveData<MutableSet<String>> {
         assertMain()
-        return Preferences.getInstance().getStringSet("WELCOME_TAB_INTERACTIONS")
+        return Preferences.instance.getStringSet("WELCOME_TAB_INTERACTIONS")
     }
 
     override fun addWelcomeTabInteraction(channelId: String) {
-        Preferences.getInstance().stringSetAdd("WELCOME_TAB_INTERACTIONS", channelId)
+        Preferences.instance.stringSetAdd("WELCOME_TAB_INTERACTIONS", channelId)
     }
 
     override fun getShowActivityTab(): LiveData<Boolean> {
-        return Preferences.getInstance().getBoolean("SHOW_ACTIVITY_TAB", false)
+        return Preferences.instance.getBoolean("SHOW_ACTIVITY_TAB", false)
     }
 
     override fun setShowActivityTab(showActivityTab: Boolean) {
-        Preferences.getInstance().setBoolean("SHOW_ACTIVITY_TAB", showActivityTab)
+        Preferences.instance.setBoolean("SHOW_ACTIVITY_TAB", showActivityTab)
     }
 
     /**
@@ -180,21 +180,21 @@ class MainResourceProvider(
      */
     override fun setLatestChannelId(id: String) {
         Log.setLatestChannelId(id)
-        Preferences.getInstance().setString("CURRENT_CHANNEL_ID", id)
+        Preferences.instance.setString("CURRENT_CHANNEL_ID", id)
     }
 
     override fun getDeviceId(): LiveData<String> {
         // Log receives only the value held at the time of this call. Later updates to the returned
         // LiveData are not forwarded to Log.
-        return Preferences.getInstance().getString("DEVICE_ID", "").apply {
+        return Preferences.instance.getString("DEVICE_ID", "").apply {
             Log.setDeviceId(value)
         }
     }
 
-    override fun getPhotoCommentTipShown() = Preferences.getInstance().getBoolean("PHOTO_COMMENT_TOOL_TIP_SHOWN")
+    override fun getPhotoCommentTipShown() = Preferences.instance.getBoolean("PHOTO_COMMENT_TOOL_TIP_SHOWN")
 
     override fun setPhotoCommentTipShown(shown: Boolean) {
-        Preferences.getInstance().setBoolean("PHOTO_COMMENT_TOOL_TIP_SHOWN", shown)
+        Preferences.instance.setBoolean("PHOTO_COMMENT_TOOL_TIP_SHOWN", shown)
     }
 
     override fun getExtrasFooterTitle(): String {
@@ -210,7 +210,7 @@ class MainResourceProvider(
      */
     override fun getRecorderTimeLimitAlertShown(): LiveData<Boolean> {
         assertMain()
-        return Preferences.getInstance().getBoolean("RECORDER_TIME_LIMIT_ALERT_SHOWN")
+        return Preferences.instance.getBoolean("RECORDER_TIME_LIMIT_ALERT_SHOWN")
     }
 
     /**
@@ -218,7 +218,7 @@ class MainResourceProvider(
      */
     override fun setRecorderTimeLimitAlertShown() {
         assertMain()
-        Preferences.getInstance().setBoolean("RECORDER_TIME_LIMIT_ALERT_SHOWN", true)
+        Preferences.instance.setBoolean("RECORDER_TIME_LIMIT_ALERT_SHOWN", true)
     }
 
     override fun getConnectivityManager(): ConnectivityManager =
@@ -227,37 +227,37 @@ class MainResourceProvider(
     override fun getRecordCommentLimitMs() = _context.resources.getInteger(R.integer.video_record_max_duration)
 
     override fun getShutdownMessageVersion(): LiveData<Int> {
-        return Preferences.getInstance().getInteger("SHUTDOWN_MESSAGE_VERSION")
+        return Preferences.instance.getInteger("SHUTDOWN_MESSAGE_VERSION")
     }
 
     override fun getShutdownLeaderDismissed(): LiveData<Boolean> {
-        return Preferences.getInstance().getBoolean("SHUTDOWN_BANNER_DISMISSED_LEADER")
+        return Preferences.instance.getBoolean("SHUTDOWN_BANNER_DISMISSED_LEADER")
     }
 
     override fun getShutdownMemberDismissed(): LiveData<Boolean> {
-        return Preferences.getInstance().getBoolean("SHUTDOWN_BANNER_DISMISSED_MEMBER")
+        return Preferences.instance.getBoolean("SHUTDOWN_BANNER_DISMISSED_MEMBER")
     }
 
     /**
      * Resets the leader and member dismissed flags together.
      */
     override fun clearShutdownDismissedState() {
-        Preferences.getInstance().setBoolean("SHUTDOWN_BANNER_DISMISSED_LEADER", false)
-        Preferences.getInstance().setBoolean("SHUTDOWN_BANNER_DISMISSED_MEMBER", false)
+        Preferences.instance.setBoolean("SHUTDOWN_BANNER_DISMISSED_LEADER", false)
+        Preferences.instance.setBoolean("SHUTDOWN_BANNER_DISMISSED_MEMBER", false)
     }
 
     override fun updateShutdownBannerVersion() {
         // A null shutdownMessageVersion is stored as 0.
-        Preferences.getInstance().setInteger("SHUTDOWN_MESSAGE_VERSION", FeatureManager.shutdownMessageVersion.intValue ?: 0)
+        Preferences.instance.setInteger("SHUTDOWN_MESSAGE_VERSION", FeatureManager.shutdownMessageVersion.intValue ?: 0)
     }
 
     override fun updateShutdownDismissedState(canEdit: Boolean) {
         // canEdit selects the leader flag; otherwise only the member flag is set, so each role is
         // dismissed separately.
         if (canEdit) {
-            Preferences.getInstance().setBoolean("SHUTDOWN_BANNER_DISMISSED_LEADER", true)
+            Preferences.instance.setBoolean("SHUTDOWN_BANNER_DISMISSED_LEADER", true)
         } else {
-            Preferences.getInstance().setBoolean("SHUTDOWN_BANNER_DISMISSED_MEMBER", true)
+            Preferences.instance.setBoolean("SHUTDOWN_BANNER_DISMISSED_MEMBER", true)
         }
     }
 

@@ -33,7 +33,7 @@ class MainViewModel(
     private val pushInfoValue: PushInfo?,
     val resourceProvider: MainResourceProviderIntf,
     repositoryBundle: RepositoryBundleIntf,
-    private val _networkManager: NetworkManager = ChannelsApplicationManager.getNetworkManager()
+    private val _networkManager: NetworkManager = ChannelsApplicationManager.networkManager
 ) : ChannelSubscriptionStatusViewModel(repositoryBundle) {
 
     private val _pushInfo = MutableLiveData<PushInfo?>(pushInfoValue)
@@ -59,7 +59,7 @@ class MainViewModel(
         }
     }
     private val _currentUser: LiveData<User?> by lazy {
-        userRepository.getUser(UserManager.getCurrentUserId())
+        userRepository.getUser(UserManager.currentUserId)
     }
     private val _userChannel: LiveData<UserChannel?> by lazy {
         channelId.switchMap { id ->
@@ -99,7 +99,7 @@ class MainViewModel(
                             } else {
                                 Log.warning(
                                     TAG,
-                                    "Loaded ${channel.id} for user ${UserManager.getCurrentUserId()}, " +
+                                    "Loaded ${channel.id} for user ${UserManager.currentUserId}, " +
                                             "but did not find Channel Membership"
                                 )
                                 ChannelAccess.Error(channel = channel)
@@ -207,19 +207,19 @@ class MainViewModel(
         // The id is cleared before the null return so that deselecting still reaches channelAccess
         // and FeatureManager.
         _channelId.value = channel?.id
-        FeatureManager.setCurrentChannelId(channel?.id)
+        FeatureManager.currentChannelId = channel?.id
         if (channel == null) {
             return@launch
         }
-        if (FeatureManager.getLeaderAppreciations().enabled) {
+        if (FeatureManager.leaderAppreciations.enabled) {
             val leaderAppreciationEnabledMap =
-                Preferences.getInstance().getStringMap("LEADER_APPRECIATION_ENABLED_MAP").value
+                Preferences.instance.getStringMap("LEADER_APPRECIATION_ENABLED_MAP").value
                     as Map<String, Long>?
             val millisEnabled = leaderAppreciationEnabledMap?.get(channel.id)
             // Keeps the first enable time per channel. A stored value is overwritten only when it
             // is absent or not positive.
             if (millisEnabled == null || millisEnabled <= 0) {
-                Preferences.getInstance().stringMapPut(
+                Preferences.instance.stringMapPut(
                     "LEADER_APPRECIATION_ENABLED_MAP",
                     key = channel.id,
                     value = Date().time
@@ -228,10 +228,10 @@ class MainViewModel(
         }
         // If the user is not loaded, a default UserSettings carrying only lastSelectedChannel is
         // written.
-        val userSettings = userRepository.getUserSynchronous(UserManager.getCurrentUserId())?.settings
+        val userSettings = userRepository.getUserSynchronous(UserManager.currentUserId)?.settings
             ?: UserSettings()
         userSettings.lastSelectedChannel = channel.id
-        userRepository.updateUserSettings(UserManager.getCurrentUserId(), userSettings) { }
+        userRepository.updateUserSettings(UserManager.currentUserId, userSettings) { }
         resourceProvider.setLatestChannelId(channel.id)
         updateUserLastActive(channel)
         if (channel.settings?.showQuestions == true) {
@@ -242,7 +242,7 @@ class MainViewModel(
     fun selectLatestChannel() = viewModelScope.launch(Dispatchers.Main) {
         val userChannels = userChannelRepository.getUserChannelsSynchronous() ?: emptyList()
         val lastSelectedChannelId =
-            userRepository.getUserSynchronous(UserManager.getCurrentUserId())?.settings?.lastSelectedChannel
+            userRepository.getUserSynchronous(UserManager.currentUserId)?.settings?.lastSelectedChannel
         var channel: Channel? = null
         // The remembered channel is used only if the user still has a UserChannel for it.
         if (lastSelectedChannelId != null &&
@@ -277,7 +277,7 @@ class MainViewModel(
         val deviceId = resourceProvider.getDeviceId().value
         // Without a device id the token is not sent; the call only logs.
         if (!deviceId.isNullOrEmpty()) {
-            deviceRepository.createOrUpdateDevice(UserManager.getCurrentUserId(), deviceId, token) { }
+            deviceRepository.createOrUpdateDevice(UserManager.currentUserId, deviceId, token) { }
         } else {
             Log.warning(TAG, "Tried to update device info with no device id")
         }

@@ -60,11 +60,11 @@ class MemberDirectoryActivity : AppCompatActivity() {
             override fun onBindViewHolder(viewHolder: MemberViewHolder) {
                 // Holders are recycled, so the delegate is reattached on every bind to capture
                 // this activity and channel.
-                viewHolder.setDelegate(object : MemberViewHolderDelegate {
+                viewHolder.delegate = object : MemberViewHolderDelegate {
                     override fun onItemClicked(channelMember: ChannelMember) {
                         ProfileViewManager.presentProfile(this@MemberDirectoryActivity, channel, channelMember)
                     }
-                })
+                }
             }
         }
 
@@ -153,11 +153,11 @@ class MemberDirectoryActivity : AppCompatActivity() {
                         this@MemberDirectoryActivity.finish()
                     }
                 },
-                viewModel = HeaderViewViewModel(
+                headerViewViewModel = HeaderViewViewModel(
                         backConfiguration = HeaderViewViewModel.BackConfiguration.ARROW,
-                        titleText = MutableLiveData(getString(R.string.manager_member_title)),
+                        headerTitle = MutableLiveData(getString(R.string.manager_member_title)),
                         actionConfiguration = HeaderViewViewModel.ActionConfiguration.NONE,
-                        resourceProvider = HeaderViewResourceProvider(applicationContext)
+                        _resourceProvider = HeaderViewResourceProvider(applicationContext)
                 )
         )
 

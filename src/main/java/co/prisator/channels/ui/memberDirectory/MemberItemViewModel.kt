@@ -70,7 +70,7 @@ class MemberItemViewModel(
     val profileImageViewModel = ProfileImageViewModel(
         _channelValue,
         _channelMember,
-        showIncomingCapsuleForUnviewedCapsule = true,
+        _displayCircular = true,
         _repositoryBundle
     )
     // endregion

@@ -70,6 +70,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.melvinia.beacon.model.BeaconScreens
 import kotlinx.coroutines.launch
 import permissions.dispatcher.NeedsPermission
+import permissions.dispatcher.PermissionUtils
 import permissions.dispatcher.RuntimePermissions
 
 @RuntimePermissions
@@ -108,19 +109,19 @@ abstract class MessagesListActivity
     fun collapseRecorderBottomSheet(withScroll: Boolean) {
         // scroll list to bottom while the bottom sheet collapses
         if (withScroll) {
-            _bottomSheetBehavior?.S(scrollOnCollapseCallback)
+            _bottomSheetBehavior?.addBottomSheetCallback(scrollOnCollapseCallback)
         } else {
-            _bottomSheetBehavior?.j0(scrollOnCollapseCallback)
+            _bottomSheetBehavior?.removeBottomSheetCallback(scrollOnCollapseCallback)
         }
 
-        if (_bottomSheetBehavior?.f0() != BottomSheetBehavior.STATE_COLLAPSED) {
-            _bottomSheetBehavior?.y0(BottomSheetBehavior.STATE_COLLAPSED)
+        if (_bottomSheetBehavior?.state != BottomSheetBehavior.STATE_COLLAPSED) {
+            _bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
         }
     }
 
     fun expandRecorderBottomSheet() {
-        if (_bottomSheetBehavior?.f0() != BottomSheetBehavior.STATE_EXPANDED) {
-            _bottomSheetBehavior?.y0(BottomSheetBehavior.STATE_EXPANDED)
+        if (_bottomSheetBehavior?.state != BottomSheetBehavior.STATE_EXPANDED) {
+            _bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 
@@ -140,10 +141,10 @@ abstract class MessagesListActivity
 
     private fun configureBottomSheet() {
         bottomSheetView?.let { view ->
-            _bottomSheetBehavior = BottomSheetBehavior.c0(view)
-            _bottomSheetBehavior?.o0(resources.getDimensionPixelSize(R.dimen.video_recorder_minimized_height))
-            _bottomSheetBehavior?.p0(false)
-            _bottomSheetBehavior?.x0(true)
+            _bottomSheetBehavior = BottomSheetBehavior.from(view)
+            _bottomSheetBehavior?.setPeekHeight(resources.getDimensionPixelSize(R.dimen.video_recorder_minimized_height))
+            _bottomSheetBehavior?.setHideable(false)
+            _bottomSheetBehavior?.setSkipCollapsed(true)
             // A clickable view consumes its touches, so taps on the sheet do not fall through to
             // the list underneath.
             view.isClickable = true
@@ -151,21 +152,21 @@ abstract class MessagesListActivity
             viewModel.shouldShowBottomSheet.bindVisible(this, recorderView)
 
             viewModel.bottomSheetEnabled
-                .bindGone(this, recorderView?.getDisabledScrim(), null, true)
+                .bindGone(this, recorderView?.disabledScrim, null, true)
 
             // A disabled sheet is collapsed first, without scrolling the list.
             viewModel.bottomSheetEnabled.bind(this) { enabled: Boolean ->
                 if (!enabled) {
                     collapseRecorderBottomSheet(false)
                 }
-                _bottomSheetBehavior?.n0(enabled)
+                _bottomSheetBehavior?.setDraggable(enabled)
             }
 
             recorderView?.setDisabledScrimClickListener {
                 // When the check on RECORD_AUDIO and CAMERA returns false, the permission flag is
                 // cleared and the same dialog as onCameraDenied is shown. A positive answer
                 // finishes this screen.
-                if (!pp.b_2.b(this, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)) {
+                if (!PermissionUtils.hasSelfPermissions(this, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)) {
                     viewModel.updateCameraPermissionsEnabled(false)
                     showPermissionDeniedDialog(
                         context = this,
@@ -182,7 +183,7 @@ abstract class MessagesListActivity
     }
 
     private fun configureClickListeners() {
-        recorderView?.getPendingUploadsCountText()?.setOnClickListener {
+        recorderView?.pendingUploadsCountText?.setOnClickListener {
             Toast.makeText(this, R.string.uploads_count_tooltip, Toast.LENGTH_LONG).apply {
                 setGravity(Gravity.CENTER, 0, 0)
                 show()
@@ -193,7 +194,7 @@ abstract class MessagesListActivity
     private fun configureHeaderView() {
         headerView?.configure(this, object : HeaderViewDelegate {
             override fun onHeaderBackPressed() {
-                onBackPressedDispatcher.d()
+                onBackPressedDispatcher.onBackPressed()
             }
 
             override fun onHeaderActionPressed() {
@@ -203,8 +204,8 @@ abstract class MessagesListActivity
     }
 
     private fun configureObservables() {
-        viewModel.uploadsCountText.bind(this, recorderView?.getPendingUploadsCountText())
-        viewModel.shouldShowPendingUploadsLabel.bindVisible(this, recorderView?.getPendingUploadsCountText())
+        viewModel.uploadsCountText.bind(this, recorderView?.pendingUploadsCountText)
+        viewModel.shouldShowPendingUploadsLabel.bindVisible(this, recorderView?.pendingUploadsCountText)
 
         // The flag is cleared when keepAwake turns false, so the screen can sleep again.
         viewModel.keepAwake.bind(this) {
@@ -219,8 +220,8 @@ abstract class MessagesListActivity
     protected open fun hideLoadingView() {
         // GONE is set only after the fade completes, so the fade stays visible.
         loadingBackground?.fadeOut(
-            onFadeStart = {},
-            onFadeComplete = {
+            startHandler = {},
+            endHandler = {
                 loadingBackground?.visibility = View.GONE
             }
         )
@@ -249,7 +250,7 @@ abstract class MessagesListActivity
             }
         })
 
-        onBackPressedDispatcher.a(object : OnBackPressedCallback(true) {
+        onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Back finishes only when a recorder exists and reports it is not recording. While
                 // recording, and also when recorderView is null, back is consumed and nothing
@@ -276,7 +277,7 @@ abstract class MessagesListActivity
     // The next message cell after the given item, or null if there is none
     fun messageAfterMessage(viewItem: MessageCellItem): Message? {
         val positionForItem = getPositionForItem(viewItem)
-        val adapterItemCount = getAdapterItemCount()
+        val adapterItemCount = adapterItemCount
         // This walks forward from the item and skips cells that are not MessageCellItem until one
         // is found or the adapter ends. With the item at 3, a non-message cell at 4 and a message
         // at 5 out of 6 items, it reads 4, then 5, and returns the message at 5. An item at 5
@@ -418,9 +419,9 @@ abstract class MessagesListActivity
         }
 
         VideoAnalytics.recordingError(
-            message = error.message,
+            errorMessage = error.message,
             channel = viewModel.channelValue,
-            videoContext = viewModel.getVideoContext()
+            context = viewModel.videoContext
         )
 
         // A positive answer opens the Help Scout contact form, tagged with the record-error
@@ -443,18 +444,18 @@ abstract class MessagesListActivity
     override fun onExportStarted() {
         // "PROCESS_VIDEO_TAG" must match the tag used to hide this dialog in onExportFailed and
         // onExportFinished.
-        showProgressDialogWithTitle(this, getString(R.string.processing_video), "PROCESS_VIDEO_TAG")
+        showProgressDialogWithTitle(getString(R.string.processing_video), "PROCESS_VIDEO_TAG")
     }
 
     override fun onExportFailed(error: Throwable) {
         viewModel.headerViewModel.setShowBackActive(true)
-        hideProgressDialog(this, "PROCESS_VIDEO_TAG")
+        hideProgressDialog("PROCESS_VIDEO_TAG")
         collapseRecorderBottomSheet(true)
 
         VideoAnalytics.exportingError(
-            message = error.message,
+            errorMessage = error.message,
             channel = viewModel.channelValue,
-            videoContext = viewModel.getVideoContext()
+            context = viewModel.videoContext
         )
 
         DialogError(this, DialogError.ErrorType.RECORD) { enabled ->
@@ -474,7 +475,7 @@ abstract class MessagesListActivity
 
     override fun onExportFinished(recordingResult: RecordingResult) {
         viewModel.headerViewModel.setShowBackActive(true)
-        hideProgressDialog(this, "PROCESS_VIDEO_TAG")
+        hideProgressDialog("PROCESS_VIDEO_TAG")
         // This calls the protected overload that takes a RecordingResult, not the parameterless
         // delegate method below.
         onRecordingFinished(recordingResult)
@@ -494,19 +495,19 @@ abstract class MessagesListActivity
     }
 
     override fun onRecordingTimeLimitReached() {
-        if (viewModel.recorderTimeLimitAlertShown.f() == false) {
-            AlertDialog.Builder(this).d(R.string.video_alert_title)
-                .l(R.string.video_alert_without_specifics)
+        if (viewModel.recorderTimeLimitAlertShown.value == false) {
+            AlertDialog.Builder(this).setMessage(R.string.video_alert_title)
+                .setTitle(R.string.video_alert_without_specifics)
                 .setPositiveButton(R.string.dialog_ok) { dialog, _ ->
                     dialog.dismiss()
                 }
-                .h { _ ->
+                .setOnDismissListener { _ ->
                     collapseRecorderBottomSheet(true)
                     // The flag is updated together with the collapse in this callback, not when
                     // the alert is built.
                     viewModel.updateRecorderTimeLimitShown()
                 }
-                .m()
+                .show()
         }
     }
 
@@ -554,10 +555,10 @@ abstract class MessagesListActivity
         canAdminsDeleteMemberMessages: Boolean,
         onDelete: ((Message) -> Unit)?
     ) {
-        val popup = getOverflowMenu(this, menuAnchor, R.menu.menu_message, null)
+        val popup = getOverflowMenu(menuAnchor, R.menu.menu_message, null)
         // "Mine" means the message creator id equals the current user id. With no current member,
         // edit rights count as false.
-        val isMyMessage = messageCellViewModel.message.creatorId == UserManager.getCurrentUserId()
+        val isMyMessage = messageCellViewModel.message.creatorId == UserManager.currentUserId
         val canCurrentUserEditChannel = currentChannelMember?.canEditChannel ?: false
 
         val viewMessageLikesMenuItem = popup.menu.findItem(R.id.messageViewMessageLikesMenuOption)
@@ -571,7 +572,7 @@ abstract class MessagesListActivity
         val reportIssueItem = popup.menu.findItem(R.id.messageReportIssueOption)
 
         // Watched-by follows only the badging V2 flag and is not re-bound below.
-        viewWatchedByListMenuItem.isVisible = FeatureManager.getBadgingV2().enabled
+        viewWatchedByListMenuItem.isVisible = FeatureManager.badgingV2.enabled
         // Delete shows for the user's own messages, or for any message when
         // canAdminsDeleteMemberMessages is true. The binding after show() can change it later.
         deleteMessagesMenuItem.isVisible = canAdminsDeleteMemberMessages || isMyMessage || (canAdminsDeleteMemberMessages && canCurrentUserEditChannel)
@@ -599,7 +600,6 @@ abstract class MessagesListActivity
 
         viewWatchedByListMenuItem.setOnMenuItemClickListener {
             clearUnwatchedByPathSegmentId(
-                this,
                 viewModel.channelValue,
                 messageCellViewModel.message.id,
                 messageCellViewModel.repositoryBundle,
@@ -614,7 +614,7 @@ abstract class MessagesListActivity
         }
 
         flagMessageMenuItem.setOnMenuItemClickListener {
-            showFlagMessageDialog(this, messageCellViewModel)
+            showFlagMessageDialog(messageCellViewModel)
             true
         }
 
@@ -680,7 +680,7 @@ abstract class MessagesListActivity
 
     @NeedsPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
     fun getMediaPicker() {
-        val intent = getImagePickerIntent(this)
+        val intent = getImagePickerIntent()
         // The result comes back in onActivityResult under REQUEST_CODE_LOAD_IMAGE.
         startActivityForResult(intent, REQUEST_CODE_LOAD_IMAGE)
     }
@@ -709,11 +709,11 @@ abstract class MessagesListActivity
     fun saveToDevice(messageCellViewModel: MessageCellViewModel) {
         lifecycleScope.launch {
             MediaAssetLibraryManager.saveToGallery(
-                context = this@MessagesListActivity,
-                itemCache = viewModel.repositoryBundle.getItemCache(),
-                cacheable = messageCellViewModel.getCacheable(),
+                activity = this@MessagesListActivity,
+                itemCache = viewModel.repositoryBundle.itemCache,
+                cacheable = messageCellViewModel.cacheable,
                 mediaType = MediaType.VIDEO,
-                dateTimestamp = messageCellViewModel.message.createdAt?.time
+                fileTime = messageCellViewModel.message.createdAt?.time
             )
         }
     }
@@ -724,7 +724,7 @@ abstract class MessagesListActivity
         // first.
         viewModel.updateCameraPermissionsEnabled(true)
         viewModel.recorderViewModel.apply {
-            setDelegate(this@MessagesListActivity)
+            delegate = this@MessagesListActivity
             viewModel.getMaxRecordingDuration { maxDuration ->
                 if (co.prisator.channels.datalayer.FeatureManager.photoCommentV2.enabled) {
                     // Inside apply, `this` is recorderViewModel, while the activity is passed
@@ -773,11 +773,11 @@ abstract class MessagesListActivity
                                 recorderView?.setImage(imageUri)
                             else {
                                 recorderView?.setImage(null)
-                                AlertDialog.Builder(this).d(R.string.error_sending)
-                                    .l(R.string.photo_upload_size_exceeded)
+                                AlertDialog.Builder(this).setMessage(R.string.error_sending)
+                                    .setTitle(R.string.photo_upload_size_exceeded)
                                     .setPositiveButton(R.string.dialog_ok) { dialog, _ ->
                                         dialog.dismiss()
-                                    }.m()
+                                    }.show()
                             }
                         }
                     }

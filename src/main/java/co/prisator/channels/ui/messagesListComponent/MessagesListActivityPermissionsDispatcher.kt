@@ -11,14 +11,14 @@ import co.prisator.channels.ui.diffable.PaginatedSections
 import co.prisator.channels.ui.paginated.PaginatedCellFactory
 import co.prisator.channels.util.uploads.message.MessageUploadMetadata
 import co.prisator.channels.util.uploads.message.PendingUploadsReport
-import pp.PermissionUtils
-import pp.a_2
+import permissions.dispatcher.PermissionUtils
+import permissions.dispatcher.GrantableRequest
 
 /**
  * Holds the save waiting on a permission result. It is set only when permission must be asked, and
  * cleared when the REQUEST_SAVETODEVICE result arrives, granted or not.
  */
-private var PENDING_SAVETODEVICE: a_2? = null
+private var PENDING_SAVETODEVICE: GrantableRequest? = null
 
 private val PERMISSION_GETMEDIAPICKER = arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
 

@@ -8,7 +8,7 @@ import co.prisator.channels.ui.diffable.PaginatedSections
 import co.prisator.channels.ui.paginated.PaginatedCellFactory
 import co.prisator.channels.util.uploads.message.MessageUploadMetadata
 import co.prisator.channels.util.uploads.message.PendingUploadsReport
-import pp.a_2
+import permissions.dispatcher.GrantableRequest
 import java.lang.ref.WeakReference
 
 /**
@@ -21,7 +21,7 @@ class MessagesListActivitySaveToDevicePermissionRequest<ViewBindingType : ViewBi
 internal constructor(
     target: MessagesListActivity<ViewBindingType, SectionsType, Type, CellFactory, MessageType, UploadsReport, ViewModel>,
     private val messageCellViewModel: MessageCellViewModel
-) : a_2 {
+) : GrantableRequest {
 
     /**
      * Held weakly so a pending request does not keep the activity alive. If the activity has been

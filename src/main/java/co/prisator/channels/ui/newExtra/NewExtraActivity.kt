@@ -140,7 +140,7 @@ class NewExtraActivity : AppCompatActivity() {
                 }
 
                 override fun onBindViewHolder(viewHolder: CategoryCell) {
-                    viewHolder.setDelegate(object : CategoryCellDelegate {
+                    viewHolder.delegate = object : CategoryCellDelegate {
 
                         override fun onCategorySelected(category: Category) {
                             _viewModel.updateSelectedCategory(category)
@@ -149,7 +149,7 @@ class NewExtraActivity : AppCompatActivity() {
                         override fun onCategoryEditSelected(category: Category) {
                             showCreateCategoryDialog(category)
                         }
-                    })
+                    }
                 }
             }
         // The layout manager and the query binding are set before the adapter is attached.
@@ -294,13 +294,13 @@ class NewExtraActivity : AppCompatActivity() {
                         } else {
                             _viewModel.updateUri(null)
                             AlertDialog.Builder(this)
-                                .d(R.string.channels_extra_photo_error)
-                                .l(R.string.channels_extra_photo_error_title_no_jpg)
+                                .setMessage(R.string.channels_extra_photo_error)
+                                .setTitle(R.string.channels_extra_photo_error_title_no_jpg)
                                 .setPositiveButton(R.string.channels_ok) { dialog, _ -> dialog.dismiss() }
-                                .h {
+                                .setOnDismissListener {
                                     finish()
                                 }
-                                .m()
+                                .show()
                         }
                     }
                     2 -> {
@@ -343,7 +343,7 @@ class NewExtraActivity : AppCompatActivity() {
     private fun showCancelDialog() {
         AlertDialog.Builder(this, R.style.AlertDialogTheme)
             .setTitle(_viewModel.cancelAlertTitle)
-            .d(R.string.cancel_message)
+            .setMessage(R.string.cancel_message)
             .setPositiveButton(R.string.cancel_alert_confirmation) { _, _ ->
                 _viewModel.videoTranscoder.cleanupTranscoder()
                 finish()
@@ -351,23 +351,23 @@ class NewExtraActivity : AppCompatActivity() {
             .setNegativeButton(R.string.cancel) { dialog, _ ->
                 dialog.dismiss()
             }
-            .m()
+            .show()
     }
 
     private fun showCreateCategoryDialog(category: Category? = null) {
         DialogEditText(
             context = this,
-            currentText = category?.name,
-            edittextHint = getString(R.string.create_category_default_name),
-            titleText = if (category == null) {
+            editTextDefaultInput = category?.name,
+            editTextHint = getString(R.string.create_category_default_name),
+            titleRes = if (category == null) {
                 R.string.create_category_title
             } else {
                 R.string.manage_category_title
             },
-            basePositiveText = R.string.create_category_allow,
-            positiveText = R.string.create_category_save,
-            negativeButtonText = R.string.cancel,
-            requireVisible = true,
+            messageRes = R.string.create_category_allow,
+            positiveStringRes = R.string.create_category_save,
+            negativeStringRes = R.string.cancel,
+            enableOnChange = true,
             delegate = object : DialogEditTextDelegate {
                 override fun onPositiveClicked(input: String) {
                     // Saving an unchanged name while editing does nothing. When creating, category

@@ -3,7 +3,7 @@
 package co.prisator.channels.ui.newExtra
 
 import androidx.core.app.ActivityCompat
-import pp.PermissionUtils
+import permissions.dispatcher.PermissionUtils
 
 private val PERMISSION_GETMEDIAPICKER = arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
 

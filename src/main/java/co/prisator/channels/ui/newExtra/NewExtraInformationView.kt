@@ -14,7 +14,7 @@ import co.prisator.channels.datalayer.bind
 import co.prisator.channels.datalayer.bindVisible
 import co.prisator.channels.ui.customViews.AddLinkView
 import com.facebook.drawee.view.SimpleDraweeView
-import unnamed.SoftKeyboardHelper
+import co.prisator.channels.util.SoftKeyboardHelper
 
 /**
  * Inflates its layout into itself. configure must be called once before any text is edited, since

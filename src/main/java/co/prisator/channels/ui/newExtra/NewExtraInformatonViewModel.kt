@@ -18,7 +18,7 @@ import co.prisator.channels.ui.newExtra.ExtraTypeItem.EDITABLE_EXTRA
 import co.prisator.channels.ui.newExtra.ExtraTypeItem.LINK
 import co.prisator.channels.ui.newExtra.ExtraTypeItem.PHOTO
 import co.prisator.channels.ui.newExtra.ExtraTypeItem.VIDEO
-import fl.t0_2
+import kotlinx.coroutines.Dispatchers
 
 class NewExtraInformatonViewModel(
     val channel: Channel,
@@ -34,7 +34,7 @@ class NewExtraInformatonViewModel(
         // `oid` is null when not editing.
         extraRepository.getExtra(
             channel = channel,
-            oid = _editableExtra?._id
+            extraId = _editableExtra?._id
         )
     }
     val _editableUri: LiveData<String> by lazy {
@@ -89,7 +89,7 @@ class NewExtraInformatonViewModel(
      * Emits once: the given value when editing an existing extra, null for every other type.
      */
     fun startingValueIfEditing(value: String?): LiveData<String?> {
-        return liveData(t0_2.a()) {
+        return liveData(Dispatchers.Default) {
             emit(
                 when (_extraType) {
                     EDITABLE_EXTRA -> {

@@ -151,7 +151,7 @@ class NewExtraViewModel(val channel: Channel,
                                 false,
                                 videoPath = videoPath?.substringAfterLast("/"),
                                 null,
-                                senderId = UserManager.getCurrentUserId(),
+                                senderId = UserManager.currentUserId,
                                 false),
                         url = null)
             }
@@ -168,7 +168,7 @@ class NewExtraViewModel(val channel: Channel,
                         imageName = null,
                         documentName = informationViewModel.uri.value?.path?.substringAfterLast("/"),
                         message = null,
-                        url = null)
+                        link = null)
             }
             ExtraTypeItem.EDITABLE_EXTRA -> {
                 // Edits keep the stored id, createdAt and metadata. Only the url is rebuilt, and
@@ -193,17 +193,17 @@ class NewExtraViewModel(val channel: Channel,
         // For new extras, id and createdAt stay null. An extra is always filed under exactly one
         // category.
         val extraUpload = ExtraUpload(
-                id = extraId,
+                extraId = extraId,
                 createdAt = extraCreatedAt,
                 channel = channelValue,
-                action = "extra",
+                type = "extra",
                 contentType = extraContentType,
-                metadata = extraMetadata,
-                name = extraTitle,
-                comment = informationViewModel.extraDescription.value,
+                meta = extraMetadata,
+                title = extraTitle,
+                description = informationViewModel.extraDescription.value,
                 categoryIds = listOf(selectedCategory.id),
                 videoPath = videoPath,
-                previewImagePath = informationViewModel.uri.value?.path)
+                documentPath = informationViewModel.uri.value?.path)
 
 
         // Edits are written through the repository and report no analytics. New extras are queued
@@ -211,7 +211,7 @@ class NewExtraViewModel(val channel: Channel,
         if (updateExisting) {
             extraRepository.updateExtra(extraUpload.extra) {}
         } else {
-            ChannelsApplicationManager.getUploadService().upload(extraUpload)
+            ChannelsApplicationManager.uploadService.upload(extraUpload)
             reportShareExtrasAnalytics(channelValue, extraType)
         }
     }

@@ -92,9 +92,9 @@ class NewQuestionActivity: AppCompatActivity() {
             override fun onHeaderActionPressed() {
                 val ctx = this@NewQuestionActivity
                 // The tag lets the callback below hide this same dialog.
-                showProgressDialogWithTitle(ctx, "", PROGRESS_DIALOG_TAG)
+                ctx.showProgressDialogWithTitle("", PROGRESS_DIALOG_TAG)
                 _viewModel.createQuestion {newQuestion ->
-                    hideProgressDialog(ctx, PROGRESS_DIALOG_TAG)
+                    ctx.hideProgressDialog(PROGRESS_DIALOG_TAG)
                     if (newQuestion != null) {
                         ChannelsAnalytics.questionCreate(_viewModel.channelModel, newQuestion.id)
                         // Finishing before starting the comments screen keeps this screen off the
@@ -142,7 +142,7 @@ class NewQuestionActivity: AppCompatActivity() {
                             backConfiguration = HeaderViewViewModel.BackConfiguration.CLOSE,
                             headerTitle = MutableLiveData(resources.getString(R.string.header_title_new_question)),
                             actionConfiguration = HeaderViewViewModel.ActionConfiguration.SEND,
-                            resourceProvider = HeaderViewResourceProvider(applicationContext)
+                            _resourceProvider = HeaderViewResourceProvider(applicationContext)
                     )
             )
         }
@@ -160,7 +160,7 @@ class NewQuestionActivity: AppCompatActivity() {
         })
 
         // Opens the keyboard on the title field so typing can start at once.
-        showKeyboard(this, _questionTitleEditText)
+        showKeyboard(_questionTitleEditText)
     }
 
     /**
@@ -169,25 +169,25 @@ class NewQuestionActivity: AppCompatActivity() {
      */
     private fun showCancelDialog(){
         AlertDialog.Builder(this, R.style.AlertDialogStyle_destructiveNo)
-                .l(R.string.no_question_title)
-                .d(R.string.no_question_message)
+                .setTitle(R.string.no_question_title)
+                .setMessage(R.string.no_question_message)
                 .setPositiveButton(R.string.dialog_action_ok) { _, _ ->
                     finish()
                 }
                 .setNegativeButton(R.string.dialog_action_cancel){dialog, _ ->
                     dialog.dismiss()
                 }
-                .m()
+                .show()
     }
 
     private fun showCreateQuestionErrorDialog(){
         AlertDialog.Builder(this)
-                .l(R.string.question_create_title)
-                .d(R.string.question_create_message)
-                .g(R.string.question_create_ok) { dialog, _ ->
+                .setTitle(R.string.question_create_title)
+                .setMessage(R.string.question_create_message)
+                .setPositiveButton(R.string.question_create_ok) { dialog, _ ->
                     dialog.dismiss()
                 }
-                .m()
+                .show()
     }
 
     /**
@@ -197,10 +197,10 @@ class NewQuestionActivity: AppCompatActivity() {
         startActivity(
                 QuestionCommentActivity.getIntent(
                         context = this,
-                        channelModel = _viewModel.channelModel,
-                        questionModel = question,
-                        currentChannelMemberValue = _viewModel.currentChannelMemberValue,
-                        currentUserValue = _viewModel.currentUserValue,
+                        channel = _viewModel.channelModel,
+                        question = question,
+                        currentChannelMember = _viewModel.currentChannelMemberValue,
+                        currentUser = _viewModel.currentUserValue,
                         null)
         )
     }

@@ -31,10 +31,10 @@ class NewQuestionViewModel (
      * stored value is null, no request is made.
      */
     fun createQuestion(completionHandler: (newQuestion: Question?) -> Unit){
-        _questionTitle.f()?.let {
-            _repositoryBundle.getQuestionRepository().createQuestion(
-                    channelID = channelModel.id,
-                    questionTitle = it,
+        _questionTitle.value?.let {
+            _repositoryBundle.questionRepository.createQuestion(
+                    channelId = channelModel.id,
+                    text = it,
                     completionHandler = completionHandler)
         }
     }
@@ -48,7 +48,7 @@ class NewQuestionViewModel (
     }
 
     fun setQuestionTitle(title : String){
-        _questionTitle.o(title)
+        _questionTitle.value = title
         // Send is enabled only while the title is non-empty.
         if (title.isEmpty()){
             headerViewModel.setShowActionButtonActive(false)

@@ -43,7 +43,7 @@ import co.prisator.channels.util.pass
 import co.prisator.channels.util.putNonNullParcelable
 import co.prisator.channels.util.showAlertDialogWithTitle
 import co.prisator.channels.util.showProgressDialogWithTitle
-import ih.i_2
+import com.xwray.groupie.Item
 
 class NotificationFragment :
     DiffableFragment<FragmentNotificationBinding, NotificationSections, NotificationSectionType, NotificationDiffableCellFactory, NotificationViewModel>(),
@@ -141,7 +141,7 @@ class NotificationFragment :
     fun hideLoadingView() {
         // Set to GONE after the fade, not only made transparent, so the background leaves the
         // layout.
-        _loadingBackground?.fadeOut(onStart = {}, onEnd = {
+        _loadingBackground?.fadeOut(startHandler = {}, endHandler = {
             _loadingBackground?.visibility = View.GONE
         })
     }
@@ -167,7 +167,7 @@ class NotificationFragment :
     }
 
 
-    override fun onClick(item: i_2<*>, view: View) {
+    override fun onClick(item: Item<*>, view: View) {
         if (item is NotificationViewItem) {
             viewModel.updateMarkedAsRead(item.model)
             // Only NEW_APPRECIATION skips the progress dialog, because its callback below never
@@ -246,7 +246,7 @@ class NotificationFragment :
             R.string.remove_these_notifications,
             R.string.remove,
             R.string.cancel,
-            onPositive = {
+            positiveButtonListener = {
                 activity.showProgressDialogWithTitle("", "NotificationFragment")
                 viewModel.markAsRemoved(activity, notification) {
                     // The tag must match the one passed to showProgressDialogWithTitle above, or

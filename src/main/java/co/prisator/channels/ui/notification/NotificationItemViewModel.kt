@@ -44,7 +44,7 @@ class NotificationItemViewModel(
 ) : RepositoryViewModel(_repositoryBundle) {
 
     val liveNotification by lazy {
-        notificationRepository.getNotification(userId = UserManager.getCurrentUserId(),
+        notificationRepository.getNotification(userId = UserManager.currentUserId,
                 notificationId = notification.id).flatMap { it }
     }
 
@@ -209,29 +209,29 @@ class NotificationItemViewModel(
             when (notification.type) {
                 "NEW_POST" -> {
                     _post.switchMap {
-                        viewerRepository.getViewer(it, userId = UserManager.getCurrentUserId())
+                        viewerRepository.getViewer(it, viewerId = UserManager.currentUserId)
                     }
                 }
                 "NEW_COMMENT" -> {
                     _comment.switchMap {
-                        viewerRepository.getViewer(it, userId = UserManager.getCurrentUserId())
+                        viewerRepository.getViewer(it, viewerId = UserManager.currentUserId)
                     }
                 }
                 "NEW_QUESTION_COMMENT" -> {
                     _questionComment.switchMap {
-                        viewerRepository.getViewer(it, userId = UserManager.getCurrentUserId())
+                        viewerRepository.getViewer(it, viewerId = UserManager.currentUserId)
                     }
                 }
                 "NEW_REPLY" -> {
                     _commentReply.switchMap {
-                        viewerRepository.getViewer(it, userId = UserManager.getCurrentUserId())
+                        viewerRepository.getViewer(it, viewerId = UserManager.currentUserId)
                     }
                 }
                 "NEW_APPRECIATION" -> {
                     _appreciation.switchMap {
                         viewerRepository.getViewer(
                                 AppreciationMessageWrapper(channel.id, it.id, it.message),
-                                userId = UserManager.getCurrentUserId())
+                                viewerId = UserManager.currentUserId)
                     }
                 }
                 else -> {
@@ -354,7 +354,7 @@ class NotificationItemViewModel(
             val createdAt = notification.createdAt
             // Empty when the notification has no creation time or the formatter returns null.
             if (createdAt != null) {
-                _mainResourceProvider.getDateFormatter().formatDateTimeDot(createdAt).orEmpty()
+                _mainResourceProvider.dateFormatter.formatDateTimeDot(createdAt).orEmpty()
             } else {
                 ""
             }
@@ -404,10 +404,10 @@ class NotificationItemViewModel(
         // This shares the channelMember LiveData, so the image follows the same member lookup as
         // showProfileImg.
         ProfileImageViewModel(
-                channel = channel,
-                channelMember = channelMember,
-                largeImage = true,
-                repositoryBundleIntf = _repositoryBundle)
+                _channel = channel,
+                _channelMember = channelMember,
+                _displayCircular = true,
+                _repositoryBundle = _repositoryBundle)
     }
 
     // Audio-only messages use the creator's profile thumbnail instead of the message thumbnail

@@ -121,7 +121,7 @@ class NotificationViewModel constructor(
                 welcomeId = notification.welcomeId,
                 appreciationId = notification.appreciationId
             )
-            val intents = _notificationController.createLaunchIntents(params, isSingleActivity = false, isShortcut = false)
+            val intents = _notificationController.createLaunchIntents(params, fromPush = false, startApplication = false)
             completion(intents)
         }
     }
@@ -158,7 +158,7 @@ class NotificationViewModel constructor(
                 }
                 val liveData = userChatInvitationRepository
                     .getUserChatInvitation(withMember.userId, UserManager.currentUserId)
-                val shareLink = profileResourceProvider.getMarcoPoloShareLink() ?: ""
+                val shareLink = profileResourceProvider.marcoPoloShareLink ?: ""
                 val shareLinkJson = liveData.value
                 if (shareLinkJson == null) {
                     completion(null)

@@ -3,7 +3,7 @@ package co.prisator.channels.ui.paginated
 import co.prisator.channels.ui.diffable.DiffableCellFactory
 import co.prisator.channels.ui.diffable.DiffableSections
 import co.prisator.channels.ui.diffable.PaginatedSections
-import ih.Section
+import com.xwray.groupie.Section
 
 /**
  * Cell factory that also keeps the "load previous" and "load next" sections up to date.

@@ -6,8 +6,8 @@ import co.prisator.channels.datalayer.queryExecutor.Queryable
 import co.prisator.channels.ui.diffable.DiffableBase
 import co.prisator.channels.ui.diffable.DiffableSections
 import co.prisator.channels.ui.diffable.PaginatedSections
-import ih.Item
-import ih.Section
+import com.xwray.groupie.Item
+import com.xwray.groupie.Section
 
 /**
  * Adds the paginated loading sections and triggers page loads when they are displayed.

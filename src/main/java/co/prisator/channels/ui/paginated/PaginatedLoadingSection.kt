@@ -1,6 +1,6 @@
 package co.prisator.channels.ui.paginated
 
-import ih.Section
+import com.xwray.groupie.Section
 
 /**
  * Carries its direction so items created for it can report which page to load.

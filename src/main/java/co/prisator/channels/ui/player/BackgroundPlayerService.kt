@@ -10,13 +10,13 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.ProcessLifecycleOwner
-import ui.PlayerNotificationManager
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import co.prisator.channels.ApplicationObserver
 import co.prisator.channels.ApplicationObserverDelegate
 import co.prisator.channels.R
 import co.prisator.channels.analytics.VideoAnalytics
 import co.prisator.channels.util.getNonNullParcelableExtra
-import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 
@@ -41,13 +41,13 @@ class BackgroundPlayerService : LifecycleService(), ApplicationObserverDelegate 
     private var mediaSession: MediaSessionCompat? = null
     private var mediaSessionConnector: MediaSessionConnector? = null
     private var playerNotificationManager: PlayerNotificationManager? = null
-    private var player: ExoPlayer? = null
+    private var player: SimpleExoPlayer? = null
     private var serviceStarted = false
 
     inner class BackgroundPlayerBinder : Binder() {
         val service: BackgroundPlayerService
             get() = this@BackgroundPlayerService
-        val player: ExoPlayer?
+        val player: SimpleExoPlayer?
             get() = this@BackgroundPlayerService.player
     }
 
@@ -130,7 +130,7 @@ class BackgroundPlayerService : LifecycleService(), ApplicationObserverDelegate 
     }
 
     private fun createPlayer() {
-        player = ExoPlayer.Builder(applicationContext).build()
+        player = SimpleExoPlayer.Builder(applicationContext).build()
 
         // Creating the session here means it exists before the first call to
         // createPlayerNotificationManager.
@@ -157,14 +157,14 @@ class BackgroundPlayerService : LifecycleService(), ApplicationObserverDelegate 
                 getMediaDescriptionAdapter()
             )
             .setNotificationListener(getNotificationListener())
-            .c(R.string.app_name)
-            .b(R.string.app_name)
+            .setChannelNameResourceId(R.string.app_name)
+            .setChannelDescriptionResourceId(R.string.app_name)
             .build()
             playerNotificationManager?.let {
-                it.w(false)
-                it.y(false)
-                it.x(true)
-                it.z(1)
+                it.setUseNextAction(false)
+                it.setUsePreviousAction(false)
+                it.setUseStopAction(true)
+                it.setVisibility(1)
                 it.setPlayer(player)
             }
         }

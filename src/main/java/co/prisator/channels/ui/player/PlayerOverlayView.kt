@@ -51,13 +51,13 @@ class PlayerOverlayView(context: Context, attrs: AttributeSet?):
      * Depends on configure having set the view model and lifecycle owner.
      */
     fun configureObservables() {
-        bind(_viewModel.getTitle(), _lifecycleOwner, _title)
-        bind(_viewModel.getUserName(), _lifecycleOwner, _name)
-        bind(_viewModel.getDate(), _lifecycleOwner, _date)
+        bind(_viewModel.title, _lifecycleOwner, _title)
+        bind(_viewModel.userName, _lifecycleOwner, _name)
+        bind(_viewModel.date, _lifecycleOwner, _date)
 
-        bind(_viewModel.getVideoLengthString(), _lifecycleOwner, _videoLength)
+        bind(_viewModel.videoLengthString, _lifecycleOwner, _videoLength)
         // Visibility is bound separately from the text, so the length view can hold text while
         // hidden.
-        bindVisible(_viewModel.getVideoLengthShouldShow(), _lifecycleOwner, _videoLength)
+        bindVisible(_viewModel.videoLengthShouldShow, _lifecycleOwner, _videoLength)
     }
 }

@@ -240,7 +240,7 @@ class VideoPlayerViewModel(
 
         // Progress is looked up for the current user before the media source is built, and both go
         // to the completion together.
-        val viewer = viewerRepository.getViewerSynchronous(messageWrapper, UserManager.getCurrentUserId())
+        val viewer = viewerRepository.getViewerSynchronous(messageWrapper, UserManager.currentUserId)
 
         val source = getVideoMediaSource()
         val lastProgress = viewer?.lastProgressMilli ?: 0L
@@ -276,7 +276,7 @@ class VideoPlayerViewModel(
 
         _shouldSetStartingPosition = false
 
-        val viewer = viewerRepository.getViewerSynchronous(messageWrapper, UserManager.getCurrentUserId())
+        val viewer = viewerRepository.getViewerSynchronous(messageWrapper, UserManager.currentUserId)
 
         playbackPosition = viewer?.lastProgressMilli ?: 0
 
@@ -323,6 +323,6 @@ class VideoPlayerViewModel(
             return@launch
         }
 
-        viewerRepository.updateViewerProgress(messageWrapper, playbackPosition, UserManager.getCurrentUserId())
+        viewerRepository.updateViewerProgress(messageWrapper, playbackPosition, UserManager.currentUserId)
     }
 }

@@ -39,12 +39,12 @@ class CommentCellViewModel(
     currentUser,
     _liveComment.flatMap { it.message },
     _liveComment,
-    _recentlyUploaded = _recentlyUploaded,
-    _playingMessageId = _playingMessageId,
-    _inlineVideoPlayerViewModel = _inlineVideoPlayerViewModel,
-    _showNotificationBackground = showNotificationBackground,
+    _recentlyUploadedList = _recentlyUploaded,
+    playingMessageId = _playingMessageId,
+    inlineVideoPlayerViewModel = _inlineVideoPlayerViewModel,
+    isNotificationBackgroundShown = showNotificationBackground,
     _mainResourceProvider = _mainResourceProvider,
-    repositoryBundle = repositoryBundle
+    _repositoryBundle = repositoryBundle
 ) {
 
     override val videoType = VideoType.COMMENT

@@ -23,7 +23,7 @@ class CommentViewItem(
     viewModel: Lazy<CommentCellViewModel>,
     private val _delegate: CommentViewItemDelegate,
     private val _lifecycleOwner: LifecycleOwner
-) : DiffableViewItem<ViewCommentItemBinding, Message>(id, message, layoutResourceId = R.layout.view_comment_item) {
+) : DiffableViewItem<ViewCommentItemBinding, Message>(id, message, layoutRes = R.layout.view_comment_item) {
 
     /**
      * _viewBinding is lateinit, so reading this before bind throws

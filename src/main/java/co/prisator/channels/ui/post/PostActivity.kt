@@ -71,7 +71,7 @@ import co.prisator.channels.util.hideProgressDialog
 import co.prisator.channels.util.getOverflowMenu
 import co.prisator.channels.util.uploads.post.ExistingPostDraft
 import com.melvinia.beacon.model.BeaconScreens
-import ih.i_2
+import com.xwray.groupie.Item
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import permissions.dispatcher.NeedsPermission
@@ -128,12 +128,12 @@ class PostActivity :
                 PostViewModel(
                     channel = intent.getNonNullParcelableExtra("CHANNEL"),
                     post = intent.getNonNullParcelableExtra("POST"),
-                    currentChannelMember = intent.getNonNullParcelableExtra("CURRENT_CHANNEL_MEMBER"),
-                    currentUser = intent.getNonNullParcelableExtra("CURRENT_USER"),
-                    postMessage = intent.getNonNullParcelableExtra("POST_MESSAGE"),
-                    fromPush = intent.getBooleanExtra("FROM_PUSH", false),
-                    resourceProvider = PostResourceProvider(applicationContext),
-                    mainResourceProvider = MainResourceProvider(applicationContext),
+                    currentChannelMemberValue = intent.getNonNullParcelableExtra("CURRENT_CHANNEL_MEMBER"),
+                    currentUserValue = intent.getNonNullParcelableExtra("CURRENT_USER"),
+                    postMessageValue = intent.getNonNullParcelableExtra("POST_MESSAGE"),
+                    _fromPush = intent.getBooleanExtra("FROM_PUSH", false),
+                    _postResourceProvider = PostResourceProvider(applicationContext),
+                    _mainResourceProvider = MainResourceProvider(applicationContext),
                     repositoryBundle = RepositoryBundle(),
                 ).let { return it as T }
             }
@@ -173,7 +173,7 @@ class PostActivity :
     override fun sectionsLoaded() {
         // After the fade the view is set to GONE, so it no longer takes up layout or sits over the
         // list.
-        loadingBackground.fadeOut(onStart = {}, onEnd = { loadingBackground.visibility = View.GONE })
+        loadingBackground.fadeOut(startHandler = {}, endHandler = { loadingBackground.visibility = View.GONE })
     }
 
     private fun logOpenPostEvent() {
@@ -211,7 +211,7 @@ class PostActivity :
     /**
      * Click listener for items from the adapter.
      * */
-    override fun onClick(item: i_2<*>, view: View) {
+    override fun onClick(item: Item<*>, view: View) {
         // There is no else branch, so taps on any other item type do nothing.
         when (item) {
             is HeaderViewItem -> {
@@ -221,8 +221,8 @@ class PostActivity :
                     post = viewModel.postValue,
                     currentChannelMember = viewModel.currentChannelMemberValue,
                     currentUser = viewModel.currentUserValue,
-                    commentWrapper = null,
-                    rootPostMessage = null
+                    comment = null,
+                    reply = null
                 )
                 startActivityNoAction(intent)
             }
@@ -245,12 +245,12 @@ class PostActivity :
                         post = viewModel.postValue,
                         currentChannelMember = viewModel.currentChannelMemberValue,
                         currentUser = viewModel.currentUserValue,
-                        commentWrapper = CommentWrapper(
+                        comment = CommentWrapper(
                             viewModel.channelValue.id,
                             viewModel.postValue.id,
                             message
                         ),
-                        rootPostMessage = null
+                        reply = null
                     )
                     startActivityNoAction(intent)
                 }
@@ -274,7 +274,7 @@ class PostActivity :
     }
 
     override fun onAttachmentUrlLongPressed(url: String) {
-        copyUrlToClipboard(this, url)
+        copyUrlToClipboard(url)
         Toast.makeText(this, R.string.copied_to_clipboard, Toast.LENGTH_SHORT).show()
     }
 
@@ -303,15 +303,15 @@ class PostActivity :
         } else {
             // The dialog callback reports true only when the user chooses to get help. In that
             // case the contact form opens with the invalid-link source.
-            DialogError(context = this, DialogError.ErrorType.INVALID_LINK) { result ->
+            DialogError(activity = this, DialogError.ErrorType.INVALID_LINK) { result ->
                 if (result) BeaconManager.navigate(
-                    context = this,
+                    activity = this,
                     channel = viewModel.channelValue,
                     currentChannelMember = viewModel.currentChannelMemberValue,
-                    currentUser = viewModel.currentUserValue,
-                    source = this,
-                    screen = BeaconScreens.CONTACT_FORM_SCREEN,
-                    problemReportSource = ProblemReportSource.DIALOG_POST_INVALID_LINK_ERROR
+                    user = viewModel.currentUserValue,
+                    context = this,
+                    screens = BeaconScreens.CONTACT_FORM_SCREEN,
+                    source = ProblemReportSource.DIALOG_POST_INVALID_LINK_ERROR
                 )
             }
         }
@@ -337,7 +337,7 @@ class PostActivity :
         val popup = getOverflowMenu(
             view = _overflowButton,
             menuId = R.menu.menu_leader_post_overflow,
-            onMenuItemClick = { item ->
+            onMenuItemClickListener = { item ->
                 when (item?.itemId) {
                     R.id.menu_action_edit_post -> {
                         val intent = PostDraftActivity.getIntent(
@@ -361,8 +361,8 @@ class PostActivity :
                     R.id.menu_action_delete_post -> showDeletePostDialog()
 
                     R.id.menu_action_link_to_post -> DynamicLinkGenerator.generate(
-                        post = viewModel.postValue,
-                        host = this
+                        linkable = viewModel.postValue,
+                        activity = this
                     )
 
                     // This is the generated wrapper. It asks for storage permission first, then
@@ -393,7 +393,7 @@ class PostActivity :
             this, popup.menu.findItem(R.id.menu_action_save_as_video)
         )
         // The badging flag is read once when the menu opens and is not observed afterwards.
-        popup.menu.findItem(R.id.menu_action_clear_post).isVisible = FeatureManager.getBadgingV2().enabled
+        popup.menu.findItem(R.id.menu_action_clear_post).isVisible = FeatureManager.badgingV2.enabled
         popup.show()
 
     }
@@ -401,7 +401,7 @@ class PostActivity :
         val popup = getOverflowMenu(
             view = view,
             menuId = R.menu.menu_message_cell_overflow,
-            onMenuItemClick = { item ->
+            onMenuItemClickListener = { item ->
                 when (item?.itemId) {
                     R.id.menu_action_liked_by -> {
                         val intent = LikedByActivity.getIntent(
@@ -412,7 +412,7 @@ class PostActivity :
                         startActivityNoAction(intent)
                     }
 
-                    R.id.menu_action_flag_msg -> showFlagMessageDialog(this, model)
+                    R.id.menu_action_flag_msg -> showFlagMessageDialog(model)
 
                     R.id.menu_action_remove_flag -> {
                         // shouldShow true means the flag is still in place, so the toast says it
@@ -455,11 +455,11 @@ class PostActivity :
                         // when the activity is destroyed.
                         lifecycleScope.launch {
                             MediaAssetLibraryManager.saveToGallery(
-                                context = this@PostActivity,
+                                activity = this@PostActivity,
                                 itemCache = viewModel.repositoryBundle.itemCache,
                                 cacheable = model.cacheable,
                                 mediaType = MediaType.VIDEO,
-                                dateTaken = model.message.createdAt?.time,
+                                fileTime = model.message.createdAt?.time,
                             )
                         }
                     }
@@ -509,7 +509,7 @@ class PostActivity :
             popup.menu.findItem(R.id.menu_action_delete_msg)
         )
         // Clear is shown only when badging v2 is enabled, read at the moment the menu opens.
-        popup.menu.findItem(R.id.menu_action_clear_msg).isVisible = FeatureManager.getBadgingV2().enabled
+        popup.menu.findItem(R.id.menu_action_clear_msg).isVisible = FeatureManager.badgingV2.enabled
         popup.show()
     }
 
@@ -541,10 +541,10 @@ class PostActivity :
                 val progressMessage = getString(R.string.deleting)
                 // The same tag must be passed to hideProgressDialog so that it finds and dismisses
                 // this dialog.
-                showProgressDialogWithTitle(this, progressMessage, PROGRESS_DIALOG_TAG)
+                showProgressDialogWithTitle(progressMessage, PROGRESS_DIALOG_TAG)
                 // The progress dialog is hidden whenever the delete callback runs, whatever its
                 // outcome.
-                messageCellViewModel.delete { hideProgressDialog(this, PROGRESS_DIALOG_TAG) }
+                messageCellViewModel.delete { hideProgressDialog(PROGRESS_DIALOG_TAG) }
             }
             .setNegativeButton(R.string.delete_post_cell_message_dialog_cancel_btn) { dialogInterface, _ -> dialogInterface.dismiss() }
             .show()
@@ -553,13 +553,13 @@ class PostActivity :
     private fun startContactUsActivity(
         source: ProblemReportSource, messageWrapper: ActionableMessageWrapper
     ) = BeaconManager.navigate(
-        context = this,
+        activity = this,
         channel = viewModel.channelValue,
         currentChannelMember = viewModel.currentChannelMemberValue,
-        currentUser = viewModel.currentUserValue,
-        source = this,
-        screen = BeaconScreens.CONTACT_FORM_SCREEN,
-        problemReportSource = source,
+        user = viewModel.currentUserValue,
+        context = this,
+        screens = BeaconScreens.CONTACT_FORM_SCREEN,
+        source = source,
     )
 
     // endregion
@@ -570,11 +570,11 @@ class PostActivity :
         // finishes.
         lifecycleScope.launch {
             MediaAssetLibraryManager.saveToGallery(
-                context = this@PostActivity,
+                activity = this@PostActivity,
                 itemCache = viewModel.repositoryBundle.itemCache,
                 cacheable = viewModel.postMessageValue,
                 mediaType = MediaType.VIDEO,
-                dateTaken = viewModel.postValue.createdAt?.time
+                fileTime = viewModel.postValue.createdAt?.time
             )
         }
     }
@@ -582,7 +582,6 @@ class PostActivity :
     @OnPermissionDenied(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     fun onStorageDenied() {
         showPermissionDeniedDialog(
-            this,
             R.string.postactivity_save_video_storage_permission_rationale_title,
             R.string.postactivity_save_video_storage_permission_rationale_message
         ) {}

@@ -80,7 +80,7 @@ class PostAttachmentViewModel(
     }
 
     val videoTitle: LiveData<String> by lazy {
-        Transformations.map(liveAttachment) { _resourceProvider.getAdditionalVideoString() }
+        Transformations.map(liveAttachment) { _resourceProvider.additionalVideoString }
     }
 
     val linkUrl: LiveData<String> by lazy {

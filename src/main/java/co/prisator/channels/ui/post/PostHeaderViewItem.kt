@@ -19,9 +19,10 @@ import co.prisator.channels.ui.player.VideoType
 import co.prisator.channels.util.ChannelsKey
 import co.prisator.channels.util.ChannelsRecentEmojiManager
 import co.prisator.channels.util.Log
-import co.prisator.channels.util.getPass
+import co.prisator.channels.util.pass
 import com.vanniktech.emoji.EmojiPopup
-import unnamed.SoftKeyboardHelper
+import co.prisator.channels.util.SoftKeyboardHelper
+import co.prisator.channels.util.createActivityPendingIntent
 
 class PostHeaderViewItem(
     id: Long, val context: Context, val viewModel: PostHeaderViewModel, val delegate: PostHeaderItemDelegate, val lifecycleOwner: LifecycleOwner
@@ -36,10 +37,10 @@ class PostHeaderViewItem(
 
     fun configureClickListeners() {
         _viewBinding.customEmoji.setOnClickListener {
-            // f is only called on a built popup that is not already showing; otherwise the
+            // toggle is only called on a built popup that is not already showing; otherwise the
             // keyboard is hidden.
             if (_emojiPopup != null && !_emojiPopup!!.isShowing) {
-                _emojiPopup?.f()
+                _emojiPopup?.toggle()
             } else {
                 SoftKeyboardHelper.hideKeyboard(context, _viewBinding.rootView)
             }
@@ -67,7 +68,7 @@ class PostHeaderViewItem(
         // the view model supplies both view models.
         viewModel.getPostMessageVideoPlayerViewModel { videoPlayerViewModel, playerOverlayViewModel ->
             _viewBinding.videoPlayer.configure(
-                lifecycleOwner, videoPlayerViewModel, analytics, SoftKeyboardHelper.createClickLauncher(
+                lifecycleOwner, videoPlayerViewModel, analytics, createActivityPendingIntent(
                     context, PostActivity.getIntent(
                         context, viewModel.channel, viewModel.post, viewModel.postMessage, false, viewModel.currentChannelMemberValue,
                         viewModel.currentUserValue
@@ -102,7 +103,7 @@ class PostHeaderViewItem(
         _emojiPopup = null
     }
 
-    override fun onPaused() = getPass()
+    override fun onPaused() = pass
 
     override fun onPlayError(error: Throwable) {
         Log.error(
@@ -113,9 +114,9 @@ class PostHeaderViewItem(
         viewModel.onPlayError()
     }
 
-    override fun onPlayPosition(position: Long, duration: Long) = getPass()
+    override fun onPlayPosition(position: Long, duration: Long) = pass
 
-    override fun onPlayedToEnd() = getPass()
+    override fun onPlayedToEnd() = pass
 
     override fun onPlaying() {
         viewModel.updateViewer()
@@ -137,7 +138,7 @@ class PostHeaderViewItem(
         viewModel.logPlayPostEvent(viewModel.postMessage.message.isPhoto ?: false)
     }
 
-    override fun onUserSeek(position: Long) = getPass()
+    override fun onUserSeek(position: Long) = pass
 
     override fun bind(viewBinding: ViewPostHeaderItemBinding, position: Int) {
         _viewBinding = viewBinding

@@ -100,8 +100,8 @@ class PostHeaderViewModel(
         // or when it was opened from a push notification.
         viewerRepository.getViewerSynchronous(postMessage, UserManager.currentUserId).let { viewer ->
             VideoPlayerViewModel(
-                shouldPlayMessage = (viewer == null || _fromPush),
-                channelMember = currentChannelMemberValue,
+                shouldAutoPlay = (viewer == null || _fromPush),
+                currentChannelMember = currentChannelMemberValue,
                 repositoryBundle = repositoryBundle,
                 mediaRequest = mediaRequest,
                 mainResourceProvider = mainResourceProvider
@@ -110,10 +110,10 @@ class PostHeaderViewModel(
                     channel = channel,
                     post = post,
                     channelMember = channelMember,
-                    videoLength = videoPlayerViewModel.getVideoLength(),
-                    mainResourceProvider = mainResourceProvider,
-                    playerOverlayResourceProvider = playerOverlayResourceProvider,
-                    repositoryBundle = repositoryBundle
+                    _videoLength = videoPlayerViewModel.videoLength,
+                    _mainResourceProvider = mainResourceProvider,
+                    _playerOverlayResourceProvider = playerOverlayResourceProvider,
+                    _repositoryBundle = repositoryBundle
                 ).let { playerOverlayViewModel ->
                     completionHandler(videoPlayerViewModel, playerOverlayViewModel)
                 }
@@ -126,7 +126,7 @@ class PostHeaderViewModel(
         ChannelsAnalytics.playPost(
             channel = channel,
             postId = postMessage.postId,
-            channelMemberRole = channelMember?.role,
+            role = channelMember?.role,
             isPhoto = isPhoto
         )
     }
@@ -154,7 +154,7 @@ class PostHeaderViewModel(
         // Without both records, nothing is updated, logged or cancelled.
         if (pm != null && cm != null) {
             // update viewer.
-            viewerRepository.updateViewer(pm, isObserver = cm.isObserver, userId = UserManager.currentUserId)
+            viewerRepository.updateViewer(pm, isObserver = cm.isObserver, viewerId = UserManager.currentUserId)
             // This starts its own coroutine, which looks up the channel member a second time.
             logPlayPostEvent(isPhoto = pm.message.isPhoto ?: false)
             mainResourceProvider.cancelAllNotificationsForMessage(pm.messageId)

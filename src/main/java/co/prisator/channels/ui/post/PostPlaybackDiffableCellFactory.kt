@@ -9,7 +9,7 @@ import co.prisator.channels.ui.customViews.bindableItems.TextViewExpandableItem
 import co.prisator.channels.ui.diffable.DiffableCellFactory
 import co.prisator.channels.ui.player.PlayerOverlayResourceProvider
 import co.prisator.channels.ui.viewer.PostViewerItem
-import ih.c_2
+import com.xwray.groupie.Group
 import kotlin.random.Random
 
 /**
@@ -87,7 +87,7 @@ class PostPlaybackDiffableCellFactory(
         return listOf(PostHeaderViewItem(viewModel.postMessageValue.messageId.hashCode(), context, vm, delegate, lifecycleOwner))
     }
 
-    override fun itemsForSection(sectionType: PostPlaybackSectionType): List<c_2> {
+    override fun itemsForSection(sectionType: PostPlaybackSectionType): List<Group> {
         // This runs once for every section built, before its items are made, not once per full
         // load.
         delegate.sectionsLoaded()

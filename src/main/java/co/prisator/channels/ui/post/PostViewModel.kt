@@ -16,7 +16,7 @@ import co.prisator.channels.models.Message
 import co.prisator.channels.models.Post
 import co.prisator.channels.models.User
 import co.prisator.channels.models.Viewer
-import co.prisator.channels.models.getCanEditChannel
+import co.prisator.channels.models.canEditChannel
 import co.prisator.channels.models.messages.CommentWrapper
 import co.prisator.channels.models.messages.PostMessageWrapper
 import co.prisator.channels.ui.customViews.bindableItems.HeaderViewItemText
@@ -121,12 +121,12 @@ class PostViewModel(
         if (FeatureManager.badgingV2.enabled) {
             MutableLiveData(true)
         } else {
-            currentUserChannelMember.getCanEditChannel()
+            currentUserChannelMember.canEditChannel
         }
     }
 
     val showAdminOverflowMenuActions: LiveData<Boolean> by lazy {
-        currentUserChannelMember.getCanEditChannel()
+        currentUserChannelMember.canEditChannel
     }
 
     val _commentCount: LiveData<String> by lazy {
@@ -180,7 +180,7 @@ class PostViewModel(
                 Transformations.map(
                     _videoAttachment
                 ) { videoAttachment ->
-                    if (currentChannelMember.getCanEditChannel() == true) {
+                    if (currentChannelMember.canEditChannel == true) {
                         // Admins shouldn't require new video attachment to be complete before
                         // showing video
                         return@map videoAttachment?.message != null

@@ -22,10 +22,10 @@ import java.io.File
 abstract class BasePostDraftViewModel<T : PostDraft>(
         val draftValue: T,
         val channelValue: Channel,
-        val uploadService: ChannelsUploadService = ChannelsApplicationManager.getUploadService(),
+        val uploadService: ChannelsUploadService = ChannelsApplicationManager.uploadService,
         val resourceProvider: PostDraftResourceProvider,
         repositoryBundle: RepositoryBundleIntf,
-        private val _postDraftManager: PostDraftManager = ChannelsApplicationManager.getPostDraftManager()) :
+        private val _postDraftManager: PostDraftManager = ChannelsApplicationManager.postDraftManager) :
         RepositoryViewModel(repositoryBundle) {
 
     open fun getVideoAttachmentMediaRequest(): MediaRequest? {

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 class ExistingPostDraftViewModel(
         draft: ExistingPostDraft,
         channel: Channel,
-        uploadService: ChannelsUploadService = ChannelsApplicationManager.getUploadService(),
+        uploadService: ChannelsUploadService = ChannelsApplicationManager.uploadService,
         resourceProvider: PostDraftResourceProvider,
         repositoryBundle: RepositoryBundleIntf
 ) : BasePostDraftViewModel<ExistingPostDraft>(

@@ -20,8 +20,8 @@ import java.io.File
 class NewPostDraftViewModel(
         draft: NewPostDraft,
         channel: Channel,
-        private val _postDraftManager: PostDraftManager = ChannelsApplicationManager.getPostDraftManager(),
-        uploadService: ChannelsUploadService = ChannelsApplicationManager.getUploadService(),
+        private val _postDraftManager: PostDraftManager = ChannelsApplicationManager.postDraftManager,
+        uploadService: ChannelsUploadService = ChannelsApplicationManager.uploadService,
         resourceProvider: PostDraftResourceProvider,
         repositoryBundle: RepositoryBundleIntf): BasePostDraftViewModel<NewPostDraft>(draft, channel, uploadService, resourceProvider, repositoryBundle), PostDraftViewModelIntf {
 

@@ -81,9 +81,9 @@ class PostDraftActivity : AppCompatActivity() {
     val _transcodeOverlay: VideoTranscoderView by lazy { _binding.transcoderOverlay }
 
     fun configureEditTexts(postDraft: PostDraft) {
-        showKeyboard(this, _postTitleEditText)
+        showKeyboard(_postTitleEditText)
         val initialTitle = postDraft.title ?: ""
-        val initialLink = postDraft.getLinkUrl() ?: ""
+        val initialLink = postDraft.linkUrl ?: ""
 
         // The text watcher is attached only after the initial text is set, so setText does not
         // reach the view model. The title is copied into it here instead.
@@ -116,7 +116,7 @@ class PostDraftActivity : AppCompatActivity() {
             if (event == null) {
                 false
             } else {
-                hideKeyboard(this)
+                hideKeyboard()
                 true
             }
         }
@@ -197,7 +197,7 @@ class PostDraftActivity : AppCompatActivity() {
         _binding = ActivityPostDraftBinding.inflate(layoutInflater)
         setContentView(_binding.root)
 
-        val postDraftManager = ChannelsApplicationManager.getPostDraftManager()
+        val postDraftManager = ChannelsApplicationManager.postDraftManager
         val channel = intent.getNonNullParcelableExtra<Channel>("CHANNEL")
 
         // A serialized POST_DRAFT takes precedence. Without it, a RecordingResult under FILE_PATH
@@ -215,15 +215,15 @@ class PostDraftActivity : AppCompatActivity() {
         _viewModel = viewModel {
             PostDraftViewModel(
                 postDraft = postDraft,
-                channel = channel,
-                currentChannelMember = intent.getNonNullParcelableExtra("CURRENT_CHANNEL_MEMBER"),
-                currentUser = intent.getNonNullParcelableExtra("CURRENT_USER"),
-                postDraftResourceProvider = PostDraftResourceProvider(applicationContext),
+                channelValue = channel,
+                currentChannelMemberValue = intent.getNonNullParcelableExtra("CURRENT_CHANNEL_MEMBER"),
+                currentUserValue = intent.getNonNullParcelableExtra("CURRENT_USER"),
+                _resourceProvider = PostDraftResourceProvider(applicationContext),
                 headerViewResourceProvider = HeaderViewResourceProvider(applicationContext),
-                repositoryBundle = RepositoryBundle(),
-                transcoderDelegate = object : VideoTranscoderDelegate {},
+                _repositoryBundle = RepositoryBundle(),
+                videoTranscoderDelegate = object : VideoTranscoderDelegate {},
                 videoTranscoderResourceProvider = VideoTranscoderResourceProvider(applicationContext),
-                delegate = object : NewPostActivityViewModelDelegate {
+                _delegate = object : NewPostActivityViewModelDelegate {
                     // Once the upload has started, this screen is closed.
                     override fun onUploadStarted() {
                         finish()
@@ -283,7 +283,7 @@ class PostDraftActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        hideKeyboard(this)
+        hideKeyboard()
 
         // Saves only when the view model reports there is something to keep, including when the
         // screen is merely backgrounded.
@@ -305,13 +305,13 @@ class PostDraftActivity : AppCompatActivity() {
      */
     @OnNeverAskAgain(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     fun onStorageDenied() {
-        showPermissionDeniedDialog(this, R.string.permission_denied_title,
+        showPermissionDeniedDialog(R.string.permission_denied_title,
             R.string.permission_denied_message) { }
     }
 
     fun setClickListeners() {
         _attachLinkButton.setOnClickListener {
-            showKeyboard(this, _attachLinkView)
+            showKeyboard(_attachLinkView)
             // Forces the link section to show even before any link is entered.
             _viewModel.forceShowLinkSection = true
         }

@@ -17,7 +17,7 @@ import com.google.gson.reflect.TypeToken
 
 import java.io.File
 
-class PostDraftManager(@JvmField val _context: Context, @JvmField val _mediaManager: ChannelsMediaManager = ChannelsApplicationManager.getChannelsMediaManager()) {
+class PostDraftManager(@JvmField val _context: Context, @JvmField val _mediaManager: ChannelsMediaManager = ChannelsApplicationManager.channelsMediaManager) {
 
     @JvmField
     val postDraftVideoManager: VideoManager

@@ -15,7 +15,7 @@ class PostDraftResourceProvider(@JvmField val context: Context) : PostResourcePr
      * Reads and writes share the same preference key as setPhotoPostTipShown.
      */
     override fun getPhotoPostTipShown(): LiveData<Boolean> {
-        return Preferences.getInstance().getBoolean("PHOTO_POST_RECORD_TOOL_TIP_SHOWN")
+        return Preferences.instance.getBoolean("PHOTO_POST_RECORD_TOOL_TIP_SHOWN")
     }
 
     fun getString(res: Int, vararg args: Any): String {
@@ -23,7 +23,7 @@ class PostDraftResourceProvider(@JvmField val context: Context) : PostResourcePr
     }
 
     override fun setPhotoPostTipShown(shown: Boolean) {
-        Preferences.getInstance().setBoolean("PHOTO_POST_RECORD_TOOL_TIP_SHOWN", shown)
+        Preferences.instance.setBoolean("PHOTO_POST_RECORD_TOOL_TIP_SHOWN", shown)
     }
 
     override fun getFormattedDurationString(length: Long): String {

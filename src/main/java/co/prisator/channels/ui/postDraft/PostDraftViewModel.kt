@@ -46,14 +46,14 @@ class PostDraftViewModel(
         if (postDraft is NewPostDraft) NewPostDraftViewModel(
             postDraft,
             channelValue,
-            _resourceProvider = _resourceProvider,
-            _repositoryBundle = repositoryBundle
+            resourceProvider = _resourceProvider,
+            repositoryBundle = repositoryBundle
         ) else {
             ExistingPostDraftViewModel(
                 postDraft as ExistingPostDraft,
                 channelValue,
-                _resourceProvider = _resourceProvider,
-                _repositoryBundle = repositoryBundle
+                resourceProvider = _resourceProvider,
+                repositoryBundle = repositoryBundle
             )
         }
 

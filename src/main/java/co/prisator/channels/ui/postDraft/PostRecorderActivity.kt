@@ -338,12 +338,12 @@ class PostRecorderActivity : AppCompatActivity(), RecordingInterruptedDialogDele
     @NeedsPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
     fun getMediaPicker() {
         // Request code 0 must match the check in onActivityResult.
-        startActivityForResult(getImagePickerIntent(this), 0)
+        startActivityForResult(getImagePickerIntent(), 0)
     }
 
     @OnPermissionDenied(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
     fun onCameraDenied() {
-        showPermissionDeniedDialog(this,
+        showPermissionDeniedDialog(
             R.string.permigegalleryDeniedCamera_title,
             R.string.permigegalleryDeniedCamera_description) {
             // Without camera and microphone there is no recorder, so the screen closes once the
@@ -356,7 +356,7 @@ class PostRecorderActivity : AppCompatActivity(), RecordingInterruptedDialogDele
     fun onStorageDenied() {
         // A storage denial only explains itself; the activity stays open and recording still
         // works.
-        showPermissionDeniedDialog(this,
+        showPermissionDeniedDialog(
             R.string.permigegalleryDeniedGallery_title,
             R.string.permigegalleryDeniedGallery_description) {
         }

@@ -32,7 +32,7 @@ class PostRecorderViewModel(
 ) : ViewModel(), AudioVideoRecorderDelegate, ExportManagerDelegate {
 
     val exportManager by lazy {
-        ExportManager(ChannelsApplicationManager.getPendingExportManager(), this, channel, RecordContext.POST)
+        ExportManager(ChannelsApplicationManager.pendingExportManager, this, channel, RecordContext.POST)
     }
 
     // Recording progress and states
@@ -62,14 +62,14 @@ class PostRecorderViewModel(
      * Gallery button is visible when the channel allows photo posts or the photo posts feature is enabled
      */
     private val _galleryButtonVisible =
-        MutableLiveData<Boolean>(channel.settings?.photoPost ?: false || FeatureManager.getPhotoPosts().enabled)
+        MutableLiveData<Boolean>(channel.settings?.photoPost ?: false || FeatureManager.photoPosts.enabled)
     val galleryButtonVisible: LiveData<Boolean> get() = _galleryButtonVisible
     private val _photoRecordTipPref: LiveData<Boolean> = _resourceProvider.getPhotoPostTipShown()
 
     val isPhoto: LiveData<Boolean> by lazy {
         _imageUrlString.map { url: String? ->
             !url.isNullOrEmpty() &&
-                    (channel.settings?.photoPost ?: false || FeatureManager.getPhotoPosts().enabled)
+                    (channel.settings?.photoPost ?: false || FeatureManager.photoPosts.enabled)
         }
     }
 
@@ -237,7 +237,7 @@ class PostRecorderViewModel(
         // Recomputed with the same rule as the initial value, because onAudioVideoRecordingStarted
         // hides the gallery button.
         _galleryButtonVisible.value = (channel.settings?.photoPost ?: false ||
-                FeatureManager.getPhotoPosts().enabled)
+                FeatureManager.photoPosts.enabled)
         _toggleButtonVisible.value = true
         _startButtonVisible.value = true
         _completeButtonVisible.value = false
@@ -250,16 +250,16 @@ class PostRecorderViewModel(
     fun trackPostRecord(id: String) =
         ChannelsAnalytics.recordPost(
             channel = channel,
-            triggeredBy = id,
-            channelMemberRole = currentChannelMemberValue.getRole(),
+            id = id,
+            role = currentChannelMemberValue.role,
             isPhoto = isPhoto.value ?: false
         )
 
     fun trackPostRecordComplete(id: String) =
         ChannelsAnalytics.recordPostComplete(
             channel = channel,
-            triggeredBy = id,
-            channelMemberRole = currentChannelMemberValue.getRole(),
+            id = id,
+            role = currentChannelMemberValue.role,
             isPhoto = isPhoto.value ?: false
         )
 

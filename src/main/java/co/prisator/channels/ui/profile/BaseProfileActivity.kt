@@ -82,7 +82,7 @@ abstract class BaseProfileActivity<ViewModel : BaseProfileViewModel, ViewBinding
         )
         // The delegate is set before observables start, so callbacks from the chat view model
         // reach this activity.
-        viewModel.chatOnMarcoPoloViewModel.setDelegate(this)
+        viewModel.chatOnMarcoPoloViewModel.delegate = this
 
         configureObservables()
 
@@ -91,8 +91,8 @@ abstract class BaseProfileActivity<ViewModel : BaseProfileViewModel, ViewBinding
         viewModel.getProfileHeaderViewModel {
             profileHeaderView.config(
                 lifecycleOwner = this,
-                profileHeaderViewModel = it,
-                widgetInteractModel = this
+                viewModel = it,
+                delegate = this
             )
         }
     }

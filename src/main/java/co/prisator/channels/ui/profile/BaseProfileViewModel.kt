@@ -47,7 +47,7 @@ open class BaseProfileViewModel(
                 }
             }
             else {
-                MutableLiveData(resourceProvider.getSendChatInvitationString())
+                MutableLiveData(resourceProvider.sendChatInvitationString)
             }
         }
     }
@@ -58,7 +58,7 @@ open class BaseProfileViewModel(
             // When about is missing or empty, the hint is shown instead
             // TODO: Should we include the channel name in the hint here?
             if (memberAbout.isNullOrEmpty())
-                SpannedString(resourceProvider.getAboutHint())
+                SpannedString(resourceProvider.aboutHint)
             else {
                 // The two-argument fromHtml with FROM_HTML_MODE_LEGACY exists only from API 24
                 // (N); older devices must use the single-argument form.

@@ -37,10 +37,10 @@ class ChannelMemberProfileActivity :
     val _aboutVisbilityGroup: Group by lazy { viewBinding.aboutMeVisibilityGroup }
 
     private fun configureObservables() {
-        bind(viewModel.getChannelMemberAbout(), this, _about)
-        bind(viewModel.getChatInviteButtonText(), this, _startChatButton)
+        bind(viewModel.channelMemberAbout, this, _about)
+        bind(viewModel.chatInviteButtonText, this, _startChatButton)
         // The about group is shown only while this flag is true.
-        bindVisible(viewModel.getShouldShowChannelMemberAbout(), this, _aboutVisbilityGroup)
+        bindVisible(viewModel.shouldShowChannelMemberAbout, this, _aboutVisbilityGroup)
     }
 
     fun configureClickListeners() {

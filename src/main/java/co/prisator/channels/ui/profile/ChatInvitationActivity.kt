@@ -79,9 +79,9 @@ class ChatInvitationActivity : FragmentActivity() {
         // Tries the market URL first. ActivityNotFoundException means no app handles it, so the
         // web store URL is opened instead.
         try {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(MCEnvironment.getMarcoPoloMarketURL())))
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(MCEnvironment.marcoPoloMarketURL)))
         } catch (ignored: ActivityNotFoundException) {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(MCEnvironment.getMarcoPoloPlayStoreURL())))
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(MCEnvironment.marcoPoloPlayStoreURL)))
         }
     }
 
@@ -95,11 +95,11 @@ class ChatInvitationActivity : FragmentActivity() {
         // _viewModel.
         configureViewModel()
 
-        bind(_viewModel.getTitle(), this, _title)
-        bind(_viewModel.getText(), this, _text)
-        bind(_viewModel.getOkButton(), this, _okButton)
+        bind(_viewModel.title, this, _title)
+        bind(_viewModel.text, this, _text)
+        bind(_viewModel.okButton, this, _okButton)
 
-        _userPhoto.config(_viewModel.getProfileImageViewModel(), this)
+        _userPhoto.config(_viewModel.profileImageViewModel, this)
 
         // Wrapped in LiveData because HeaderViewViewModel takes the title in that form.
         val pageTitle = MutableLiveData(getString(R.string.chat_invitation_screen_title))

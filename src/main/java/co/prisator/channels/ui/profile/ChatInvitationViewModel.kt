@@ -28,7 +28,7 @@ class ChatInvitationViewModel(
      */
     val title: LiveData<String> by lazy {
         if (isMarcoPoloInstalled()) {
-            MutableLiveData(_resourceProvider.getChatInvitationSentTitle())
+            MutableLiveData(_resourceProvider.chatInvitationSentTitle)
         } else {
             // Has no value until channelMember emits; a null username becomes an empty string in
             // the title.
@@ -43,13 +43,13 @@ class ChatInvitationViewModel(
             channelMember.map {
                 _resourceProvider.getChatInvitationSentText(it.username.orEmpty())
             }
-        } else MutableLiveData(_resourceProvider.getInstallMarcoPoloText())
+        } else MutableLiveData(_resourceProvider.installMarcoPoloText)
     }
 
     val _okButton: MutableLiveData<String> by lazy {
         MutableLiveData<String>(
-            if (isMarcoPoloInstalled()) _resourceProvider.getOkString()
-            else _resourceProvider.getInstallMarcoPoloString()
+            if (isMarcoPoloInstalled()) _resourceProvider.okString
+            else _resourceProvider.installMarcoPoloString
         )
     }
 
@@ -62,10 +62,10 @@ class ChatInvitationViewModel(
 
     val profileImageViewModel: ProfileImageViewModel by lazy {
         ProfileImageViewModel(
-            channel = channel,
-            channelMember = channelMember,
-            annotateAvatar = true,
-            repositoryBundle = _repositoryBundle
+            _channel = channel,
+            _channelMember = channelMember,
+            _displayCircular = true,
+            _repositoryBundle = _repositoryBundle
         )
     }
 

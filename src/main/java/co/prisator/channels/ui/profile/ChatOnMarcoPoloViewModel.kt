@@ -33,7 +33,7 @@ class ChatOnMarcoPoloViewModel(
     var delegate: ChatOnMarcoPoloViewModelDelegate? = null
 
     private val channelMember: LiveData<ChannelMember?> by lazy {
-        getChannelMemberRepository().getChannelMember(channel, _userId).flatMap { it }
+        channelMemberRepository.getChannelMember(channel, _userId).flatMap { it }
     }
 
     fun isMarcoPoloInstalled(): Boolean {
@@ -44,11 +44,11 @@ class ChatOnMarcoPoloViewModel(
     val shouldShowStartChatLoading: MutableLiveData<Boolean> by lazy { _shouldShowStartChatLoading }
 
     private val _userChatInvitation by lazy {
-        getUserChatInvitationRepository().getUserChatInvitation(UserManager.getCurrentUserId(), _userId)
+        userChatInvitationRepository.getUserChatInvitation(UserManager.currentUserId, _userId)
     }
 
     private val _otherUserChatInvitation by lazy {
-        getUserChatInvitationRepository().getUserChatInvitation(_userId, UserManager.getCurrentUserId())
+        userChatInvitationRepository.getUserChatInvitation(_userId, UserManager.currentUserId)
     }
 
     // True when the current user's invitation is approved or the other user has sent an invitation.
@@ -69,7 +69,7 @@ class ChatOnMarcoPoloViewModel(
 
     fun sendChatInvitation(): Boolean {
         _shouldShowStartChatLoading.value = true
-        val shareLink = _resourceProvider.getMarcoPoloShareLink()
+        val shareLink = _resourceProvider.marcoPoloShareLink
         // Without a share link no invitation is written and false is returned, which leads
         // startChat to show the error dialog.
         if (shareLink == null) {
@@ -87,7 +87,7 @@ class ChatOnMarcoPoloViewModel(
         )
         // The completion result only feeds analytics. The return value reflects only that a share
         // link was available.
-        getUserChatInvitationRepository().updateUserChatInvitation(UserManager.getCurrentUserId(), _userId, channel, invite) { throwable ->
+        userChatInvitationRepository.updateUserChatInvitation(UserManager.currentUserId, _userId, channel, invite) { throwable ->
             if (throwable == null) {
                 ChatAnalytics.chatInviteSent(channel)
             } else {
@@ -106,7 +106,7 @@ class ChatOnMarcoPoloViewModel(
     fun startChat(userId: String) {
         if (!isMarcoPoloInstalled()) {
             // Dev builds show a dialog instead of the invitation screen when the app is missing.
-            if (MCEnvironment.getAudience() == AppAudience.DEV) {
+            if (MCEnvironment.audience == AppAudience.DEV) {
                 delegate?.showDialog("", "MP Dev not installed")
             } else {
                 delegate?.openChatInvitationScreen(userId)
@@ -143,15 +143,15 @@ class ChatOnMarcoPoloViewModel(
      * Runs on the main dispatcher, so the handler is called on the main thread.
      */
     fun isChatInvitationSent(completionHandler: (Boolean) -> Unit) = viewModelScope.launch(Dispatchers.Main) {
-        val invite = getUserChatInvitationRepository()
-            .getUserChatInvitationSynchronous(UserManager.getCurrentUserId(), _userId)
+        val invite = userChatInvitationRepository
+            .getUserChatInvitationSynchronous(UserManager.currentUserId, _userId)
         completionHandler(invite != null)
     }
 
     private fun isLastInviteSentBeforeOneMinuteAgo(): Boolean {
         // With no stored map, or no entry for this user, a send is treated as long past and
         // allowed.
-        val timeStampsMap = _resourceProvider.getLastChatInviteSentMap().value ?: return true
+        val timeStampsMap = _resourceProvider.lastChatInviteSentMap.value ?: return true
         val calendarTimeStamp = Calendar.getInstance()
         val timestamp = timeStampsMap[_userId]
         return if (timestamp != null) {
@@ -171,9 +171,9 @@ class ChatOnMarcoPoloViewModel(
      * the share link of the other user's invitation, or null when neither invitation was found.
      */
     fun isChatInvitationApproved(completionHandler: (String?) -> Unit) = viewModelScope.launch(Dispatchers.Main) {
-        val userId = UserManager.getCurrentUserId()
+        val userId = UserManager.currentUserId
         // Did I request an invite to them?
-        val requestedInvite = getUserChatInvitationRepository()
+        val requestedInvite = userChatInvitationRepository
             .getUserChatInvitationSynchronous(userId, _userId)
         // The current user's own approved invitation takes precedence over any invitation from the
         // other user.
@@ -182,8 +182,8 @@ class ChatOnMarcoPoloViewModel(
             return@launch
         }
         // Did they invite me?
-        val invite = getUserChatInvitationRepository()
-            .getUserChatInvitationSynchronous(_userId, UserManager.getCurrentUserId())
+        val invite = userChatInvitationRepository
+            .getUserChatInvitationSynchronous(_userId, UserManager.currentUserId)
         if (invite != null) {
             completionHandler(invite.shareLink)
         } else {
@@ -199,7 +199,7 @@ class ChatOnMarcoPoloViewModel(
             // The time is recorded before the resend starts, so a repeat call within the minute is
             // throttled whatever the resend's result.
             _resourceProvider.putLastChatInviteSent(_userId)
-            getUserChatInvitationRepository().resendChatInviteNotification(channel.id, _userId) {
+            userChatInvitationRepository.resendChatInviteNotification(channel.id, _userId) {
                 _shouldShowStartChatLoading.value = false
                 completionHandler(it)
             }

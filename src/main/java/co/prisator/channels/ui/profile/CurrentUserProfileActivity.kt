@@ -58,7 +58,7 @@ class CurrentUserProfileActivity : BaseProfileActivity<CurrentUserProfileViewMod
             // The cast is unchecked; this factory only ever builds CurrentUserProfileViewModel.
             override fun <T : ViewModel?> create(modelClass: Class<T>): T = CurrentUserProfileViewModel(
                 channel = channel,
-                channelMember = channelMember,
+                channelMemberValue = channelMember,
                 resourceProvider = ProfileResourceProvider(applicationContext),
                 repositoryBundle = RepositoryBundle()
             ) as T

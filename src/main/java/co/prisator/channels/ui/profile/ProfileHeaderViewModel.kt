@@ -56,7 +56,7 @@ class ProfileHeaderViewModel(
     /**
      * True only when this member is the signed-in user.
      */
-    val shouldShowEditButton by lazy { channelMember.map { it.userId == UserManager.getCurrentUserId() } }
+    val shouldShowEditButton by lazy { channelMember.map { it.userId == UserManager.currentUserId } }
 
     /**
      * Both flags stay false until the view passes its styled attributes to the setters below.

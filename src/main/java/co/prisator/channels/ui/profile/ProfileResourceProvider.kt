@@ -108,7 +108,7 @@ class ProfileResourceProvider(
         get() {
             // Must be called on the main thread.
             assertMain()
-            return Preferences.getInstance().getStringMap("LAST_CHAT_INVITE_SENT")
+            return Preferences.instance.getStringMap("LAST_CHAT_INVITE_SENT")
         }
 
     override val userNotActiveString: String
@@ -118,7 +118,7 @@ class ProfileResourceProvider(
         assertMain()
         // Stores, per user id, the wall-clock time in epoch milliseconds. A repeat send for the
         // same user replaces the earlier time.
-        Preferences.getInstance().stringMapPut(
+        Preferences.instance.stringMapPut(
             "LAST_CHAT_INVITE_SENT",
             userId,
             Calendar.getInstance().timeInMillis

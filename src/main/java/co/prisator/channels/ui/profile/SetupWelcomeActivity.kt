@@ -47,10 +47,10 @@ class SetupWelcomeActivity : AppCompatActivity() {
 
     private fun configureHeader() {
         val headerViewViewModel = HeaderViewViewModel(
-            backConfig = HeaderViewViewModel.BackConfiguration.CANCEL,
-            title = MutableLiveData(resources.getString(R.string.edit_pic)),
-            actionConfig = HeaderViewViewModel.ActionConfiguration.NONE,
-            resourceProvider = HeaderViewResourceProvider(applicationContext)
+            backConfiguration = HeaderViewViewModel.BackConfiguration.CANCEL,
+            headerTitle = MutableLiveData(resources.getString(R.string.edit_pic)),
+            actionConfiguration = HeaderViewViewModel.ActionConfiguration.NONE,
+            _resourceProvider = HeaderViewResourceProvider(applicationContext)
         )
 
         // No action button is configured, so back is the only exit from the header; both callbacks

@@ -34,7 +34,7 @@ import co.prisator.channels.util.showPermissionDeniedDialog
 import co.prisator.channels.util.uploads.RecordingResult
 import com.melvinia.beacon.model.BeaconScreens
 import java.io.File
-import mediauri.MediaUriResolver
+import co.prisator.channels.util.MediaUriResolver
 import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.OnPermissionDenied
 import permissions.dispatcher.RuntimePermissions
@@ -87,11 +87,11 @@ class WelcomeVideoRecorderActivity : AppCompatActivity() {
     @NeedsPermission(permission.RECORD_AUDIO, permission.CAMERA)
     fun configureAudioVideoRecorder() {
         _audioVideoRecorder = AudioVideoRecorder(
-            activity = this,
-            textureView = _textureView,
+            _context = this,
+            _textureView = _textureView,
             lifecycleOwner = this,
-            delegate = _viewModel,
-            exportManager = _viewModel.exportManager
+            _delegate = _viewModel,
+            _exportManager = _viewModel.exportManager
         )
     }
 

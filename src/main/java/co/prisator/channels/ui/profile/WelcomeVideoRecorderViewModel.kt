@@ -80,7 +80,7 @@ class WelcomeVideoRecorderViewModel(
     val videoUrl: LiveData<String?> = _videoUrl
 
     val tipsVisible: LiveData<Boolean> by lazy {
-        val preferences = Preferences.getInstance()
+        val preferences = Preferences.instance
         // The tips show only when the stored flag is false, the recorder is showing and no saved
         // video existed when the screen opened. With a default of true, an unset flag keeps them
         // hidden. The combined value and each of its parts must be non-null here.
@@ -188,7 +188,7 @@ class WelcomeVideoRecorderViewModel(
     }
 
     fun hideTips() {
-        val preferences = Preferences.getInstance()
+        val preferences = Preferences.instance
         preferences.setBoolean("WELCOME_MESSAGE_RECORD_TOOL_TIP_SHOWN", true)
     }
 

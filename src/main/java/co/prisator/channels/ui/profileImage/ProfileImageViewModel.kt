@@ -8,7 +8,7 @@ import co.prisator.channels.datalayer.RepositoryBundleIntf
 import co.prisator.channels.datalayer.RepositoryViewModel
 import co.prisator.channels.models.Channel
 import co.prisator.channels.models.ChannelMember
-import co.prisator.channels.models.getFirstInitial
+import co.prisator.channels.models.firstInitial
 import co.prisator.channels.util.cache.CacheableChannelMember
 
 class ProfileImageViewModel(
@@ -24,7 +24,7 @@ class ProfileImageViewModel(
 
     val firstInitial: LiveData<String> by lazy {
         _channelMember.map { member ->
-            member.getFirstInitial()
+            member.firstInitial
         }
     }
 

@@ -8,7 +8,7 @@ class QueryableListAdapterDiffCallback<QueryableItem : Queryable> :
     override fun areItemsTheSame(oldItem: QueryableItem, newItem: QueryableItem): Boolean {
         // Matching by ID alone lets an edited item update in place rather than be removed and
         // reinserted.
-        return oldItem.getId() == newItem.getId()
+        return oldItem.id == newItem.id
     }
 
     override fun areContentsTheSame(oldItem: QueryableItem, newItem: QueryableItem): Boolean {

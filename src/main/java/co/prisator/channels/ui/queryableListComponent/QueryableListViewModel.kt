@@ -42,7 +42,7 @@ abstract class QueryableListViewModel<QueryableItem : Queryable, CellViewModel>(
      * share a view model.
      */
     override fun getId(model: QueryableItem): String {
-        return model.getId()
+        return model.id
     }
 
     // LifeCycle

@@ -14,7 +14,7 @@ import co.prisator.channels.models.Channel
 import co.prisator.channels.models.ChannelMember
 import co.prisator.channels.models.Question
 import co.prisator.channels.models.Viewer
-import co.prisator.channels.models.getCanEditChannel
+import co.prisator.channels.models.canEditChannel
 import co.prisator.channels.ui.main.MainResourceProviderIntf
 import co.prisator.channels.ui.profileImage.ProfileImageViewModel
 import co.prisator.channels.util.ChannelsKey
@@ -56,7 +56,7 @@ class QuestionCellViewModel(
     val showLeaderNeedsToAnswerQuestion by lazy {
         // True only while the leader hasn't answered and the current user can edit the channel.
         _liveQuestion.switchMap { question ->
-            _currentUserChannelMember.getCanEditChannel().map {
+            _currentUserChannelMember.canEditChannel.map {
                 !question.hasLeaderAnswered && it
             }
         }

@@ -44,7 +44,7 @@ import co.prisator.channels.util.pass
 import co.prisator.channels.util.putNonNullParcelable
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.melvinia.beacon.model.BeaconScreens
-import items.ListItem
+import com.xwray.groupie.Item
 
 class QuestionFragment :
         DiffableFragment<FragmentQuestionBinding,
@@ -155,10 +155,10 @@ class QuestionFragment :
     fun hideLoadingView() {
         // The binding is read again on completion, so if the view is gone by then nothing is
         // changed.
-        _loadingBackground?.fadeOut(complete = { _loadingBackground?.visibility = View.GONE })
+        _loadingBackground?.fadeOut(startHandler = {}, endHandler = { _loadingBackground?.visibility = View.GONE })
     }
 
-    override fun onClick(item: ListItem<*>, view: View) {
+    override fun onClick(item: Item<*>, view: View) {
         if (item is QuestionViewItem) {
             showQuestionComments(item.model)
         }

@@ -13,7 +13,7 @@ import co.prisator.channels.models.Channel
 import co.prisator.channels.models.ChannelMember
 import co.prisator.channels.models.Question
 import co.prisator.channels.models.User
-import co.prisator.channels.models.getCanEditChannel
+import co.prisator.channels.models.canEditChannel
 import co.prisator.channels.ui.customViews.viewModels.MainToolbarViewModel
 import co.prisator.channels.ui.diffable.DiffableViewModel
 import co.prisator.channels.ui.main.MainResourceProviderIntf
@@ -70,7 +70,7 @@ class QuestionViewModel(val channel: Channel,
      * on repeat values.
      */
     val showNoQuestionsView: LiveData<Boolean> by lazy {
-        getCanEditChannel(_currentUserChannelMember)
+        _currentUserChannelMember.canEditChannel
             .switchMap { value ->
                 if (value) {
                     // Just want to know if there is a latest question, so don't need full query.

@@ -46,7 +46,7 @@ import com.melvinia.beacon.model.BeaconScreens
 
 import kotlinx.coroutines.launch
 
-import ih.i_2
+import com.xwray.groupie.Item
 
 class QuestionCommentActivity :
     MessagesListActivity<
@@ -143,7 +143,7 @@ class QuestionCommentActivity :
     override val loadingBackground: View get() = viewBinding.loadingBackground.root
     override val recorderView: VideoRecorderBottomSheet get() = viewBinding.questionCommentRecorderView
 
-    override fun onClick(item: i_2<*>, view: View) {
+    override fun onClick(item: Item<*>, view: View) {
         pass
     }
 
@@ -223,7 +223,7 @@ class QuestionCommentActivity :
     fun showQuestionDeletingDialog(questionCellViewModel: QuestionCellViewModel) {
         val deleteQuestionDialog = AlertDialog.Builder(
             this, R.style.AppTheme_Dialog_2
-        ).setTitle(townhall.R.string.common_delete)
+        ).setTitle(R.string.common_delete)
             .setMessage(viewModel.deleteQuestionConfirmationMessage.value ?: R.string.questions_deleteQuestionMessage)
             .setPositiveButton(R.string.common_deleteSure) { _, _ ->
                 questionCellViewModel.delete { success ->
@@ -258,9 +258,9 @@ class QuestionCommentActivity :
     fun showQuestionOverflowMenu(view: View, questionCellViewModel: QuestionCellViewModel) {
         val menu = this.getOverflowMenu(
             view,
-            townhall.R.menu.question_overflow
+            R.menu.question_overflow
         ) { item: MenuItem? ->
-            if (item?.itemId == townhall.R.id.delete_question_menu_item) {
+            if (item?.itemId == R.id.delete_question_menu_item) {
                 showQuestionDeletingDialog(questionCellViewModel)
             }
 

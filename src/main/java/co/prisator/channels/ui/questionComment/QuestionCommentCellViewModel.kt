@@ -29,26 +29,26 @@ class QuestionCommentCellViewModel(
                                     showNotificationBackground: Boolean,
                                     _mainResourceProvider: MainResourceProviderIntf,
                                     _repositoryBundle: RepositoryBundleIntf) : MessageCellViewModel(
-    chatMessage = questionComment.message,
-    transaction = questionComment,
+    message = questionComment.message,
+    viewable = questionComment,
     messageWrapper = questionComment,
     channel = channel,
-    currentChannelMember = currentChannelMemberValue,
-    currentUser = currentUserValue,
-    liveChatMessage = Transformations.map(_liveQuestionComment) { it.message },
-    liveMessageWrapper =  _liveQuestionComment,
+    currentChannelMemberValue = currentChannelMemberValue,
+    currentUserValue = currentUserValue,
+    _liveMessage = Transformations.map(_liveQuestionComment) { it.message },
+    _liveMessageWrapper =  _liveQuestionComment,
     playingMessageId = _playingMessageId,
-    recentlyUploaded = _recentlyUploaded,
-    showNotificationBackground = showNotificationBackground,
+    _recentlyUploadedList = _recentlyUploaded,
+    isNotificationBackgroundShown = showNotificationBackground,
     inlineVideoPlayerViewModel = _inlineVideoPlayerViewModel,
-    mainResourceProvider = _mainResourceProvider,
-    repositoryBundle = _repositoryBundle
+    _mainResourceProvider = _mainResourceProvider,
+    _repositoryBundle = _repositoryBundle
 ) {
 
     // Deletion goes through the question comment repository with the whole wrapper, not only its
     // message. The caller's handler is handed on unchanged.
     override fun delete(completionHandler: (success: Boolean) -> Unit) {
-        getQuestionCommentRepository().deleteQuestionComment(questionComment, completionHandler)
+        questionCommentRepository.deleteQuestionComment(questionComment, completionHandler)
     }
 
     // Playback for these cells is tagged as a question comment video, not as the base message

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import co.prisator.channels.ui.commentReplies.MessageCellItem
 import co.prisator.channels.ui.paginated.PaginatedCellFactory
 import co.prisator.channels.ui.question.QuestionViewItem
-import ih.c_2
+import com.xwray.groupie.Group
 
 /**
  * Produces the rows for a question and its comments.
@@ -21,7 +21,7 @@ class QuestionCommentDiffableCellFactory(
      * The delegate is told before any rows are built, on every call and for both section kinds.
      * The sealed type makes the when exhaustive without an else.
      */
-    override fun itemsForSection(sectionType: QuestionCommentSectionType) :List<c_2> {
+    override fun itemsForSection(sectionType: QuestionCommentSectionType) :List<Group> {
         delegate.sectionsLoaded()
         return when (sectionType) {
             is QuestionCommentSectionType.QuestionCommentsList -> getQuestionComments(sectionType)
@@ -40,8 +40,8 @@ class QuestionCommentDiffableCellFactory(
                 message = message,
                 context = context,
                 lifecycleOwner = lifecycleOwner,
-                messageCellViewModel = lazy { viewModel.getQuestionCommentCellViewModel(message) },
-                messageCellItemDelegate = delegate
+                viewModel = lazy { viewModel.getQuestionCommentCellViewModel(message) },
+                delegate = delegate
             )
         }
     }
@@ -57,7 +57,7 @@ class QuestionCommentDiffableCellFactory(
                     id = question.id.hashCode(),
                     question = question,
                     lifecycleOwner = lifecycleOwner,
-                    questionCellViewModel = lazy { viewModel.getQuestionCellViewModel() },
+                    viewModel = lazy { viewModel.questionCellViewModel },
                     delegate = delegate
             ))
         }

@@ -15,7 +15,7 @@ import android.view.WindowManager
 import co.prisator.channels.util.Log
 import java.io.IOException
 import java.util.Collections
-import w.b_2
+import androidx.core.content.ContextCompat
 
 /**
  * Controls a recording session using Camera API level 1.
@@ -153,7 +153,7 @@ class Api1CameraRecorder(
 
         return cameraPermissions.all {
             // all stops at the first permission not granted, and both permissions are required.
-            val permissionAvailable = b_2.b(context, it) == PackageManager.PERMISSION_GRANTED
+            val permissionAvailable = ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
             permissionAvailable
         }
     }

@@ -88,7 +88,7 @@ class RecorderButtonView constructor(context: Context, attrs: AttributeSet?) :
         // When the system animator duration scale is 0 there is no progress animation, so a
         // delayed post stops recording after maxDuration milliseconds instead.
         if (animationsEnabled()) {
-            _pulsator.k()
+            _pulsator.start()
             startProgressBar()
         } else {
             noAnimationHandler.postDelayed({
@@ -103,7 +103,7 @@ class RecorderButtonView constructor(context: Context, attrs: AttributeSet?) :
             // Listeners are removed before cancel(), otherwise the cancel listener would call
             // onRecordStop again from inside this call.
             _progressAnimator?.removeAllListeners()
-            _pulsator.l()
+            _pulsator.stop()
             _progressBar.progress = 0
             _progressAnimator?.cancel()
         } else {
@@ -119,7 +119,7 @@ class RecorderButtonView constructor(context: Context, attrs: AttributeSet?) :
         // stop are cleared either way.
         if (::_viewModel.isInitialized) _viewModel.reset()
         if (animationsEnabled()) {
-            _pulsator.l()
+            _pulsator.stop()
             _progressBar.progress = 0
             _progressAnimator?.cancel()
         } else {

@@ -60,10 +60,10 @@ class VideoRecorderView @JvmOverloads constructor(context: Context, attrs: Attri
         // create audio/video recorder component
         _audioVideoRecorder = AudioVideoRecorder(
                 lifecycleOwner = lifecycleOwner,
-                textureView = _textureView,
-                context = context,
-                viewModel = _viewModel,
-                exportManager = _viewModel.exportManager,
+                _textureView = _textureView,
+                _context = context,
+                _delegate = _viewModel,
+                _exportManager = _viewModel.exportManager,
         )
 
         // observe viewModel data
@@ -117,13 +117,13 @@ class VideoRecorderView @JvmOverloads constructor(context: Context, attrs: Attri
             // The else branch covers null and any other state and changes nothing.
             when (it) {
                 RecorderState.AUDIO -> {
-                    _audioVideoRecorder.setRecorderState(RecorderState.AUDIO)
+                    _audioVideoRecorder.recorderState = RecorderState.AUDIO
                     // The icon shows the mode a tap switches to: a camera while in audio, a mic
                     // while in video.
                     _videoToggleButton.setImageResource(R.drawable.ic_baseline_videocam_24)
                 }
                 RecorderState.VIDEO -> {
-                    _audioVideoRecorder.setRecorderState(RecorderState.VIDEO)
+                    _audioVideoRecorder.recorderState = RecorderState.VIDEO
                     _videoToggleButton.setImageResource(R.drawable.ic_baseline_mic_24)
                     // The camera is resumed only on entering video, after the recorder's state is
                     // set.
@@ -156,8 +156,8 @@ class VideoRecorderView @JvmOverloads constructor(context: Context, attrs: Attri
 
     fun configureRecordButton(lifecycleOwner: LifecycleOwner, maxDuration: Int) {
         val buttonViewModel = RecorderButtonViewModel(
-            recorderState = _viewModel.recorderState,
-            maxRecordDuration = maxDuration,
+            _recorderState = _viewModel.recorderState,
+            maxDuration = maxDuration,
             repositoryBundle = _viewModel.repositoryBundle
         )
 
@@ -200,30 +200,28 @@ class VideoRecorderView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun animateFlipIn(taskSource : Boolean, frontView: View, startHandler : () -> Unit, endHandler : () -> Unit) {
-        fadeIn(_recorderButton, 50L, 0L, handler = {}, endHandler = {})
+        _recorderButton.fadeIn(50L, 0L, startHandler = {}, endHandler = {})
         // Flipping in shows _recorderLayout as the second (b) view. Flipping out uses it as the
         // first (a) view.
-        return flip(
-            animationSet = AnimatorSet(),
-            isFront = taskSource,
+        return AnimatorSet().flip(
+            flipToSecondView = taskSource,
             context = context,
-            aView = frontView,
-            bView = _recorderLayout,
-            delay = 0L,
+            firstView = frontView,
+            backView = _recorderLayout,
+            duration = 0L,
             startHandler = startHandler,
             endHandler = endHandler,
         ).start()
     }
 
     fun animateFlipOut(taskSource : Boolean, backView: View, startHandler : () -> Unit, endHandler : () -> Unit) {
-        fadeOut(_recorderButton, 50L, 0L, handler = {}, endHandler = {})
-        return flip(
-            animationSet = AnimatorSet(),
-            isFront = taskSource,
+        _recorderButton.fadeOut(50L, 0L, startHandler = {}, endHandler = {})
+        return AnimatorSet().flip(
+            flipToSecondView = taskSource,
             context = context,
-            aView = _recorderLayout,
-            bView = backView,
-            delay = 0L,
+            firstView = _recorderLayout,
+            backView = backView,
+            duration = 0L,
             startHandler = startHandler,
             endHandler = endHandler,
         ).start()

@@ -59,7 +59,7 @@ abstract class VideoRecorderViewModel(
 
     val exportManager: ExportManager by lazy {
         // This view model receives the export callbacks.
-        ExportManager(ChannelsApplicationManager.getPendingExportManager(), this, channel, recordContext)
+        ExportManager(ChannelsApplicationManager.pendingExportManager, this, channel, recordContext)
     }
 
     /**
@@ -146,7 +146,7 @@ abstract class VideoRecorderViewModel(
     }
 
     val audioOnlyMessageViewModel: AudioOnlyMessageViewModel by lazy {
-        AudioOnlyMessageViewModel(channel, UserManager.getCurrentUserId(), repositoryBundle)
+        AudioOnlyMessageViewModel(channel, UserManager.currentUserId, repositoryBundle)
     }
 
     val photoOnlyMessageViewModel: PhotoOnlyMessageViewModel by lazy {
@@ -210,7 +210,7 @@ abstract class VideoRecorderViewModel(
     val deleteShouldShow: LiveData<Boolean> by lazy {
         recorderState.switchMap { state ->
             imageUrlString.map { uri ->
-                FeatureManager.getPhotoCommentV2().enabled && state == RecorderState.PHOTO && uri.isNotNullOrEmpty()
+                FeatureManager.photoCommentV2.enabled && state == RecorderState.PHOTO && uri.isNotNullOrEmpty()
             }
         }
     }
@@ -224,7 +224,7 @@ abstract class VideoRecorderViewModel(
             photoToolTipShownPref.switchMap { tipShown ->
                 imageUrlString.switchMap { uri ->
                     recorderState.map { state ->
-                        FeatureManager.getPhotoCommentV2().enabled &&
+                        FeatureManager.photoCommentV2.enabled &&
                                 state == RecorderState.PHOTO &&
                                 !tipShown &&
                                 uri.isNotNullOrEmpty() &&
@@ -354,7 +354,7 @@ abstract class VideoRecorderViewModel(
     fun onRecordStart() {
         // Starting a recording in photo mode marks the tip as seen, so photoToolTipShouldShow
         // stays false afterwards.
-        if (FeatureManager.getPhotoCommentV2().enabled && recorderState.value == RecorderState.PHOTO) {
+        if (FeatureManager.photoCommentV2.enabled && recorderState.value == RecorderState.PHOTO) {
             _resourceProvider.setPhotoCommentTipShown(true)
         }
 

@@ -132,7 +132,7 @@ class VideoRecorderViewV1 @JvmOverloads constructor(context: Context, attrs: Att
             }
 
             recorderState.bind(_lifecycleOwner) { recorderState ->
-                _audioVideoRecorder.setRecorderState(recorderState)
+                _audioVideoRecorder.recorderState = recorderState
             }
 
             recordTimeLeft.bind(_lifecycleOwner) { timeLeft ->
@@ -183,7 +183,7 @@ class VideoRecorderViewV1 @JvmOverloads constructor(context: Context, attrs: Att
         }
         _photoRecordToolTipText.setOnClickListener {
             // Tapping the tip stores a flag under this key. Nothing here hides the tip directly.
-            Preferences.getInstance().setBoolean("PHOTO_COMMENT_TOOL_TIP_SHOWN", true)
+            Preferences.instance.setBoolean("PHOTO_COMMENT_TOOL_TIP_SHOWN", true)
         }
     }
 

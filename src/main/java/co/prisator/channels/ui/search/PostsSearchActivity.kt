@@ -21,7 +21,7 @@ import co.prisator.channels.ui.paginated.PaginatedActivity
 import co.prisator.channels.ui.post.PostActivity
 import co.prisator.channels.util.getNonNullParcelableExtra
 import co.prisator.channels.util.putNonNullParcelableExtra
-import ih.i_2
+import com.xwray.groupie.Item
 
 class PostsSearchActivity :
     PaginatedActivity<ActivityPostsSearchBinding, PostSearchViewSections, PostSearchSectionType, Post, PostSearchDiffableCellFactory, PostSearchViewModel>(),
@@ -49,9 +49,9 @@ class PostsSearchActivity :
 
             PostSearchViewModel(
                 channel = channel,
-                currentChannelMember = currentChannelMember,
-                currentUser = currentUser,
-                mainResourceProvider = mainResourceProvider,
+                currentChannelMemberValue = currentChannelMember,
+                currentUserValue = currentUser,
+                resourceProvider = mainResourceProvider,
                 repositoryBundle = RepositoryBundle()
             )
         }
@@ -91,7 +91,7 @@ class PostsSearchActivity :
     /**
      * Only search results with a post message open a post. Other items and taps are ignored.
      */
-    override fun onClick(item: i_2<*>, view: View) {
+    override fun onClick(item: Item<*>, view: View) {
         if (item is PostSearchResultItem) {
             item.postMessage?.let {
                 val intent = PostActivity.getIntent(

@@ -26,7 +26,7 @@ class NotificationSettingsViewModel(
      */
     val _userSettings: LiveData<ChannelUserSettings> by lazy {
         channelUserSettingsRepository.getChannelUserSettings(
-            UserManager.getCurrentUserId(),
+            UserManager.currentUserId,
             _channel.id
         )
     }
@@ -127,7 +127,7 @@ class NotificationSettingsViewModel(
         val settings = _userSettings.value ?: ChannelUserSettings()
         val updated = settings.copy(notifyCommentLike = selected)
         channelUserSettingsRepository.updateChannelUserSettings(
-            UserManager.getCurrentUserId(),
+            UserManager.currentUserId,
             _channel.id,
             updated
         ) {}
@@ -137,7 +137,7 @@ class NotificationSettingsViewModel(
         val settings = _userSettings.value ?: ChannelUserSettings()
         val updated = settings.copy(notifyNewMember = selected)
         channelUserSettingsRepository.updateChannelUserSettings(
-            UserManager.getCurrentUserId(),
+            UserManager.currentUserId,
             _channel.id,
             updated
         ) {}
@@ -147,7 +147,7 @@ class NotificationSettingsViewModel(
         val settings = _userSettings.value ?: ChannelUserSettings()
         val updated = settings.copy(notifyNewPost = selected)
         channelUserSettingsRepository.updateChannelUserSettings(
-            UserManager.getCurrentUserId(),
+            UserManager.currentUserId,
             _channel.id,
             updated
         ) {}
@@ -157,7 +157,7 @@ class NotificationSettingsViewModel(
         val settings = _userSettings.value ?: ChannelUserSettings()
         val updated = settings.copy(notifyPostViewed = selected)
         channelUserSettingsRepository.updateChannelUserSettings(
-            UserManager.getCurrentUserId(),
+            UserManager.currentUserId,
             _channel.id,
             updated
         ) {}
@@ -167,7 +167,7 @@ class NotificationSettingsViewModel(
         val settings = _userSettings.value ?: ChannelUserSettings()
         val updated = settings.copy(notifyCommentReply = selected)
         channelUserSettingsRepository.updateChannelUserSettings(
-            UserManager.getCurrentUserId(),
+            UserManager.currentUserId,
             _channel.id,
             updated
         ) {}
@@ -187,7 +187,7 @@ class NotificationSettingsViewModel(
         val settings = _userSettings.value ?: ChannelUserSettings()
         val updatedSettings = settings.copy(newCommentNotification = updated)
         channelUserSettingsRepository.updateChannelUserSettings(
-            UserManager.getCurrentUserId(),
+            UserManager.currentUserId,
             _channel.id,
             updatedSettings
         ) {}

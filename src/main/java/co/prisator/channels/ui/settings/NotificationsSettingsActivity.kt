@@ -18,7 +18,7 @@ import co.prisator.channels.ui.customViews.SwitchItemDelegate
 import co.prisator.channels.ui.customViews.viewModels.HeaderViewViewModel
 import co.prisator.channels.ui.main.MainResourceProvider
 import co.prisator.channels.util.getNonNullParcelableExtra
-import co.prisator.channels.util.getPass
+import co.prisator.channels.util.pass
 import co.prisator.channels.util.putNonNullParcelableExtra
 
 class NotificationsSettingsActivity : FragmentActivity() {
@@ -154,7 +154,7 @@ class NotificationsSettingsActivity : FragmentActivity() {
 				}
 
 				override fun onHeaderActionPressed() {
-					getPass()
+					pass
 				}
 			},
 			HeaderViewViewModel(

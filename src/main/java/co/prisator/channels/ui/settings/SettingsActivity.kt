@@ -19,13 +19,13 @@ import co.prisator.channels.ui.diffable.DiffableResourceProvider
 import co.prisator.channels.ui.profile.ProfileViewManager
 import co.prisator.channels.ui.settingsSubmenu.SettingsSubmenu
 import co.prisator.channels.ui.settingsSubmenu.SettingsSubmenuActivity
-import co.prisator.channels.util.getPass
+import co.prisator.channels.util.pass
 import co.prisator.channels.util.getNonNullParcelableExtra
 import co.prisator.channels.util.hideProgressDialog
 import co.prisator.channels.util.putNonNullParcelableExtra
 import co.prisator.channels.util.showProgressDialogWithTitle
 import co.prisator.channels.util.MCAuthableLinks
-import items.DiffableItem
+import com.xwray.groupie.Item
 
 /**
  * Settings screen for one channel. It also serves as the item click listener and the header
@@ -83,7 +83,7 @@ class SettingsActivity : DiffableActivity<ActivityDiffableBinding, SettingsViewS
         viewBinding.diffableHeaderView.visibility = View.GONE
     }
 
-    override fun onClick(item: DiffableItem<*>, v: View) {
+    override fun onClick(item: Item<*>, v: View) {
         // Clicks from any other item type are ignored.
         val settingsItemView = item as? SettingsItemView ?: return
         // Reported before dispatch, so settings with no action here are still reported.
@@ -93,7 +93,7 @@ class SettingsActivity : DiffableActivity<ActivityDiffableBinding, SettingsViewS
             SettingsInfo.MY_ACCOUNT -> {
                 // The dialog stays up while the profile opens. onPause hides it by the same
                 // "SettingsActivity" tag, so both tags must match.
-                showProgressDialogWithTitle(this, "", "SettingsActivity")
+                showProgressDialogWithTitle("", "SettingsActivity")
                 MCAuthableLinks.openProfile(this, viewModel.currentUser.phoneNumber)
             }
             SettingsInfo.NOTIFICATIONS -> startActivity(NotificationsSettingsActivity.getIntent(this, viewModel.channel))
@@ -102,21 +102,21 @@ class SettingsActivity : DiffableActivity<ActivityDiffableBinding, SettingsViewS
                 startActivity(SettingsSubmenuActivity.getIntent(this, viewModel.channel, SettingsSubmenu.ADVANCED, viewModel.currentChannelMemberValue, viewModel.currentUser))
             }
             SettingsInfo.SIGN_OUT -> showSignoutDialog()
-            else -> getPass()
+            else -> pass
         }
     }
 
     override fun onPause() {
         super.onPause()
         // Clears the dialog shown for MY_ACCOUNT once another screen takes over.
-        hideProgressDialog(this, "SettingsActivity")
+        hideProgressDialog("SettingsActivity")
     }
 
     /**
      * Toggles need no handling on this screen.
      */
     override fun onSettingsItemViewToggled(model: SettingsItemViewModel, selected: Boolean) {
-        getPass()
+        pass
     }
 
     override fun onEditProfilePressed() {

@@ -2,7 +2,7 @@ package co.prisator.channels.ui.settings
 
 import androidx.lifecycle.LifecycleOwner
 import co.prisator.channels.ui.diffable.DiffableCellFactory
-import items.DiffableCell
+import com.xwray.groupie.Group
 
 class SettingsDiffableCellFactory(
     private val lifecycleOwner: LifecycleOwner,
@@ -14,7 +14,7 @@ class SettingsDiffableCellFactory(
     /**
      * The when has no else, so each new section type needs its own branch here.
      */
-    override fun itemsForSection(section: SettingsSectionType): List<DiffableCell> {
+    override fun itemsForSection(section: SettingsSectionType): List<Group> {
         return when(section){
             is SettingsSectionType.SettingsHeader -> getSettingsHeaderItems()
             is SettingsSectionType.SettingsList -> getSettingsItems(section)

@@ -26,7 +26,7 @@ class SettingsItemViewModel(
     val toggleIsOn: LiveData<Boolean> by lazy {
         when (setting) {
             SettingsInfo.CACHING_ENABLED -> {
-                Preferences.getInstance().getBoolean(
+                Preferences.instance.getBoolean(
                     "CACHING_ENABLED",
                     true
                 )

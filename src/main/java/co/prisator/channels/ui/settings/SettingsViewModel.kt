@@ -32,7 +32,7 @@ class SettingsViewModel(
     }
 
     val user by lazy {
-        userRepository.getUser(UserManager.getCurrentUserId()).flatMap { it }
+        userRepository.getUser(UserManager.currentUserId).flatMap { it }
     }
 
     val profileName by lazy {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import co.prisator.channels.R
 import co.prisator.channels.ui.settings.SettingsInfo
-import fl.t0_2
+import kotlinx.coroutines.Dispatchers
 
 enum class SettingsSubmenu(
         @StringRes val titleRes: Int
@@ -18,7 +18,7 @@ enum class SettingsSubmenu(
      * holds only the caching toggle, which SettingsSubmenuActivity handles in
      * onSettingsItemViewToggled.
      */
-    fun items(): LiveData<List<SettingsInfo>> = liveData(context = t0_2.a()) {
+    fun items(): LiveData<List<SettingsInfo>> = liveData(context = Dispatchers.Default) {
         when (this@SettingsSubmenu) {
             HELP_AND_ABOUT_US -> emit(listOf(
                     SettingsInfo.FAQ,

@@ -33,7 +33,7 @@ import co.prisator.channels.util.getNonNullParcelableExtra
 import co.prisator.channels.util.pass
 import co.prisator.channels.util.putNonNullParcelableExtra
 import com.melvinia.beacon.model.BeaconScreens
-import ih.i_2
+import com.xwray.groupie.Item
 
 class SettingsSubmenuActivity : DiffableActivity<ActivityDiffableBinding, SettingsSubmenuSections, SettingsSubmenuSection, SettingsSubmenuCellFactory, SettingsSubmenuViewModel>(),
         HeaderViewDelegate,
@@ -82,7 +82,7 @@ class SettingsSubmenuActivity : DiffableActivity<ActivityDiffableBinding, Settin
     override fun onSettingsItemViewToggled(model: SettingsItemViewModel, isChecked: Boolean) {
         when(model.setting) {
             SettingsInfo.CACHING_ENABLED -> {
-                Preferences.getInstance().setBoolean("CACHING_ENABLED", isChecked)
+                Preferences.instance.setBoolean("CACHING_ENABLED", isChecked)
                 // Only disabling also clears stored items; enabling just saves the flag.
                 if (!isChecked) {
                     ChannelsApplicationManager.itemCache.clearCache(true) {
@@ -113,7 +113,7 @@ class SettingsSubmenuActivity : DiffableActivity<ActivityDiffableBinding, Settin
 
     // region Click handling
 
-    override fun onClick(item: i_2<*>, view: View) {
+    override fun onClick(item: Item<*>, view: View) {
         // Rows that aren't a SettingsItemView, or have no view model, are ignored.
         val setting = (item as? SettingsItemView)?.viewModel?.setting ?: return
         // VERSION and CACHING_ENABLED fall to the else branch; the caching switch is handled in

@@ -6,14 +6,14 @@ import co.prisator.channels.ui.diffable.DiffableResourceProvider
 import co.prisator.channels.ui.settings.SettingsItemView
 import co.prisator.channels.ui.settings.SettingsItemViewListener
 import co.prisator.channels.ui.settings.SettingsItemViewModel
-import ih.c_2
+import com.xwray.groupie.Group
 
 class SettingsSubmenuCellFactory(
         private val lifecycleOwner: LifecycleOwner,
         private val settingsItemListener: SettingsItemViewListener,
         private val resourceProvider: DiffableResourceProvider
 ) : DiffableCellFactory<SettingsSubmenuSections, SettingsSubmenuSection>() {
-    override fun itemsForSection(sectionType: SettingsSubmenuSection): List<c_2> {
+    override fun itemsForSection(sectionType: SettingsSubmenuSection): List<Group> {
         // This when is exhaustive over the sealed class, so a new section subtype fails to compile
         // until it is handled here.
         return when (sectionType) {

@@ -40,7 +40,7 @@ class SignInActivity : AppCompatActivity() {
                 provider,
                 RepositoryBundle()
             )
-        }.value
+        }
 
         buttonSignIn.setOnClickListener { signIn() }
     }
@@ -69,7 +69,7 @@ class SignInActivity : AppCompatActivity() {
         if (_viewModel.isNetworkAvailable()) {
             // Build and launch a FirebaseUI sign in intent
             val providers = arrayListOf(
-                AuthUI.IdpConfig.e().b()
+                AuthUI.IdpConfig.PhoneBuilder().build()
             )
             val signInIntent = AuthUI.getInstance()
                 .createSignInIntentBuilder()

@@ -33,9 +33,9 @@ class SignInViewModel(
             Log.setCurrentUserId(firebaseUser.uid)
 
             //if this is the first login then record the firstRun event and clear the flag
-            if (Preferences.getInstance().getBoolean("FIRST_LOGIN", true).value == true) {
+            if (Preferences.instance.getBoolean("FIRST_LOGIN", true).value == true) {
                 UserAnalytics.firstRun()
-                Preferences.getInstance().setBoolean("FIRST_LOGIN", false)
+                Preferences.instance.setBoolean("FIRST_LOGIN", false)
             }
 
             user = userRepository.getUserSynchronous(firebaseUser.uid)

@@ -12,10 +12,10 @@ class SignUpViewModel(repositoryBundle: RepositoryBundleIntf) : RepositoryViewMo
      */
     fun createUser(userId: String, firstName: String, lastName: String, email: String, phoneNumber: String, completionHandler: (Boolean) -> Unit) {
         // Create a user with userId and phoneNumber
-        getUserRepository().createUser(userId, phoneNumber) { error ->
+        userRepository.createUser(userId, phoneNumber) { error ->
             if (error == null) {
                 // Set first, last and email
-                getUserRepository().updateUser(userId, firstName, lastName, email) { error ->
+                userRepository.updateUser(userId, firstName, lastName, email) { error ->
                     // Pass the success status to completionHandler
                     completionHandler.invoke(error == null)
                 }
@@ -31,6 +31,6 @@ class SignUpViewModel(repositoryBundle: RepositoryBundleIntf) : RepositoryViewMo
      */
     override fun onCleared() {
         super.onCleared()
-        getRepositoryBundle().onCleared()
+        repositoryBundle.onCleared()
     }
 }

@@ -222,7 +222,7 @@ class SplashActivity : AppCompatActivity() {
         // A new device id is generated and stored each time a signed-out launch reaches sign-in,
         // replacing any earlier value.
         val deviceId = generateUUID()
-        Preferences.getInstance().setString("DEVICE_ID", deviceId)
+        Preferences.instance.setString("DEVICE_ID", deviceId)
         Log.setDeviceId(deviceId)
 
         startActivity(Intent(this, SignInActivity::class.java))

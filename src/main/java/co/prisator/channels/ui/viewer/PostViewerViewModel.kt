@@ -30,7 +30,7 @@ class PostViewerViewModel(
     private val initialLastViewedTime: Date = _viewer.value?.lastViewed ?: Date()
 
     val channelMember: LiveData<ChannelMember> by lazy {
-        val result = _viewer.switchMap { v -> getChannelMemberRepository().getChannelMember(_channel, v.id) }
+        val result = _viewer.switchMap { v -> channelMemberRepository.getChannelMember(_channel, v.id) }
         result.flatMap { it }
     }
 
@@ -46,7 +46,7 @@ class PostViewerViewModel(
     }
 
     val profileImageViewModel: ProfileImageViewModel by lazy {
-        ProfileImageViewModel(_channel, channelMember, interactive = true, _repositoryBundle)
+        ProfileImageViewModel(_channel, channelMember, _displayCircular = true, _repositoryBundle)
     }
 
     init {

@@ -21,7 +21,7 @@ import co.prisator.channels.ui.profile.ProfileViewManager
 import co.prisator.channels.util.getNonNullParcelableExtra
 import co.prisator.channels.util.pass
 import co.prisator.channels.util.putNonNullParcelableExtra
-import ih.i_2
+import com.xwray.groupie.Item
 
 class WatchedByActivity : DiffableActivity<ViewListWithHeaderBinding, WatchedBySections, WatchedBySection, WatchedByDiffableCellFactory, WatchedByViewModel>(), HeaderViewDelegate {
 
@@ -60,7 +60,7 @@ class WatchedByActivity : DiffableActivity<ViewListWithHeaderBinding, WatchedByS
         }
     }
 
-    override fun onClick(item: i_2<*>, view: View) {
+    override fun onClick(item: Item<*>, view: View) {
         if (item is WatchedByItemView) {
             // Rows whose channel member has not loaded yet ignore taps.
             item.channelMember?.let { channelMember -> ProfileViewManager.presentProfile(this, viewModel.channel, channelMember) }
@@ -76,7 +76,7 @@ class WatchedByActivity : DiffableActivity<ViewListWithHeaderBinding, WatchedByS
         viewBinding.viewHeader.configure(this, this, viewModel.headerViewModel)
 
         // Each viewer delivered here starts its own emoji storm animation.
-        viewModel.getViewerEmojis(next = { viewer ->
+        viewModel.getViewerEmojis(completion = { viewer ->
             _emojiStormView.animateMixedEmojiStorm(viewer)
         })
     }

@@ -2,7 +2,7 @@ package co.prisator.channels.ui.viewer
 
 import androidx.lifecycle.LifecycleOwner
 import co.prisator.channels.ui.diffable.DiffableCellFactory
-import ih.c_2
+import com.xwray.groupie.Group
 
 class WatchedByDiffableCellFactory(
     val viewModel: WatchedByViewModel,
@@ -22,7 +22,7 @@ class WatchedByDiffableCellFactory(
         }
     }
 
-    override fun itemsForSection(sectionType: WatchedBySection): List<c_2> {
+    override fun itemsForSection(sectionType: WatchedBySection): List<Group> {
         // This when covers every subclass of the sealed class, so a new section kind needs a
         // branch here.
         return when (sectionType) {

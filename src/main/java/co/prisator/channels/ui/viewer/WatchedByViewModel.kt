@@ -43,9 +43,9 @@ class WatchedByViewModel(
     val headerViewModel: HeaderViewViewModel by lazy {
         HeaderViewViewModel(
             backConfiguration = HeaderViewViewModel.BackConfiguration.ARROW,
-            titleLiveData = MutableLiveData(_headerResourceProvider.watchedByTitle),
+            headerTitle = MutableLiveData(_headerResourceProvider.watchedByTitle),
             actionConfiguration = HeaderViewViewModel.ActionConfiguration.NONE,
-            resourceProvider = _headerResourceProvider
+            _resourceProvider = _headerResourceProvider
         )
     }
 

@@ -84,14 +84,14 @@ class WelcomeCommentsActivity :
         viewModel {
             WelcomeCommentsViewModel(
                 channel = intent.getNonNullParcelableExtra("CHANNEL"),
-                currentChannelMember = intent.getNonNullParcelableExtra("CURRENT_CHANNEL_MEMBER"),
-                currentUser = intent.getNonNullParcelableExtra("CURRENT_USER"),
+                currentChannelMemberValue = intent.getNonNullParcelableExtra("CURRENT_CHANNEL_MEMBER"),
+                currentUserValue = intent.getNonNullParcelableExtra("CURRENT_USER"),
                 welcomeId = intent.getStringExtra("WELCOME_ID") ?: UserManager.currentUserId,
                 pushInfo = pushInfo,
-                resourceProvider = MainResourceProvider(applicationContext),
-                welcomeCommentResourceProvider = WelcomeCommentResourceProvider(applicationContext),
+                mainResourceProvider = MainResourceProvider(applicationContext),
+                _welcomeCommentProvider = WelcomeCommentResourceProvider(applicationContext),
             )
-        }.value
+        }
     }
 
     override val cellFactory by lazy {

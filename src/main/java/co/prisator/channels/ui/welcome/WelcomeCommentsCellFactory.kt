@@ -6,7 +6,7 @@ import co.prisator.channels.models.Message
 import co.prisator.channels.models.messages.WelcomeMessageWrapper
 import co.prisator.channels.ui.commentReplies.MessageCellItem
 import co.prisator.channels.ui.paginated.PaginatedCellFactory
-import cells.CellItem
+import com.xwray.groupie.Group
 
 class WelcomeCommentsCellFactory(
     val viewModel: WelcomeCommentsViewModel,
@@ -15,7 +15,7 @@ class WelcomeCommentsCellFactory(
     val delegate: WelcomeCommentsCellFactoryDelegate
 ) : PaginatedCellFactory<WelcomeCommentsViewSections, WelcomeCommentsSectionType>() {
 
-    override fun itemsForSection(sectionType: WelcomeCommentsSectionType): List<CellItem> {
+    override fun itemsForSection(sectionType: WelcomeCommentsSectionType): List<Group> {
         // Runs on every call, so the delegate hears this once per section, even when that section
         // yields no items, and before the items are built.
         delegate.sectionsLoaded()

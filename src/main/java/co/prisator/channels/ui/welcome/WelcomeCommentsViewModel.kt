@@ -79,7 +79,7 @@ class WelcomeCommentsViewModel(
     val showWelcomeHeaderCell by lazy { _currentUserChannelMember.map { it?.canEditChannel == false } }
 
     override val headerTitle: MutableLiveData<String> by lazy {
-        MutableLiveData(_welcomeCommentProvider.getWelcomeString())
+        MutableLiveData(_welcomeCommentProvider.welcomeString)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import co.prisator.channels.ui.diffable.DiffableCellFactory
 import co.prisator.channels.ui.welcome.WelcomesSectionType.WelcomesList
-import ih.c_2
+import com.xwray.groupie.Group
 
 class WelcomeDiffableCellFactory(
     val viewModel: WelcomesViewModel,
@@ -17,10 +17,10 @@ class WelcomeDiffableCellFactory(
      * The delegate is notified on every call, so it fires once per section each time items are
      * built.
      */
-    override fun itemsForSection(sectionType: WelcomesSectionType): List<c_2> {
+    override fun itemsForSection(sectionType: WelcomesSectionType): List<Group> {
         delegate.sectionsLoaded()
         return when (sectionType) {
-            is WelcomesList -> getWelcomeList(sectionType) as List<c_2>
+            is WelcomesList -> getWelcomeList(sectionType) as List<Group>
         }
     }
 

@@ -18,9 +18,9 @@ class WelcomeMessageHeaderItem(
     viewModel: Lazy<WelcomeMessageHeaderViewModel>,
     private val lifecycleOwner: LifecycleOwner
 ) : DiffableViewItem<ViewWelcomeMessageHeaderItemBinding, WelcomeMessageWrapper>(
-    id = id,
-    _compareValue = welcomeMessageWrapper,
-    layout = R.layout.view_welcome_message_header_item
+    modelId = id,
+    model = welcomeMessageWrapper,
+    layoutRes = R.layout.view_welcome_message_header_item
 ) {
     /**
      * The view model is created on first use, which is the first bind, not when the item is built.

@@ -15,9 +15,9 @@ class WelcomeViewItem(
     viewModel: Lazy<WelcomeCellViewModel>,
     var delegate: WelcomeViewItemDelegate
 ) : DiffableViewItem<WelcomeListItemBinding, Welcome>(
-    id = id,
-    _compareValue = welcome,
-    layout = R.layout.welcome_list_item
+    modelId = id,
+    model = welcome,
+    layoutRes = R.layout.welcome_list_item
 ) {
     val viewModel: WelcomeCellViewModel by lazy { viewModel.value }
 

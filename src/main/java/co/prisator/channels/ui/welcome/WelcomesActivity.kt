@@ -27,7 +27,7 @@ import co.prisator.channels.util.getNonNullParcelableExtra
 import co.prisator.channels.util.getOverflowMenu
 import co.prisator.channels.util.pass
 import co.prisator.channels.util.putNonNullParcelableExtra
-import ih.i_2
+import com.xwray.groupie.Item
 
 class WelcomesActivity : DiffableActivity<ActivityWelcomesBinding,
     WelcomesViewSections,
@@ -77,7 +77,7 @@ class WelcomesActivity : DiffableActivity<ActivityWelcomesBinding,
                         currenChannelMember = intent.getNonNullParcelableExtra("CURRENT_CHANNEL_MEMBER"),
                         currentUser = intent.getNonNullParcelableExtra("CURRENT_USER"),
                         resourceProvider = MainResourceProvider(this@WelcomesActivity.applicationContext),
-                        headerViewResourceProvider = HeaderViewResourceProvider(this@WelcomesActivity.applicationContext),
+                        headerResourceProvider = HeaderViewResourceProvider(this@WelcomesActivity.applicationContext),
                         repositoryBundle = RepositoryBundle()
                     ) as T
                 }
@@ -87,21 +87,21 @@ class WelcomesActivity : DiffableActivity<ActivityWelcomesBinding,
 
     override val cellFactory: WelcomeDiffableCellFactory by lazy {
         WelcomeDiffableCellFactory(
-            welcomesViewModel = this.viewModel,
-            diffableCellDelegate = this,
-            editorDelegate = this,
-            welcomeDiffableCellFactoryDelegate = this
+            viewModel = this.viewModel,
+            context = this,
+            lifecycleOwner = this,
+            delegate = this
         )
     }
 
     fun hideLoadingView() {
         // After the fade the overlay is set to GONE so it no longer takes layout space.
-        viewBinding.loadingBackground.root.fadeOut(onStart = {}) {
+        viewBinding.loadingBackground.root.fadeOut(startHandler = {}) {
             viewBinding.loadingBackground.root.visibility = View.GONE
         }
     }
 
-    override fun onClick(item: i_2<*>, view: View) {
+    override fun onClick(item: Item<*>, view: View) {
         when (item) {
             is WelcomeViewItem -> {
                 // Only a welcome item with a non-null model id opens its comments; other items and

@@ -13,10 +13,10 @@ class CacheItemDownload(
         val completion: ((File?) -> Unit),
 ): Downloadable {
     override val category: String
-        get() = cacheItem.getCategory()
+        get() = cacheItem.category
 
     override val id: String
-        get() = cacheItem.getId()
+        get() = cacheItem.id
 
     /**
      * Always reports not canceled.

@@ -8,7 +8,7 @@ import co.prisator.channels.util.isLessThanXDaysAgo
 import co.prisator.channels.util.videoPersistence.MediaManager
 import co.prisator.channels.util.videoPersistence.VideoManager
 import com.google.gson.Gson
-import filecache.FileCacheProvider
+import com.facebook.imagepipeline.core.ImagePipelineFactory
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -24,8 +24,8 @@ class CacheManager(private val _context: Context, videoDirectoryName: String, me
     companion object {
     }
 
-    private val _videoManager = VideoManager(context = _context, directoryName = metaDataDirectoryName)
-    private val _mediaManager = MediaManager(context = _context, directoryName = videoDirectoryName)
+    private val _videoManager = VideoManager(_context = _context, _metaDataDirectoryName = metaDataDirectoryName)
+    private val _mediaManager = MediaManager(_context = _context, mediaDirectoryName = videoDirectoryName)
 
     /**
      * Each directory term is total minus free space of the partition holding that directory, plus
@@ -35,7 +35,7 @@ class CacheManager(private val _context: Context, videoDirectoryName: String, me
             ChannelsApplicationManager.applicationContext.cacheDir.totalSpace - ChannelsApplicationManager.applicationContext.cacheDir.freeSpace +
                     _mediaManager.mediaDirectory.totalSpace - _mediaManager.mediaDirectory.freeSpace +
                     _videoManager.metadataDirectory.totalSpace - _videoManager.metadataDirectory.freeSpace +
-                    FileCacheProvider.getInstance().getFileCache().size
+                    ImagePipelineFactory.getInstance().mainFileCache.size
 
     /**
      * Runs on Dispatchers.Default and sweeps only the media directory; metadata files are kept.
@@ -56,10 +56,10 @@ class CacheManager(private val _context: Context, videoDirectoryName: String, me
     }
 
     fun getCachedVideo(metadata: VideoCacheItem): File? =
-            _mediaManager.getMedia("${metadata.getCacheDirectory()}/${metadata.getVideoName()}")
+            _mediaManager.getMedia("${metadata.cacheDirectory}/${metadata.videoName}")
 
     private fun getMetadataDirectory(cacheItem: VideoCacheItem): File {
-        val metadataDirectory = File(_videoManager.metadataDirectory, cacheItem.getCacheDirectory())
+        val metadataDirectory = File(_videoManager.metadataDirectory, cacheItem.cacheDirectory)
         if (!metadataDirectory.exists()) {
             metadataDirectory.mkdirs()
         }
@@ -67,10 +67,10 @@ class CacheManager(private val _context: Context, videoDirectoryName: String, me
     }
 
     fun getMetadataFile(cacheItem: VideoCacheItem): File =
-            File(getMetadataDirectory(cacheItem), cacheItem.getMetadataName())
+            File(getMetadataDirectory(cacheItem), cacheItem.metadataName)
 
     private fun getVideoDirectory(cacheItem: VideoCacheItem): File {
-        val videoDirectory = File(_mediaManager.mediaDirectory, cacheItem.getCacheDirectory())
+        val videoDirectory = File(_mediaManager.mediaDirectory, cacheItem.cacheDirectory)
         if (!videoDirectory.exists()) {
             videoDirectory.mkdirs()
         }
@@ -106,7 +106,7 @@ class CacheManager(private val _context: Context, videoDirectoryName: String, me
         try {
             stream.write(json.toByteArray())
         } catch (e: IOException) {
-            Log.error("CacheManager", "Failed to save cache item", e, mapOf(ChannelsKey.CHANNEL_ID to cacheItem.getChannelId()))
+            Log.error("CacheManager", "Failed to save cache item", e, mapOf(ChannelsKey.CHANNEL_ID to cacheItem.channelId))
         } finally {
             stream.close()
         }
@@ -137,7 +137,7 @@ class CacheManager(private val _context: Context, videoDirectoryName: String, me
     private fun copyToVideoDirectory(file: File, cacheItem: VideoCacheItem, deleteOriginal: Boolean) {
         val videoDirectory = getVideoDirectory(cacheItem)
 
-        val targetFile = File(videoDirectory, cacheItem.getVideoName())
+        val targetFile = File(videoDirectory, cacheItem.videoName)
 
         val existingFiles = videoDirectory.listFiles()
         // listFiles returns null on an I/O error; then nothing is copied or deleted.

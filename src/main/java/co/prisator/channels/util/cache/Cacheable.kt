@@ -2,7 +2,7 @@ package co.prisator.channels.util.cache
 
 import android.os.Parcelable
 
-import co.prisator.channels.models.getMetadataName
+import co.prisator.channels.models.metadataName
 
 import com.google.firebase.firestore.Exclude
 
@@ -31,7 +31,7 @@ interface Cacheable : CacheableVideo, Parcelable {
         @Exclude get() = message.videoUploadComplete
 
     val metadataName: String
-        @Exclude get() = message.getMetadataName()
+        @Exclude get() = message.metadataName
 
     val thumbnailName: String
         @Exclude get() = message.thumbnailName

@@ -5,6 +5,7 @@ import co.prisator.channels.analytics.ChannelsAnalytics
 import co.prisator.channels.util.ChannelsFirebaseFunctions
 import co.prisator.channels.util.ChannelsKey
 import co.prisator.channels.util.Log
+import co.prisator.channels.util.MCEnvironment
 import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -98,7 +99,7 @@ open class FileReference(
             ChannelsAnalytics.secureUrlDownload(this@FileReference)
             ChannelsFirebaseFunctions.requestFromStorageSynchronous(this@FileReference).also { secureUrl ->
                 if (secureUrl == null) {
-                    Log.error(this@FileReference, "Failed to download secure url synchronous", errorData = errorData)
+                    Log.error(this@FileReference, "Failed to download secure url synchronous", additionalInfo = errorData)
                 }
             }
         }
@@ -122,14 +123,14 @@ open class FileReference(
          * the file content instead of its metadata.
          */
         fun publicDownloadUrl(bucket: StorageBucket, path: String): String {
-            return "https://firebasestorage.googleapis.com/v0/b/${ bucket.storageName }/o/${ URLEncoder.encode(path, "utf-8") }?alt=media"
+            return "${MCEnvironment.storageBaseURL}/v0/b/${ bucket.storageName }/o/${ URLEncoder.encode(path, "utf-8") }?alt=media"
         }
 
         /**
          * Same as publicDownloadUrl without alt=media. The bucket here is a raw storage name.
          */
         fun storageUrl(bucket: String, path: String): String {
-            return "https://firebasestorage.googleapis.com/v0/b/${ bucket }/o/${ URLEncoder.encode(path, "utf-8") }"
+            return "${MCEnvironment.storageBaseURL}/v0/b/${ bucket }/o/${ URLEncoder.encode(path, "utf-8") }"
         }
     }
 }

@@ -20,7 +20,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.IOException
-import w4.i_2
+import com.facebook.cache.common.SimpleCacheKey
+import com.facebook.drawee.backends.pipeline.Fresco
 
 class ItemCache(
     private val _context: Context,
@@ -71,7 +72,7 @@ class ItemCache(
 
             // Only an explicit true enables caching. A missing or null preference counts as
             // disabled.
-            val cachingEnabled: Boolean = Preferences.getInstance().getBoolean("CACHING_ENABLED").value == true
+            val cachingEnabled: Boolean = Preferences.instance.getBoolean("CACHING_ENABLED").value == true
             val cachedVideo = _cacheManager.getCachedVideo(cacheItem)
             // An empty file does not count as cached. The cache is also bypassed entirely when
             // caching is disabled.
@@ -113,7 +114,7 @@ class ItemCache(
             val cacheReference = cacheable.reference(animated)
             if (cacheReference.filename.isEmpty()) {
                 return@withContext null
-            } else if (useCache && o5.c_2.a().m(Uri.parse(cacheReference.cacheUrl))) {
+            } else if (useCache && Fresco.getImagePipeline().isInDiskCacheSync(Uri.parse(cacheReference.cacheUrl))) {
                 return@withContext cacheReference.cacheUrl
             } else {
                 // A public image URL takes precedence and is returned even if the thumbnail upload
@@ -146,8 +147,8 @@ class ItemCache(
 
     override fun cacheImage(path: String, key: String) {
         val uri = Uri.parse(key)
-        o5.c_2.b().j().a(uri)
-        o5.c_2.b().n().b(i_2(key)) { stream ->
+        Fresco.getImagePipelineFactory().imagePipeline.evictFromCache(uri)
+        Fresco.getImagePipelineFactory().mainFileCache.insert(SimpleCacheKey(key)) { stream ->
             stream.write(File(path).readBytes())
             stream.close()
         }
@@ -159,7 +160,7 @@ class ItemCache(
     }
 
     override fun cacheVideo(cacheable: Cacheable, path: String) {
-        val cachingEnabled: Boolean = Preferences.getInstance().getBoolean("CACHING_ENABLED").value == true
+        val cachingEnabled: Boolean = Preferences.instance.getBoolean("CACHING_ENABLED").value == true
         if (!cachingEnabled) {
             return
         }
@@ -184,7 +185,7 @@ class ItemCache(
     }
 
     override fun downloadToCache(cacheable: Cacheable) {
-        val cachingEnabled: Boolean = Preferences.getInstance().getBoolean("CACHING_ENABLED").value == true
+        val cachingEnabled: Boolean = Preferences.instance.getBoolean("CACHING_ENABLED").value == true
 
         if (!cachingEnabled) {
             return
@@ -216,7 +217,7 @@ class ItemCache(
     }
 
     fun clearCache(all: Boolean = false, completion: () -> Unit) {
-        o5.c_2.b().n().i()
+        Fresco.getImagePipelineFactory().mainFileCache.clearAll()
         _cacheManager.clearCache(all, completion)
     }
 

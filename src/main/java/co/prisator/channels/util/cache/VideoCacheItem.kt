@@ -1,6 +1,6 @@
 package co.prisator.channels.util.cache
 
-import co.prisator.channels.models.getMetadataName
+import co.prisator.channels.models.metadataName
 import co.prisator.channels.models.messages.MessageWrapper
 import co.prisator.channels.util.videoPersistence.VideoMetadata
 import java.util.Date
@@ -31,7 +31,7 @@ class VideoCacheItem(
                     messageWrapper.channelId,
                     messageWrapper.message.videoName ?: "",
                     Date(),
-                    messageWrapper.message.getMetadataName(),
+                    messageWrapper.message.metadataName,
                     messageWrapper.cacheDirectory,
                     messageWrapper.category,
                     messageWrapper.videoFileReference,

@@ -7,8 +7,8 @@ import co.prisator.channels.util.Log
 import co.prisator.channels.util.generateUUID
 import co.prisator.channels.util.validateVideoFile
 import co.prisator.channels.util.videoPersistence.ChannelsMediaManager
-import fl.t0_2
-import kg.b_2
+import kotlinx.coroutines.Dispatchers
+import com.otaliastudios.transcoder.TranscoderListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -22,6 +22,9 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.RandomAccessFile
 import java.util.concurrent.Future
+import com.otaliastudios.transcoder.Transcoder
+import com.otaliastudios.transcoder.resize.PassThroughResizer
+import com.otaliastudios.transcoder.strategy.DefaultVideoStrategy
 
 class ExportManager(
     private val _pendingExportManager: PendingExportManager,
@@ -29,7 +32,7 @@ class ExportManager(
     private val channel: Channel,
     override val recordContext: RecordContext,
     private val _mediaManager: ChannelsMediaManager = ChannelsApplicationManager.channelsMediaManager
-) : ExportManagerIntf, b_2, CoroutineScope by MainScope() {
+) : ExportManagerIntf, TranscoderListener, CoroutineScope by MainScope() {
     private val TAG = "ExportManager"
 
     /**
@@ -60,7 +63,7 @@ class ExportManager(
      * Concatenates every segment into one MP4 at videoFilePath and returns that path. The caller
      * must ensure segments is non-null. Tracks are appended in segment order.
      */
-    suspend fun combineSegments() = withContext(t0_2.a()) {
+    suspend fun combineSegments() = withContext(Dispatchers.Default) {
         val movie = Movie()
         val vt = ArrayList<Track>()
         val at = ArrayList<Track>()
@@ -101,7 +104,7 @@ class ExportManager(
      * Does nothing when there are no segments. A single segment is validated and used as it is,
      * with no remuxing. The result is only delivered once recording is marked complete.
      */
-    fun combineSegmentsInBackground() = launch(t0_2.c()) {
+    fun combineSegmentsInBackground() = launch(Dispatchers.Main) {
         if (_pendingExport.segments == null) {
             return@launch
         }
@@ -276,9 +279,9 @@ class ExportManager(
         _pendingExport.combineIsComplete = false
 
         // Build strategy and request: bit rate 600000, 20 frames per second
-        val strategy = rg.c_2.b_2(sg.d_2())
-                .a(600000L)
-                .c(20).b()
+        val strategy = DefaultVideoStrategy.Builder(PassThroughResizer())
+                .bitRate(600000L)
+                .frameRate(20).build()
 
         // Stores the resolved path so later reads of exportUri return the path the transcoder
         // writes to.
@@ -287,14 +290,14 @@ class ExportManager(
         _delegate.onExportStarted()
 
         // Create transcoder
-        val builder = kg.a_2.d(exportUri)
+        val builder = Transcoder.into(exportUri)
 
         _pendingExport.segments?.forEach {
             // A failing segment is reported through onExportFailed, but the loop continues and the
             // transcode still starts with the other segments.
             try {
                 Log.info(TAG, "Adding file for transcode: $it")
-                builder.a(it)
+                builder.addDataSource(it)
             } catch (e: Exception) {
                 val err = Log.error(TAG, "Failed to add data source", e)
                 _delegate.onExportFailed(err)
@@ -303,7 +306,7 @@ class ExportManager(
 
         // The future is kept so onPause can cancel it and shouldPause can tell that a transcode
         // has started.
-        _transcodeFuture = builder.e(this).f(strategy).g()
+        _transcodeFuture = builder.setListener(this).setVideoTrackStrategy(strategy).transcode()
     }
 
     override fun updateCameraFlipped(flipped: Boolean) {

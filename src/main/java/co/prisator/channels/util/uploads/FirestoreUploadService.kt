@@ -9,7 +9,6 @@ import android.provider.MediaStore
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import cl.r_2
 
 import co.prisator.channels.ChannelsApplicationManager
 import co.prisator.channels.R
@@ -90,12 +89,12 @@ abstract class FirestoreUploadService<T : UploadStatusMetadata, U: UploadService
         _activeUploads.add(uploadStatusMetadata)
         // The count includes failed uploads, so it stays non-zero until they succeed or are
         // deleted.
-        _uploadsCount.o(_activeUploads.size + _failedUploads.size)
+        _uploadsCount.value = _activeUploads.size + _failedUploads.size
     }
 
     private fun removeActiveUpload(uploadStatusMetadata: T){
         _activeUploads.remove(uploadStatusMetadata)
-        _uploadsCount.o(_activeUploads.size + _failedUploads.size)
+        _uploadsCount.value = _activeUploads.size + _failedUploads.size
     }
 
     /**
@@ -107,7 +106,7 @@ abstract class FirestoreUploadService<T : UploadStatusMetadata, U: UploadService
     }
 
     init {
-        _networkManager.status.j {
+        _networkManager.status.observeForever {
             // Reconnecting only retries when something has failed and a user is signed in.
             if (it == NetworkInfo.State.CONNECTED && _failedUploads.isNotEmpty() && UserManager.isSignedIn) {
                 Log.info(TAG, "Retrying uploads after regaining network connectivity")
@@ -326,7 +325,7 @@ abstract class FirestoreUploadService<T : UploadStatusMetadata, U: UploadService
 
     protected fun generateThumbnailIfNeeded(uploadMetadata: VideoUploadMetadata) {
         val thumbnailUploaded: Boolean = File(_dataManager.photoUrl(uploadMetadata)).exists()
-        val thumbnailGenerated = r_2.m(uploadMetadata.thumbnailFileUrl)
+        val thumbnailGenerated = uploadMetadata.thumbnailFileUrl.isBlank()
 
         // Work is done only when neither check holds, so an already uploaded thumbnail is never
         // regenerated.
@@ -399,15 +398,15 @@ abstract class FirestoreUploadService<T : UploadStatusMetadata, U: UploadService
             // start.
             exception != null -> {
                 Log.error(TAG, "FirestoreUploadService error", exception, attributes)
-                UploadAnalytics.uploadError(channel, event, 0, error = exception.message, uniqueIdentifier = messageId, fileSizeBytes = fileSizeBytes)
+                UploadAnalytics.uploadError(channel, event, 0, errorMessage = exception.message, messageId = messageId, fileSizeBytes = fileSizeBytes)
             }
             isStart -> {
                 Log.info(TAG, "FirestoreUploadService start upload", attributes)
-                UploadAnalytics.uploadStart(channel, event, uniqueIdentifier = messageId, fileSizeBytes = fileSizeBytes)
+                UploadAnalytics.uploadStart(channel, event, messageId = messageId, fileSizeBytes = fileSizeBytes)
             }
             else -> {
                 Log.info(TAG, "FirestoreUploadService upload success", attributes)
-                UploadAnalytics.uploadSuccess(channel, event, uniqueIdentifier = messageId, fileSizeBytes = fileSizeBytes)
+                UploadAnalytics.uploadSuccess(channel, event, messageId = messageId, fileSizeBytes = fileSizeBytes)
             }
         }
     }

@@ -2,7 +2,7 @@ package co.prisator.channels.util.uploads
 
 import android.content.Context
 import android.net.Uri
-import nd.a_2
+import com.google.gson.reflect.TypeToken
 import co.prisator.channels.models.Channel
 import co.prisator.channels.util.ChannelsKey
 import co.prisator.channels.util.generateUUID
@@ -52,7 +52,7 @@ class PendingExportManager(private val _context: Context) {
     }
 
     fun latestPendingExport(channel: Channel): PendingExport? {
-        val type = object : a_2<PendingExport?>() {}.type
+        val type = object : TypeToken<PendingExport?>() {}.type
         val queuedExports = _videoManager.getAllVideoMetadata<PendingExport>(type)
         // Returns the first stored export for this channel, in the order VideoManager lists them,
         // or null when none matches.

@@ -63,7 +63,7 @@ abstract class PostUploadsManager<T: PostUploadStatus<S>, S: PostUploadMetadata>
     }
 
     override fun save(uploadStatusMetadata: T) {
-        val uploadMetadataJson = _gson.t(uploadStatusMetadata)
+        val uploadMetadataJson = _gson.toJson(uploadStatusMetadata)
         // Creates a local file that represents the user upload ID
         val dir = stagedUploadsDir
         // Each status lives in one file named after its id, so saving the same id again overwrites
@@ -80,7 +80,7 @@ abstract class PostUploadsManager<T: PostUploadStatus<S>, S: PostUploadMetadata>
             fileOutputStream.write(uploadMetadataJson.toString().toByteArray())
         } catch (exception: IOException) {
             val uploadMetadata = uploadStatusMetadata.uploadMetadata
-            Log.error(TAG, "Failed to create and write to file", exception, attributes = mapOf(
+            Log.error(TAG, "Failed to create and write to file", exception, additionalInfo = mapOf(
                 ChannelsKey.CHANNEL_ID to uploadMetadata.channel.id,
                 ChannelsKey.POST_ID to uploadMetadata.post.id))
         } finally {
@@ -125,7 +125,7 @@ abstract class PostUploadsManager<T: PostUploadStatus<S>, S: PostUploadMetadata>
         }
     }
 
-    private fun refreshUploadsLiveData() { _uploads.o(incompleteUploads()) }
+    private fun refreshUploadsLiveData() { _uploads.value = incompleteUploads() }
 
     override fun incompleteUploads(): List<T> =
             savedStatusList.filter { it.status != UploadStatus.COMPLETE }

@@ -55,10 +55,10 @@ class ChannelsMediaManager(private val _context: Context) : MediaManager(_contex
   }
 
   fun performInitialMigrationIfNeeded() {
-    val pref = Preferences.getInstance().getBoolean("MEDIA_MANAGER_MIGRATION_COMPLETE", false)
+    val pref = Preferences.instance.getBoolean("MEDIA_MANAGER_MIGRATION_COMPLETE", false)
     // The migration runs at most once per install. The flag is set at the end whatever the
     // individual copies did.
-    if (pref.f() == true) {
+    if (pref.value == true) {
       return
     }
 
@@ -85,7 +85,7 @@ class ChannelsMediaManager(private val _context: Context) : MediaManager(_contex
 
     Log.info(TAG, "Finished migrating to Channels Media Manager. Number of moves $numMoves")
 
-    Preferences.getInstance().setBoolean("MEDIA_MANAGER_MIGRATION_COMPLETE", true)
+    Preferences.instance.setBoolean("MEDIA_MANAGER_MIGRATION_COMPLETE", true)
   }
 
 

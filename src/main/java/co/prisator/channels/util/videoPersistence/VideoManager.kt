@@ -83,7 +83,7 @@ class VideoManager(
 
   fun <T: VideoMetadata> save(metadata: T) {
     val typeToken = object : TypeToken<T>() {}
-    val json = _gson.u(metadata, typeToken.type).toString()
+    val json = _gson.toJson(metadata, typeToken.type).toString()
 
     val file = getMetadataDirectory()
     val uri = Uri.fromFile(File(file.absolutePath, metadata.metadataName))

@@ -1,6 +1,6 @@
 package co.prisator.channels.ui.customViews.bindableItems
 
-import adapters.ItemAdapter
+import com.xwray.groupie.GroupieAdapter
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -13,7 +13,7 @@ import co.prisator.channels.ui.diffable.Orientation
 import co.prisator.channels.util.ItemPadding
 import co.prisator.channels.util.RecyclerViewItemPadding
 import co.prisator.channels.util.pass
-import viewholders.DiffableViewHolder
+import com.xwray.groupie.viewbinding.GroupieViewHolder
 
 /**
  * Row hosting an inner RecyclerView. The content is the id itself, so equal ids always count as
@@ -23,7 +23,7 @@ class NestedRecyclerItem(
     id: Long,
     private val _orientation: Orientation,
     private val _itemPadding: ItemPadding,
-    private val _adapter: ItemAdapter,
+    private val _adapter: GroupieAdapter,
     private val _moveHandler: DiffableBase.MoveHandler?
 ) : DiffableViewItem<ViewRecyclerviewItemBinding, Long>(id, id, R.layout.view_recyclerview_item, _moveHandler) {
 
@@ -37,7 +37,7 @@ class NestedRecyclerItem(
         viewBinding.recyclerView.adapter = _adapter
     }
 
-    override fun createViewHolder(itemView: View): DiffableViewHolder<ViewRecyclerviewItemBinding> {
+    override fun createViewHolder(itemView: View): GroupieViewHolder<ViewRecyclerviewItemBinding> {
         val viewHolder = super.createViewHolder(itemView)
         val rv = viewHolder.binding.recyclerView
         // addItemDecoration stacks on every call. Adding it here rather than in bind keeps one
@@ -63,7 +63,7 @@ class NestedRecyclerItem(
         }
     }
 
-    private fun setMoveHandler(rv: RecyclerView, viewHolder: DiffableViewHolder<ViewRecyclerviewItemBinding>) {
+    private fun setMoveHandler(rv: RecyclerView, viewHolder: GroupieViewHolder<ViewRecyclerviewItemBinding>) {
         // Only the three drag orientations attach an ItemTouchHelper and register a drag-start
         // listener. Every other orientation gets no drag support.
         when (_orientation) {

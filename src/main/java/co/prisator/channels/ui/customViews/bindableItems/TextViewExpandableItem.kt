@@ -19,7 +19,7 @@ import co.prisator.channels.databinding.ViewTextExpandableItemBinding
 import co.prisator.channels.datalayer.bind
 import co.prisator.channels.ui.diffable.DiffableViewItem
 
-import gesture.GestureHelper
+import androidx.core.view.GestureDetectorCompat
 
 class TextViewExpandableItem(
         id: Long,
@@ -31,7 +31,7 @@ class TextViewExpandableItem(
     private lateinit var _viewBinding: ViewTextExpandableItemBinding
     private var collapsedHeight = 0
     private val MAX_LINES_COLLAPSED = 4
-    private val _gestureDetector = GestureHelper(context, GestureDetector.SimpleOnGestureListener())
+    private val _gestureDetector = GestureDetectorCompat(context, GestureDetector.SimpleOnGestureListener())
     var ignoreNextTapEvent = ignoreNextTap
 
     override fun bind(viewBinding: ViewTextExpandableItemBinding, position: Int) {

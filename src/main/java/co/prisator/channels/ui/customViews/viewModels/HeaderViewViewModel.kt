@@ -35,9 +35,9 @@ class HeaderViewViewModel(
      */
     fun getActionButtonText(): LiveData<String> {
         return when (actionConfiguration) {
-            ActionConfiguration.SEND -> MutableLiveData(_resourceProvider.getSendString())
-            ActionConfiguration.SAVE -> MutableLiveData(_resourceProvider.getSaveString())
-            else -> MutableLiveData(_resourceProvider.getShareString())
+            ActionConfiguration.SEND -> MutableLiveData(_resourceProvider.sendString)
+            ActionConfiguration.SAVE -> MutableLiveData(_resourceProvider.saveString)
+            else -> MutableLiveData(_resourceProvider.shareString)
         }
     }
 

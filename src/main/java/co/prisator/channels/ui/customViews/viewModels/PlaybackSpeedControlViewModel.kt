@@ -132,7 +132,7 @@ class PlaybackSpeedControlViewModel(
     }
 
     private val initialSpeed: Speed
-        get() = (Preferences.getInstance()
+        get() = (Preferences.instance
             .getInteger("LAST_PLAYBACK_SPEED", DEFAULT_SPEED_SETTING.ordinal)
             .value
             ?.let {
@@ -202,7 +202,7 @@ class PlaybackSpeedControlViewModel(
 
     fun saveSpeed() {
         _speed.value?.ordinal?.let { ordinal ->
-            Preferences.getInstance().setInteger("LAST_PLAYBACK_SPEED", ordinal)
+            Preferences.instance.setInteger("LAST_PLAYBACK_SPEED", ordinal)
         }
     }
 

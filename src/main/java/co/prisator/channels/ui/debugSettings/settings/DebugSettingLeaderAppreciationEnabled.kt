@@ -13,7 +13,7 @@ import co.prisator.channels.ui.splash.SplashActivity
  * Removes the entire map, then restarts the app so the cleared state is read fresh.
  */
 class DebugSettingLeaderAppreciationEnabled : DebugSetting("Clear Leader Appreciation enabled timestamp", false, { _: Channel, activity: AppCompatActivity ->
-    Preferences.getInstance().remove("LEADER_APPRECIATION_ENABLED_MAP")
+    Preferences.instance.remove("LEADER_APPRECIATION_ENABLED_MAP")
 
     val intent = Intent(activity.applicationContext, SplashActivity::class.java)
     activity.startActivity(intent)

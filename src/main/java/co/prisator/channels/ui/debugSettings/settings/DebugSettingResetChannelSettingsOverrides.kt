@@ -14,9 +14,9 @@ import co.prisator.channels.ui.splash.SplashActivity
  * alone.
  */
 class DebugSettingResetChannelSettingsOverrides : DebugSetting("Reset Channel Setting Overrides", false, { _: Channel, activity: AppCompatActivity ->
-    Preferences.getInstance().stringMapClear("CHANNEL_SETTING_OVERRIDES")
-    Preferences.getInstance().stringMapClear("FEATURE_FLAG_OVERRIDES")
-    Preferences.getInstance().stringMapClear("FEATURE_FLAG_CHANNEL_ID_OVERRIDES")
+    Preferences.instance.stringMapClear("CHANNEL_SETTING_OVERRIDES")
+    Preferences.instance.stringMapClear("FEATURE_FLAG_OVERRIDES")
+    Preferences.instance.stringMapClear("FEATURE_FLAG_CHANNEL_ID_OVERRIDES")
 
     /**
      * Restarts from the splash screen so the cleared overrides take effect.

@@ -13,7 +13,7 @@ import co.prisator.channels.ui.splash.SplashActivity
  * Clears only this map. Channel-id overrides are left in place.
  */
 class DebugSettingResetFeatureFlagOverrides : DebugSetting("Reset Feature Flag Overrides", false, { _: Channel, activity: AppCompatActivity ->
-    Preferences.getInstance().stringMapClear("FEATURE_FLAG_OVERRIDES")
+    Preferences.instance.stringMapClear("FEATURE_FLAG_OVERRIDES")
 
     /**
      * Restarts from the splash screen and finishes the current task's activities.

@@ -12,7 +12,7 @@ import co.prisator.channels.ui.debugSettings.DebugSetting
  * Resets the flag to false so the leader shutdown banner can appear again.
  */
 class DebugSettingResetLeaderShutdownDismissed : DebugSetting("Clear shutdown leader dismissed banner", false, { _: Channel, activity: AppCompatActivity ->
-    Preferences.getInstance().setBoolean("SHUTDOWN_BANNER_DISMISSED_LEADER", false)
+    Preferences.instance.setBoolean("SHUTDOWN_BANNER_DISMISSED_LEADER", false)
     /**
      * Only the leader flag changes. The member flag has its own setting.
      */

@@ -12,7 +12,7 @@ import co.prisator.channels.ui.debugSettings.DebugSetting
  * Resets the flag to false so the member shutdown banner can appear again.
  */
 class DebugSettingResetMemberShutdownDismissed : DebugSetting("Clear shutdown member dismissed banner", false, { _: Channel, activity: AppCompatActivity ->
-    Preferences.getInstance().setBoolean("SHUTDOWN_BANNER_DISMISSED_MEMBER", false)
+    Preferences.instance.setBoolean("SHUTDOWN_BANNER_DISMISSED_MEMBER", false)
     /**
      * Only the member flag changes. The leader flag has its own setting.
      */

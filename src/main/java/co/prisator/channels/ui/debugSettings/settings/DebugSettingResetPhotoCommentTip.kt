@@ -8,10 +8,10 @@ import co.prisator.channels.ui.debugSettings.DebugSetting
  * Sets the shown flag to false so the photo comment tip counts as never shown.
  */
 class DebugSettingResetPhotoCommentTip : DebugSetting(
-    title = "Reset photo comment tip dismissed",
-    requiresAdminFlag = false,
+    settingDescription = "Reset photo comment tip dismissed",
+    toggleEnabled = false,
     { _, activity ->
-        Preferences.getInstance()
+        Preferences.instance
             .setBoolean("PHOTO_COMMENT_TOOL_TIP_SHOWN", false)
         Toast.makeText(activity, "Photo comment tool tip reset", Toast.LENGTH_SHORT)
             .show()

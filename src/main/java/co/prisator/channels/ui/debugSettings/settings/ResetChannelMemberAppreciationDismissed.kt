@@ -6,12 +6,12 @@ import co.prisator.channels.platform.Preferences
 import co.prisator.channels.ui.debugSettings.DebugSetting
 
 class ResetChannelMemberAppreciationDismissed : DebugSetting(
-    title = "Reset Leader Appreciation dismissed for current channel member",
-    requiresAdminFlag = false,
+    settingDescription = "Reset Leader Appreciation dismissed for current channel member",
+    toggleEnabled = false,
     { _, activity ->
-        Preferences.getInstance()
+        Preferences.instance
             .getString("CURRENT_CHANNEL_ID", null)
-            .f()
+            .value
             ?.let { channelId ->
                 RepositoryBundle().channelMemberRepository
                     .updateAppreciationBannerDismissed(channelId, true)

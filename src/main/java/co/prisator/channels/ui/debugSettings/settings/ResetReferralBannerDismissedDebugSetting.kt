@@ -5,10 +5,10 @@ import co.prisator.channels.platform.Preferences
 import co.prisator.channels.ui.debugSettings.DebugSetting
 
 class ResetReferralBannerDismissedDebugSetting : DebugSetting(
-    title = "Reset referral banner for current user",
-    requiresAdminFlag = false,
+    settingDescription = "Reset referral banner for current user",
+    toggleEnabled = false,
     { _, activity ->
-        Preferences.getInstance()
+        Preferences.instance
             .setLong("REFERRAL_BANNER_DISMISSED", 0L)
         Toast.makeText(activity, "Referral banner last dismissed cleared", Toast.LENGTH_SHORT).show()
     }

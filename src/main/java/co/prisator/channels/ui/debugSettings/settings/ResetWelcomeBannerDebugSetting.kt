@@ -5,14 +5,14 @@ import co.prisator.channels.platform.Preferences
 import co.prisator.channels.ui.debugSettings.DebugSetting
 
 class ResetWelcomeBannerDebugSetting : DebugSetting(
-    title = "Reset Welcome Banner",
-    requiresAdminFlag = false,
+    settingDescription = "Reset Welcome Banner",
+    toggleEnabled = false,
     { _, activity ->
-        Preferences.getInstance()
+        Preferences.instance
             .getString("CURRENT_CHANNEL_ID", null)
-            .f()
+            .value
             ?.let { channelId ->
-                Preferences.getInstance()
+                Preferences.instance
                     .stringSetRemove("CHANNEL_IDS_FOR_WELCOME_BANNER_CLICKS", channelId)
                 Toast.makeText(activity, "Welcome banner reset", Toast.LENGTH_SHORT).show()
             }

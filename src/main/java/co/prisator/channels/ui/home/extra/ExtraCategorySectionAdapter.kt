@@ -31,7 +31,7 @@ class ExtraCategorySectionAdapter(
         // previous one on rebind.
         val viewModel = viewHolder.viewModel
 
-        viewHolder.setDelegate(object : ThumbnailSnippetCellDelegate {
+        viewHolder.delegate = object : ThumbnailSnippetCellDelegate {
 
             override fun thumbnailSnippetCellOverflowMenuButtonPressed(view: View) {
                 // liveExtra.value is null until the LiveData emits, and extraValue covers that
@@ -41,7 +41,7 @@ class ExtraCategorySectionAdapter(
                     view
                 )
             }
-        })
+        }
 
         viewHolder.itemView.setOnClickListener {
             // Unlike the overflow menu, this passes extraValue even when liveExtra holds a newer

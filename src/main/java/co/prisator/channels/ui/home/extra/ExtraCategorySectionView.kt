@@ -109,7 +109,7 @@ class ExtraCategorySectionView(val _activity: AppCompatActivity,
                         // authority must match a FileProvider declared by the app, or this call
                         // throws.
                         val documentFileCacheUri = FileProvider.getUriForFile(
-                                ChannelsApplicationManager.getApplicationContext(),
+                                ChannelsApplicationManager.applicationContext,
                                 "co.prisator.channels",
                                 it
                         )

@@ -23,7 +23,7 @@ class ExtraThumbnailSnippetItemViewModel(
     private val _extraValue: Extra,
     private val _resourceProvider: MainResourceProviderIntf,
     repositoryBundle: RepositoryBundleIntf,
-    private val _uploadService: ChannelsUploadService = ChannelsApplicationManager.getUploadService()
+    private val _uploadService: ChannelsUploadService = ChannelsApplicationManager.uploadService
 ) : ThumbnailSnippetItemViewModel<Extra>(repositoryBundle) {
 
     val liveExtra: LiveData<Extra> by lazy { extraRepository.getExtra(channelValue, _extraValue.getId()).flatMap{ it } }
@@ -74,7 +74,7 @@ class ExtraThumbnailSnippetItemViewModel(
     }
     override val showOverflowMenuButton by lazy { MutableLiveData<Boolean>(false) }
     override val showReorderButton by lazy { MutableLiveData<Boolean>(true) }
-    private val _liveChannelMember: LiveData<ChannelMember> by lazy { channelMemberRepository.getChannelMember(channelValue, UserManager.getCurrentUserId()).flatMap{ it } }
+    private val _liveChannelMember: LiveData<ChannelMember> by lazy { channelMemberRepository.getChannelMember(channelValue, UserManager.currentUserId).flatMap{ it } }
     override val uploadViewModel: UploadViewModel by lazy {
         // The id is read through extraValue, which at emit time is the value just emitted.
         UploadViewModel(Transformations.map(liveExtra){ extraValue.getId() },

@@ -24,7 +24,7 @@ class ExtraThumbnailSnippetViewModel(
     val _extraValue: Extra,
     val _resourceProvider: MainResourceProviderIntf,
     repositoryBundle: RepositoryBundleIntf,
-    val _uploadService: ChannelsUploadService = ChannelsApplicationManager.getUploadService()
+    val _uploadService: ChannelsUploadService = ChannelsApplicationManager.uploadService
 ) : ThumbnailSnippetViewModel(repositoryBundle) {
 
     /**
@@ -39,7 +39,7 @@ class ExtraThumbnailSnippetViewModel(
     }
 
     val _liveChannelMember: LiveData<ChannelMember> by lazy {
-        channelMemberRepository.getChannelMember(channelValue, UserManager.getCurrentUserId()).flatMap { it }
+        channelMemberRepository.getChannelMember(channelValue, UserManager.currentUserId).flatMap { it }
     }
 
     val _openGraphMetaExecutor: OpenGraphMetaExecutor = OpenGraphMetaExecutor()

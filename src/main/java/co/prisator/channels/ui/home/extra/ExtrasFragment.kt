@@ -69,7 +69,7 @@ class ExtrasFragment : Fragment() {
                     channel,
                     currentChannelMember,
                     currentUser,
-                    MainResourceProvider(ChannelsApplicationManager.getApplicationContext()),
+                    MainResourceProvider(ChannelsApplicationManager.applicationContext),
                     RepositoryBundle()
                 ) as T
             }

@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
-import cells.CellItem
+import com.xwray.groupie.Item
 import co.prisator.channels.R
 import co.prisator.channels.databinding.ActivityDiffableBinding
 import co.prisator.channels.datalayer.RepositoryBundle
@@ -82,7 +82,7 @@ class ExtrasSortActivity : DiffableActivity<ActivityDiffableBinding, ExtraSortSe
         configureHeaderView()
     }
 
-    override fun onLongPress(item: CellItem<*>, view: View) {
+    override fun onLongPress(item: Item<*>, view: View) {
         // FLAG_IGNORE_GLOBAL_SETTING requests the feedback even when the user has turned off
         // system-wide haptics.
         window.decorView.performHapticFeedback(
@@ -91,7 +91,7 @@ class ExtrasSortActivity : DiffableActivity<ActivityDiffableBinding, ExtraSortSe
         )
     }
 
-    override fun onClick(item: CellItem<*>, view: View) {
+    override fun onClick(item: Item<*>, view: View) {
         pass
     }
 
@@ -120,7 +120,7 @@ class ExtrasSortActivity : DiffableActivity<ActivityDiffableBinding, ExtraSortSe
                 // A null value counts as no unsaved change, so back closes without the discard
                 // prompt.
                 if (viewModel.headerViewModel.showActionButtonActive.value ?: false) {
-                    showDiscardDialog(this@ExtrasSortActivity)
+                    this@ExtrasSortActivity.showDiscardDialog()
                 } else {
                     finish()
                 }

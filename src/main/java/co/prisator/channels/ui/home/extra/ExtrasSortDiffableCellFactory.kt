@@ -11,7 +11,7 @@ import co.prisator.channels.ui.customViews.bindableItems.ThumbnailSnippetViewIte
 import co.prisator.channels.ui.diffable.DiffableCellFactory
 import co.prisator.channels.ui.diffable.DiffableResourceProvider
 
-import ih.c_2
+import com.xwray.groupie.Group
 
 /**
  * Builds the bindable items for the extras sort screen: a header section and a list of extras.
@@ -25,7 +25,7 @@ class ExtrasSortDiffableCellFactory(val delegate: ThumbnailSnippetCellDelegate,
      * The when expression has no else branch, so adding a section type fails to compile until it
      * is handled here.
      */
-    override fun itemsForSection(sectionType: ExtraSortSectionType): List<c_2> {
+    override fun itemsForSection(sectionType: ExtraSortSectionType): List<Group> {
         return when (sectionType) {
             is ExtraSortSectionType.ExtrasList -> getExtraItems(sectionType)
             is ExtraSortSectionType.SortHeader -> getSortHeader(sectionType)
@@ -35,7 +35,7 @@ class ExtrasSortDiffableCellFactory(val delegate: ThumbnailSnippetCellDelegate,
     fun getExtraItems(sectionType: ExtraSortSectionType.ExtrasList): List<ThumbnailSnippetViewItem<Extra>> {
         return sectionType.extrasList.map { extra ->
             ThumbnailSnippetViewItem(
-                hashCode = extra.id.hashCode(),
+                id = extra.id.hashCode(),
                 delegate = delegate,
                 viewModel = viewModel.getThumbnailSnippetViewModel(extra),
                 lifecycleOwner = lifecycleOwner)
@@ -47,11 +47,11 @@ class ExtrasSortDiffableCellFactory(val delegate: ThumbnailSnippetCellDelegate,
      */
     fun getSortHeader(sectionType: ExtraSortSectionType.SortHeader): List<SimpleHeaderViewItem> {
         return listOf(SimpleHeaderViewItem(
-            hashCode = sectionType.index,
+            id = sectionType.index,
             lifecycleOwner = lifecycleOwner,
             headerText = MutableLiveData(resourceProvider.getString(sectionType.text)),
-            iconResourceId = R.drawable.ic_help_24_px,
-            backgroundId = R.color.grey_2
+            textSize = R.drawable.ic_help_24_px,
+            textStyle = R.color.grey_2
         ))
     }
 }

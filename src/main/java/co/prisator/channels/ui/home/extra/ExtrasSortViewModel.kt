@@ -36,7 +36,7 @@ class ExtrasSortViewModel(val categoryValue: Category,
         startingModels.map {
             ExtraSortSections(
                 ExtraSortSectionType.SortHeader(R.string.extras_sort_info),
-                ExtraSortSectionType.ExtrasList(it, _mainResourceProvider.getGridPadding()))
+                ExtraSortSectionType.ExtrasList(it, _mainResourceProvider.gridPadding))
         }
     }
 

@@ -70,7 +70,7 @@ class PostItemViewModel(
     init {
         // Eagerly cache the post's media when caching is enabled
         if (!FeatureManager.disableEagerCaching.enabled &&
-            Preferences.getInstance().getBoolean("CACHING_ENABLED").value == true
+            Preferences.instance.getBoolean("CACHING_ENABLED").value == true
         ) {
             // Tied to viewModelScope, so the download is cancelled when this view model is
             // cleared.
@@ -88,7 +88,7 @@ class PostItemViewModel(
 
     val _viewer: LiveData<Viewer> by lazy {
         postMessage.switchMap { postMessage ->
-            viewerRepository.getViewer(postMessage, UserManager.getCurrentUserId())
+            viewerRepository.getViewer(postMessage, UserManager.currentUserId)
         }
     }
 

@@ -10,7 +10,7 @@ import co.prisator.channels.datalayer.bindGone
 import co.prisator.channels.models.Post
 import co.prisator.channels.models.messages.PostMessageWrapper
 import co.prisator.channels.ui.diffable.DiffableViewItem
-import viewbinding.DiffableViewHolder
+import com.xwray.groupie.viewbinding.GroupieViewHolder
 
 /**
  * The view model is supplied lazily, so it is only created when something first reads viewModel.
@@ -74,7 +74,7 @@ class PostViewItem(
      * Clearing the image and hiding the badge keeps a recycled view from showing the previous
      * post's image or badge.
      */
-    override fun unbind(viewHolder: DiffableViewHolder<ViewPostItemBinding>) {
+    override fun unbind(viewHolder: GroupieViewHolder<ViewPostItemBinding>) {
         _viewBinding.postListItemImage.setImageURI("")
         _viewBinding.postListItemBadge.visibility = View.GONE
         super.unbind(viewHolder)

@@ -9,7 +9,7 @@ import co.prisator.channels.ui.paginated.PaginatedCellFactory
 import co.prisator.channels.ui.referral.ReferralBannerItem
 import co.prisator.channels.ui.welcome.banner.ChannelWelcomeBannerViewItem
 import co.prisator.channels.util.pass
-import items.DiffableItem
+import com.xwray.groupie.Group
 
 class PostsDiffableCellFactory(
     val lifecycleOwner: LifecycleOwner,
@@ -48,8 +48,8 @@ class PostsDiffableCellFactory(
         return items
     }
 
-    fun getBannerHeader(bannerHeader: PostSectionType.BannerHeader): List<DiffableItem> {
-        val items = mutableListOf<DiffableItem>()
+    fun getBannerHeader(bannerHeader: PostSectionType.BannerHeader): List<Group> {
+        val items = mutableListOf<Group>()
 
         // Only these three types produce an item. Any other type leaves the list empty and the
         // section blank.
@@ -103,7 +103,7 @@ class PostsDiffableCellFactory(
         }
     }
 
-    override fun itemsForSection(sectionType: PostSectionType): List<DiffableItem> {
+    override fun itemsForSection(sectionType: PostSectionType): List<Group> {
         // This runs once for every section each time items are built, so it fires several times
         // per pass.
         delegate.sectionsLoaded()

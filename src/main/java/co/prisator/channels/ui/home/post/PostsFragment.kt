@@ -54,7 +54,7 @@ import co.prisator.channels.util.putNonNullParcelable
 import co.prisator.channels.util.fadeOut
 import co.prisator.channels.util.uploads.RecordingResult
 
-import ih.i_2
+import com.xwray.groupie.Item
 
 import java.util.Date
 
@@ -98,7 +98,7 @@ class PostsFragment : PaginatedFragment<
                     requireArguments().getNonNullParcelable("CHANNEL"),
                     requireArguments().getNonNullParcelable("CURRENT_CHANNEL_MEMBER"),
                     requireArguments().getNonNullParcelable("CURRENT_USER"),
-                    MainResourceProvider(ChannelsApplicationManager.getApplicationContext()),
+                    MainResourceProvider(ChannelsApplicationManager.applicationContext),
                     RepositoryBundle()
                 ) as T
             }
@@ -141,7 +141,7 @@ class PostsFragment : PaginatedFragment<
     override fun onReferralBannerDismissed() {
         // Stores the dismissal time in epoch milliseconds. A later dismissal overwrites the
         // earlier value.
-        Preferences.getInstance().setLong(
+        Preferences.instance.setLong(
             "REFERRAL_BANNER_DISMISSED",
             Date().time
         )
@@ -156,13 +156,13 @@ class PostsFragment : PaginatedFragment<
         // The click is logged even when the host is not an AppCompatActivity. In that case no link
         // is opened.
         val activity = activity as? AppCompatActivity ?: return
-        MCAuthableLinks.openURL(MCEnvironment.getReferral99URLString(), activity)
+        MCAuthableLinks.openURL(MCEnvironment.referral99URLString, activity)
     }
 
     private fun handleWelcomeBannerClick() {
         // The id is recorded before the welcome screen is presented. Adding the same channel id
         // again leaves one entry, as in any set.
-        Preferences.getInstance().stringSetAdd(
+        Preferences.instance.stringSetAdd(
             "CHANNEL_IDS_FOR_WELCOME_BANNER_CLICKS",
             viewModel.channelValue.id
         )
@@ -175,7 +175,7 @@ class PostsFragment : PaginatedFragment<
     }
 
     // Item types not listed here are ignored.
-    override fun onClick(item: i_2<*>, view: View) {
+    override fun onClick(item: Item<*>, view: View) {
         when (item) {
             is ChannelWelcomeBannerViewItem -> handleWelcomeBannerClick()
             is PostViewItem -> handlePostClick(
@@ -287,7 +287,7 @@ class PostsFragment : PaginatedFragment<
     private fun showLeaderAppreciationRecord() {
         // Analytics and presentation run only when this tag check passes. The tag passed to show()
         // below must stay identical to the one tested here.
-        if (childFragmentManager.i0("APPRECIATION_BOTTOM_FRAG") == null) {
+        if (childFragmentManager.findFragmentByTag("APPRECIATION_BOTTOM_FRAG") == null) {
             AppreciationAnalytics.bannerClick(viewModel.channelValue)
             AppreciationAnalytics.cardsShow(
                 viewModel.channelValue,
@@ -304,7 +304,7 @@ class PostsFragment : PaginatedFragment<
     }
 
     private fun showLeaderAppreciationPlayback() {
-        if (childFragmentManager.i0("APPRECIATION_PLAYBACK_FRAG") == null) {
+        if (childFragmentManager.findFragmentByTag("APPRECIATION_PLAYBACK_FRAG") == null) {
             val latestAppreciationValue = viewModel.latestAppreciation.value
             val currentChannelMemberValue = viewModel.currentChannelMemberValue
             // Both values must be present; otherwise the tap does nothing.
@@ -323,10 +323,10 @@ class PostsFragment : PaginatedFragment<
         // The overlay is set to GONE after the fade, so it no longer takes layout space or
         // receives touches.
         _loadingBackground?.fadeOut(
-            onEnd = {
+            endHandler = {
                 _loadingBackground?.visibility = View.GONE
             },
-            onCancel = { }
+            startHandler = { }
         )
     }
 
@@ -334,7 +334,7 @@ class PostsFragment : PaginatedFragment<
         // The view is made visible before playback. onAnimationEnd is the only callback that hides
         // it again.
         _appreciationLottieAnimationView?.visibility = View.VISIBLE
-        _appreciationLottieAnimationView?.g(object : Animator.AnimatorListener {
+        _appreciationLottieAnimationView?.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator?) {
                 pass
             }
@@ -350,7 +350,7 @@ class PostsFragment : PaginatedFragment<
                 pass
             }
         })
-        _appreciationLottieAnimationView?.t()
+        _appreciationLottieAnimationView?.playAnimation()
     }
 
     companion object {

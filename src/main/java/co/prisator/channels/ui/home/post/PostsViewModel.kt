@@ -18,7 +18,7 @@ import co.prisator.channels.models.Post
 import co.prisator.channels.models.User
 import co.prisator.channels.models.Viewer
 import co.prisator.channels.models.Welcome
-import co.prisator.channels.models.getCanEditChannel
+import co.prisator.channels.models.canEditChannel
 import co.prisator.channels.platform.Preferences
 import co.prisator.channels.ui.home.FooterType
 import co.prisator.channels.ui.home.FooterViewModel
@@ -58,7 +58,7 @@ class PostsViewModel(
      * "not enabled".
      */
     val _leaderAppreciationEnabledTimestamp: LiveData<Long> by lazy {
-        Preferences.getInstance()
+        Preferences.instance
             .getStringMap(
                 "LEADER_APPRECIATION_ENABLED_MAP"
             )
@@ -68,7 +68,7 @@ class PostsViewModel(
     }
 
     val _referralBannerDismissedTimestamp: LiveData<Long> by lazy {
-        Preferences.getInstance()
+        Preferences.instance
             .getLong("REFERRAL_BANNER_DISMISSED")
     }
 
@@ -131,7 +131,7 @@ class PostsViewModel(
      * Shown only to members who can edit the channel, and only once the channel has a latest post.
      */
     val showMemberManagementBanner: LiveData<Boolean> by lazy {
-        getCanEditChannel(currentUserChannelMember).switchMap { canEditChannel ->
+        currentUserChannelMember.canEditChannel.switchMap { canEditChannel ->
             _latestPost.map { latestPost ->
                 canEditChannel && latestPost != null
             }
@@ -142,7 +142,7 @@ class PostsViewModel(
      * has a welcome message.
      */
     val showWelcomeBannerView: LiveData<Boolean> by lazy {
-        getCanEditChannel(currentUserChannelMember).switchMap { canEditChannel ->
+        currentUserChannelMember.canEditChannel.switchMap { canEditChannel ->
             _channel.switchMap { channel ->
                 _currentUserWelcome.switchMap { welcome ->
                     val settings = channel.settings
@@ -153,7 +153,7 @@ class PostsViewModel(
                     }
                     // A channel id in this set hides the banner; a null set counts as no clicks
                     // recorded.
-                    Preferences.getInstance()
+                    Preferences.instance
                         .getStringSet("CHANNEL_IDS_FOR_WELCOME_BANNER_CLICKS")
                         .map { channelIdsWithWelcomeClicks ->
                             welcome == null && channel.welcomeMessage != null && !canEditChannel &&
@@ -219,7 +219,7 @@ class PostsViewModel(
     val _showToSendAppreciationBanner: LiveData<Boolean> by lazy {
         // Any recording result set on this view model hides the to-send banner, even before the
         // repository reports a latest appreciation.
-        getCanEditChannel(currentUserChannelMember).switchMap { canEditChannel ->
+        currentUserChannelMember.canEditChannel.switchMap { canEditChannel ->
             appreciationBannerLastDismissed.switchMap { lastDismissed ->
                 appreciationRecordingResult.switchMap { appreciationRecordingResult ->
                     _newViewersSinceAppreciationEnabled.switchMap { newViewersSinceEnabled ->

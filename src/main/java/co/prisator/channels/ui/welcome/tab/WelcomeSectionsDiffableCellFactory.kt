@@ -14,7 +14,7 @@ import co.prisator.channels.ui.welcome.tab.WelcomeSectionType.RecentPostsHeader
 import co.prisator.channels.ui.welcome.tab.WelcomeSectionType.WelcomeMessage
 import co.prisator.channels.ui.welcome.tab.WelcomeSectionType.WelcomeMessageHeader
 
-import ih.c_2
+import com.xwray.groupie.Group
 
 /**
  * Turns each WelcomeSectionType into list items. A section whose show is false always yields an
@@ -100,7 +100,7 @@ class WelcomeSectionsDiffableCellFactory(val lifecycleOwner: LifecycleOwner,
     /**
      * No else branch is needed because WelcomeSectionType is sealed.
      */
-    override fun itemsForSection(sectionType: WelcomeSectionType): List<c_2> {
+    override fun itemsForSection(sectionType: WelcomeSectionType): List<Group> {
         // This runs before any items are built and on every call, so once per section rather than
         // once per load.
         delegate.sectionsLoaded()

@@ -231,7 +231,7 @@ class WelcomeSectionsFragment :
         // After the fade, the cover is set to GONE so it stops covering the list. The binding is
         // read again at completion because the view may be gone.
         _loadingBackground?.let {
-            it.fadeOut(onStart = {}, onCompletion = { _loadingBackground?.visibility = View.GONE })
+            it.fadeOut(startHandler = {}, endHandler = { _loadingBackground?.visibility = View.GONE })
         }
     }
 

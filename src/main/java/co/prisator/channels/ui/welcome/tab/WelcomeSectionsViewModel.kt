@@ -11,7 +11,7 @@ import co.prisator.channels.models.Channel
 import co.prisator.channels.models.ChannelMember
 import co.prisator.channels.models.Post
 import co.prisator.channels.models.User
-import co.prisator.channels.models.getCanEditChannel
+import co.prisator.channels.models.canEditChannel
 import co.prisator.channels.models.hasWelcomeMessage
 import co.prisator.channels.models.messages.PostMessageWrapper
 import co.prisator.channels.models.messages.WelcomeMessageWrapper
@@ -76,7 +76,7 @@ class WelcomeSectionsViewModel(
      * member list shows no members.
      */
     val _showMembersSection: LiveData<Boolean> by lazy {
-        _currentUserChannelMember.getCanEditChannel().switchMap { canEditChannel ->
+        _currentUserChannelMember.canEditChannel.switchMap { canEditChannel ->
             _activeStatusMembersQueryResult.switchMap { result ->
                 _channel.switchMap { channel ->
                     _latestPost.map { post ->
@@ -93,7 +93,7 @@ class WelcomeSectionsViewModel(
      * welcomeMessage is null.
      */
     val _showWelcomeMessageSection: LiveData<Boolean> by lazy {
-        _currentUserChannelMember.getCanEditChannel().switchMap { canEditChannel ->
+        _currentUserChannelMember.canEditChannel.switchMap { canEditChannel ->
             _channel.map { channel ->
                 canEditChannel || channel.welcomeMessage?.videoUploadComplete == true
             }
@@ -142,7 +142,7 @@ class WelcomeSectionsViewModel(
      * hidden.
      */
     val shouldShowOnboardingFooter: LiveData<Boolean> by lazy {
-        _currentUserChannelMember.getCanEditChannel().switchMap { canEditChannel ->
+        _currentUserChannelMember.canEditChannel.switchMap { canEditChannel ->
             _sectionsIsEmpty.map {
                 it && !canEditChannel
             }
@@ -154,7 +154,7 @@ class WelcomeSectionsViewModel(
      * non-editor. The header text and the action text follow the same branching.
      */
     val welcomeSectionHeaderViewModel: WelcomeSectionHeaderViewModel by lazy {
-        val headerText = _currentUserChannelMember.getCanEditChannel().switchMap { canEditChannel ->
+        val headerText = _currentUserChannelMember.canEditChannel.switchMap { canEditChannel ->
             _channel.map { channel ->
                 if (canEditChannel) {
                     if (channel.welcomeMessage == null)
@@ -167,7 +167,7 @@ class WelcomeSectionsViewModel(
             }
         }
 
-        val actionButtonText = _currentUserChannelMember.getCanEditChannel().switchMap { canEditChannel ->
+        val actionButtonText = _currentUserChannelMember.canEditChannel.switchMap { canEditChannel ->
             _channel.map { channel ->
                 if (canEditChannel) {
                     if (channel.welcomeMessage == null)

@@ -34,7 +34,7 @@ class AppreciationUpload(
             appreciationId,
             channel.id,
             channel.userId,
-            UserManager.getCurrentUserId(),
+            UserManager.currentUserId,
             type,
             appreciationMessageWrapper.message
         )
@@ -61,7 +61,7 @@ class AppreciationUpload(
 
     override val errorData: Map<String, String>
         get() = mapOf(
-            "userId" to UserManager.getCurrentUserId(),
+            "userId" to UserManager.currentUserId,
             "channelId" to channel.id,
             "appreciationId" to appreciation.id,
             "type" to appreciation.cardType,

@@ -37,7 +37,7 @@ internal class ExtraUpload(extraId: String?, createdAt: Date?, override val chan
      */
     override val errorData: Map<String, String>
         get() = mapOf(
-            "userId" to UserManager.getCurrentUserId(),
+            "userId" to UserManager.currentUserId,
             "channelId" to channel.id,
             "extraId" to extra.id,
             "type" to extra.type
@@ -45,7 +45,7 @@ internal class ExtraUpload(extraId: String?, createdAt: Date?, override val chan
 
     init {
         // An extra with an existing id or a link is created already uploaded
-        extra = Extra(extraId ?: generateUUID(), channel.id, type, contentType, title, meta, description, extraId != null || contentType == "link", createdAt, 0, categoryIds, UserManager.getCurrentUserId())
+        extra = Extra(extraId ?: generateUUID(), channel.id, type, contentType, title, meta, description, extraId != null || contentType == "link", createdAt, 0, categoryIds, UserManager.currentUserId)
         message = extra.message
         val videoFileReference: FileReference = extra.cacheItem.videoFileReference
         val thumbFileReference: FileReference = extra.imageCacheItem.thumbFileReference

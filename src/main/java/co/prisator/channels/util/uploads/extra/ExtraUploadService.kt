@@ -7,7 +7,7 @@ import co.prisator.channels.datalayer.extra.ExtraRepository
 import co.prisator.channels.datalayer.extra.ExtraRepositoryIntf
 import co.prisator.channels.models.Extra
 import co.prisator.channels.models.Message
-import co.prisator.channels.util.getPass
+import co.prisator.channels.util.pass
 import co.prisator.channels.util.uploads.UploadQueue
 import co.prisator.channels.util.uploads.UploadStatus
 import co.prisator.channels.util.uploads.message.MessageUploadService
@@ -100,7 +100,7 @@ internal class ExtraUploadService(private val _context: Context, private val _ex
         when (contentType) {
             "link", "photo", "document" -> upload(ExtraUploadStatus(uploadMetadata))
             "video" -> upload(uploadMetadata)
-            else -> getPass()
+            else -> pass
         }
     }
 

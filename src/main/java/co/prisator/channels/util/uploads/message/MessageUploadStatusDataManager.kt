@@ -24,7 +24,7 @@ open class MessageUploadStatusDataManager<MessageType : MessageUploadMetadata, T
     private val _context: Context,
     metadataDirectoryName: String,
     val type: Type,
-    private val _mediaManager: ChannelsMediaManager = ChannelsApplicationManager.getChannelsMediaManager()
+    private val _mediaManager: ChannelsMediaManager = ChannelsApplicationManager.channelsMediaManager
 ) : UploadStatusDataManager<T> {
     private val TAG = MessageUploadStatusDataManager::class.java.simpleName
 

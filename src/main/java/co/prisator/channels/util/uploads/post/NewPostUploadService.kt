@@ -76,7 +76,7 @@ class NewPostUploadService(
             )
             // The viewer document is keyed to the current user, so this marks only the uploader as
             // a viewer.
-            val viewerDocRef = ViewerDao.viewer(ViewerKey(postMessageKey, UserManager.getCurrentUserId()))
+            val viewerDocRef = ViewerDao.viewer(ViewerKey(postMessageKey, UserManager.currentUserId))
             val viewerDocSnapshot = transaction.get(viewerDocRef)
 
             // Only missing documents are written. A retry after a partial success therefore never

@@ -92,7 +92,7 @@ internal abstract class PostUploadService<T : PostUploadStatus<S>, S : PostUploa
     /**
      * Repairs the attachment upload statuses if they are out of sync with the stored attachment message.
      */
-    fun ensureAttachmentMessageStatusIsCorrect(postUploadStatus: T, uploadQueue: UploadQueue) = getServiceScope().launch {
+    fun ensureAttachmentMessageStatusIsCorrect(postUploadStatus: T, uploadQueue: UploadQueue) = serviceScope.launch {
         // Skips only when neither the thumbnail nor the video can start. If either one can, the
         // stored message is checked.
         if (!postUploadStatus.attachmentThumbnailStatus.canBeStarted &&
@@ -166,10 +166,10 @@ internal abstract class PostUploadService<T : PostUploadStatus<S>, S : PostUploa
                         postUploadStatus.uploadMetadata.channel,
                         UploadEvent.MESSAGE_ATTACHMENT_VIDEO_THUMBNAIL,
                         video,
-                        onLocalStatusUpdate = { postUploadStatus.attachmentThumbnailStatus = it },
-                        onComplete = { error: Throwable? -> uploadQueue.onNext(error) }
+                        onStatus = { postUploadStatus.attachmentThumbnailStatus = it },
+                        completion = { error: Throwable? -> uploadQueue.onNext(error) }
                 ).also { task ->
-                    getUploadProgress()[postUploadStatus.id]?.let { postUploadProgress ->
+                    uploadProgress[postUploadStatus.id]?.let { postUploadProgress ->
                         postUploadProgress.addAttachmentThumbTask(task)
                     }
                 }
@@ -200,12 +200,12 @@ internal abstract class PostUploadService<T : PostUploadStatus<S>, S : PostUploa
                     postUploadStatus.uploadMetadata.channel,
                     UploadEvent.MESSAGE_ATTACHMENT_VIDEO,
                     video,
-                    onLocalStatusUpdate = { postUploadStatus.attachmentVideoStatus = it },
-                    onComplete = { error: Throwable? ->
+                    onStatus = { postUploadStatus.attachmentVideoStatus = it },
+                    completion = { error: Throwable? ->
                         uploadQueue.onNext(error?.let { Log.error(this, "Failed to upload post attachment video", it) })
                     }
             ).also { task ->
-                getUploadProgress()[postUploadStatus.id]?.let { postUploadProgress ->
+                uploadProgress[postUploadStatus.id]?.let { postUploadProgress ->
                     postUploadProgress.addAttachmentVideoTask(task)
                 }
             }

@@ -31,7 +31,7 @@ abstract class PostUploadStatus<T : PostUploadMetadata>(val uploadMetadata: T) :
     override fun getErrorData(): Map<String, String> {
         // Status keys are written after the metadata's entries, so they replace any metadata keys
         // with the same names.
-        return uploadMetadata.getErrorData().toMutableMap().also {
+        return uploadMetadata.errorData.toMutableMap().also {
             it["status"] = status.name
             it["postDocumentsStatus"] = postDocumentsStatus.name
             it["postMessageVideoStatus"] = postMessageVideoStatus.name

@@ -21,7 +21,7 @@ import java.lang.reflect.Type
 class ProfileImageStatusDataManager(
     private val _context: Context,
     private val type: Type,
-    private val _mediaManager: ChannelsMediaManager = ChannelsApplicationManager.getChannelsMediaManager()
+    private val _mediaManager: ChannelsMediaManager = ChannelsApplicationManager.channelsMediaManager
 ) : UploadStatusDataManager<ProfileImageUploadStatus> {
 
     private val _videoManager = VideoManager(_context, "profile_image_uploads")

@@ -28,7 +28,7 @@ class ProfileImageUploadService(
         object : TypeToken<ProfileImageUploadStatus>() {}.type
     ),
     private val _repositoryBundle: RepositoryBundleIntf = RepositoryBundle(),
-    private val _itemCache: ItemCacheIntf = ChannelsApplicationManager.getItemCache()
+    private val _itemCache: ItemCacheIntf = ChannelsApplicationManager.itemCache
 ) : FirestoreUploadService<ProfileImageUploadStatus, ProfileImageUploadProgress>(
     _dataManager
 ) {

@@ -27,14 +27,14 @@ internal data class BeaconScreenSelector(
             BeaconScreens.ARTICLE_SCREEN -> {
                 if (args.isNullOrEmpty() || args[0].isEmpty()) {
                     throw LoggingIllegalStateException(
-                        message = "You cannot open an article screen without adding an article id"
+                        "You cannot open an article screen without adding an article id"
                     )
                 }
             }
             BeaconScreens.SEARCH_SCREEN -> {
                 if (args.isNullOrEmpty() || args[0].isEmpty()) {
                     throw LoggingIllegalStateException(
-                        message = "You cannot open a search screen without adding a search term"
+                        "You cannot open a search screen without adding a search term"
                     )
                 }
             }

@@ -1,10 +1,10 @@
 package com.melvinia.beacon.internal.core.util
 
-import jp.g_2
+import org.threeten.bp.OffsetDateTime
 
 class AndroidDeviceTime : DeviceTime {
     /**
-     * Calls g_2.P() on every call, so no value is cached between calls.
+     * Calls OffsetDateTime.now() on every call, so no value is cached between calls.
      */
-    override fun getNow(): g_2 = g_2.P()
+    override fun getNow(): OffsetDateTime = OffsetDateTime.now()
 }

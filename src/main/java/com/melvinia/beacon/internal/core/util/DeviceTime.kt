@@ -1,10 +1,10 @@
 package com.melvinia.beacon.internal.core.util
 
-import jp.g_2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Callers depend on this interface so another time source can replace the device one.
  */
 interface DeviceTime {
-    fun getNow(): g_2
+    fun getNow(): OffsetDateTime
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import usecase.MessageCountCheckerUseCase
-import vp.a_2
+import logging.ArrowLogger
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -27,7 +27,7 @@ class MessageCountChecker(
 ) {
     private val logExceptionHandler =
         CoroutineExceptionHandler { _, throwable ->
-            a_2.e(throwable, "MessageCountChecker Coroutine ExceptionHandler Caught $throwable")
+            ArrowLogger.e(throwable, "MessageCountChecker Coroutine ExceptionHandler Caught $throwable")
         }
     private val backgroundScope = CoroutineScope(ioContext + logExceptionHandler)
     /**
@@ -54,7 +54,7 @@ class MessageCountChecker(
                 // loop.
                 stop()
             } else {
-                a_2.c("Ignoring Error checking the message count as we'll try again in soon. ${throwable.message}")
+                ArrowLogger.debug("Ignoring Error checking the message count as we'll try again in soon. ${throwable.message}")
             }
         }
 

@@ -1,16 +1,16 @@
 package com.melvinia.beacon.internal.data.realtime
 
 import com.melvinia.beacon.internal.data.remote.chat.UserApi
-import de.ChatEnd
-import td.JsonAdapter
-import td.JsonParser
-import vp.ArrowLogger
+import chat.ChatEnd
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import logging.ArrowLogger
 
 /**
  * Parses the object coming back from Pusher to create an event on our side
  */
 internal class RealtimeEventParser(
-    parser: JsonParser
+    parser: Moshi
 ) {
 
     /**

@@ -27,7 +27,7 @@ class ChannelWelcomeMessageUpload(
      */
     override val errorData: Map<String, String> =
         mapOf(
-            Pair("userId", UserManager.getCurrentUserId()),
+            Pair("userId", UserManager.currentUserId),
             Pair("channelId", channel.id),
             Pair("welcomeMessageId", message.id)
         )

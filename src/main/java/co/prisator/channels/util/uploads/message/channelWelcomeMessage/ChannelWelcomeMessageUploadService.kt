@@ -81,7 +81,7 @@ class ChannelWelcomeMessageUploadService(
 
             t.update(channelDocument, "welcome_message", uploadStatusMetadata.uploadMetaData.message)
         }.addOnCompleteListener { task ->
-            if (task.u()) {
+            if (task.isSuccessful) {
                 // The status changes only in memory here. This method does not persist it.
                 uploadStatusMetadata.messageDocumentsStatus = UploadStatus.COMPLETE
             } else {
@@ -89,7 +89,7 @@ class ChannelWelcomeMessageUploadService(
             }
 
             // The queue advances after both outcomes.
-            uploadQueue.onNext(task.p())
+            uploadQueue.onNext(task.exception)
         }
     }
 }

@@ -21,7 +21,7 @@ internal class CommentUpload(
      * not when it runs.
      */
     override val errorData: Map<String, String> = mapOf(
-        "userId" to UserManager.getCurrentUserId(),
+        "userId" to UserManager.currentUserId,
         "channelId" to channel.id,
         "postId" to comment.postId,
         "commentId" to comment.messageId

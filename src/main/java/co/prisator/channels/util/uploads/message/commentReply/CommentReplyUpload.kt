@@ -23,7 +23,7 @@ class CommentReplyUpload(
      * created. It also carries commentId so errors name the parent comment.
      */
     override val errorData: Map<String, String> = mapOf(
-        "userId" to UserManager.getCurrentUserId(),
+        "userId" to UserManager.currentUserId,
         "channelId" to channel.id,
         "postId" to commentReply.postId,
         "commentId" to commentReply.commentId,

@@ -26,7 +26,7 @@ class QuestionCommentUpload(
      * Built once at construction, so the user id is the one signed in when the upload was created.
      */
     override val errorData: Map<String, String> = mapOf(
-            "userId" to UserManager.getCurrentUserId(),
+            "userId" to UserManager.currentUserId,
             "channelId" to channel.id,
             "questionId" to questionComment.questionId,
             "questionCommentId" to questionComment.messageId

@@ -34,7 +34,7 @@ class WelcomeCommentUpload(
      * argument. The user id is captured at construction.
      */
     override val errorData: Map<String, String> = mapOf(
-            "userId" to UserManager.getCurrentUserId(),
+            "userId" to UserManager.currentUserId,
             "channelId" to channel.id,
             "welcomeId" to welcomeComment.welcomeId,
             "welcomeCommentId" to welcomeComment.messageId

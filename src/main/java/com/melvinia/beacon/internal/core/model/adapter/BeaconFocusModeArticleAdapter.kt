@@ -1,8 +1,8 @@
 package com.melvinia.beacon.internal.core.model.adapter
 
 import com.melvinia.beacon.model.FocusMode
-import yg.FromJson
-import yg.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 class BeaconFocusModeArticleAdapter {
 

@@ -1,7 +1,7 @@
 package com.melvinia.beacon.internal.data.realtime.pusher
 
 import androidx.annotation.VisibleForTesting
-import bf.Throttler
+import util.Throttler
 import com.melvinia.beacon.internal.data.realtime.EventType
 import com.melvinia.beacon.internal.data.realtime.RealTimeEventUserWrapper
 import com.melvinia.beacon.internal.data.realtime.RealTimeEventWithUserApiWrapper
@@ -10,7 +10,7 @@ import com.pusher.client.Pusher
 import com.pusher.client.connection.ConnectionEventListener
 import com.pusher.client.connection.ConnectionState
 import com.pusher.client.connection.ConnectionStateChange
-import ee.ChatSource
+import chat.ChatSource
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -18,10 +18,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import td.JsonAdapter
-import td.JsonParser
-import vp.ArrowLogger
-import yd.ChatRepository
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import logging.ArrowLogger
+import chat.ChatRepository
 
 /**
  * Once connected, the service subscribes to the presence and private channels of the cached chat.
@@ -34,7 +34,7 @@ internal class PusherService(
     private val privateListener: PusherPrivateChannelEventListener,
     private val pusherAuthorizer: PusherAuthorizer,
     private val pusher: Pusher,
-    parser: JsonParser,
+    parser: Moshi,
     ioContext: CoroutineContext = Dispatchers.IO,
     job: Job = SupervisorJob(),
     private val triggerThrottler: Throttler = Throttler(100L)

@@ -187,7 +187,7 @@ internal class SendMessageReducer(
 
     private fun updateMessage(message: String) {
         val fields = form.fields.copy(
-            isMessageValid = !datastore.isChatAvailable && !StringUtils.hasText(message)
+            isMessageValid = !datastore.chatEnabled && !StringUtils.hasText(message)
         )
         updateForm(fields.isValid, fields)
     }
@@ -263,7 +263,7 @@ internal class SendMessageReducer(
 
     private fun checkActive() {
         offerEvent(
-            if (datastore.isActive) {
+            if (datastore.active) {
                 SendMessageEvent.Active
             } else {
                 SendMessageEvent.Inactive
