@@ -26,7 +26,7 @@ def read():
 def write(files):
     text = open(POM).read()
     lines = ''.join('                      <exclude name="%s" unless="${all.sources}"/>\n' % f for f in sorted(set(files)))
-    text = BLOCK.sub(lambda m: m.group(1) + lines.rstrip('\n') + m.group(3), text)
+    text = BLOCK.sub(lambda m: m.group(1) + lines + '                      <!-- LEFT-OUT-END -->', text)
     open(POM, 'w').write(text)
 
 

@@ -3553,6 +3553,20 @@ public interface Avo {
                     amplitudeEventProps)
         }
 
+        /**
+         * No event id or hash for menu_view_welcome_click is known, so only the Firebase and
+         * Amplitude sends run; the invoke, debugger and inspector steps of the other menu events
+         * are left out.
+         */
+        fun menuViewWelcomeClick(channelProperty: Avo.Group.ChannelProperty) {
+            val eventProps = mapOf(
+                    "ChannelName" to channelProperty.channelName,
+                    "ChannelID" to channelProperty.channelID,
+                    "LeaderID" to channelProperty.leaderID)
+            firebaseCustom.logEvent("menu_view_welcome_click", eventProps)
+            amplitudeCustom.logEvent("menu_view_welcome_click", eventProps)
+        }
+
         fun postOpenVideo(channelProperty: Group.ChannelProperty, postId: String) {
             // In PROD this diagnostic block runs only when the mobile debugger is enabled. In any
             // other environment it always runs. The inspector and sink calls below do not depend
@@ -3975,6 +3989,73 @@ public interface Avo {
                         "LeaderID" to channelProperty.leaderID,
                         "PushType" to pushType?.underlying
              ))
+        }
+
+        /**
+         * No event id or hash for this event is known, so only the Firebase and Amplitude sends
+         * run; the invoke, debugger and inspector steps of the other events are left out.
+         */
+        fun messageFlagInappropriate(
+            channel: Group.ChannelProperty,
+            messageId: String?,
+            postId: String?,
+            commentId: String?,
+            channelMemberRole: MembershipRole,
+            messageType: MessageType?,
+            posterUserId: String?
+        ) {
+            val eventProps = mapOf(
+                    "ChannelName" to channel.channelName,
+                    "ChannelID" to channel.channelID,
+                    "LeaderID" to channel.leaderID,
+                    "MessageId" to messageId,
+                    "PostId" to postId,
+                    "CommentId" to commentId,
+                    "MembershipRole" to channelMemberRole.underlying,
+                    "MessageType" to messageType?.underlying,
+                    "PosterUserId" to posterUserId)
+            firebaseCustom.logEvent("message_flag_inappropriate", eventProps)
+            amplitudeCustom.logEvent("message_flag_inappropriate", eventProps)
+        }
+
+        /**
+         * Same as messageFlagInappropriate: no event id or hash is known, so only the two sends run.
+         */
+        fun messageFlagRemove(
+            channel: Group.ChannelProperty,
+            messageId: String?,
+            postId: String?,
+            commentId: String?,
+            channelMemberRole: MembershipRole,
+            messageType: MessageType?,
+            posterUserId: String?
+        ) {
+            val eventProps = mapOf(
+                    "ChannelName" to channel.channelName,
+                    "ChannelID" to channel.channelID,
+                    "LeaderID" to channel.leaderID,
+                    "MessageId" to messageId,
+                    "PostId" to postId,
+                    "CommentId" to commentId,
+                    "MembershipRole" to channelMemberRole.underlying,
+                    "MessageType" to messageType?.underlying,
+                    "PosterUserId" to posterUserId)
+            firebaseCustom.logEvent("message_flag_remove", eventProps)
+            amplitudeCustom.logEvent("message_flag_remove", eventProps)
+        }
+
+        /**
+         * Same as messageFlagInappropriate: no event id or hash is known, so only the two sends run.
+         */
+        fun notificationClick(channel: Group.ChannelProperty, pushType: PushType?, memberRole: MembershipRole) {
+            val eventProps = mapOf(
+                    "ChannelName" to channel.channelName,
+                    "ChannelID" to channel.channelID,
+                    "LeaderID" to channel.leaderID,
+                    "PushType" to pushType?.underlying,
+                    "MembershipRole" to memberRole.underlying)
+            firebaseCustom.logEvent("notification_click", eventProps)
+            amplitudeCustom.logEvent("notification_click", eventProps)
         }
 
         fun postPlay(

@@ -18,9 +18,9 @@ object MCFirebase {
     fun functionsFor(name: ChannelsFirebaseCallable): FirebaseFunctions {
         if (BuildConfig.MCEnvironment == "local") {
             if (name == ChannelsFirebaseCallable.REQUEST_FROM_STORAGE) {
-                functions.m("https://%1\$s-%2\$s.cloudfunctions.net/%3\$s")
+                functions.useFunctionsEmulator("https://%1\$s-%2\$s.cloudfunctions.net/%3\$s")
             } else {
-                functions.m("http://IP_ADDRESS:5001")
+                functions.useFunctionsEmulator("http://IP_ADDRESS:5001")
             }
         }
         return functions
@@ -37,7 +37,7 @@ object MCFirebase {
                     .setPersistenceEnabled(false).build()
             FirebaseFirestore
                 .getInstance().setFirestoreSettings(settings)
-            functions.m("http://IP_ADDRESS:5001")
+            functions.useFunctionsEmulator("http://IP_ADDRESS:5001")
         }
     }
 }

@@ -330,7 +330,7 @@ object ChannelsAnalytics {
         debug("Post Reaction", "empji= $emoji")
 
         Avo.postReaction(
-            channel = getChannelProperties(channel),
+            channelProperty = getChannelProperties(channel),
             postId = postId,
             emoji = emoji
         )

@@ -52,7 +52,7 @@ object MCAnalytics {
                     FirebaseAnalytics.getInstance(application).setUserId(null)
                 }
 
-                override fun logEvent(eventName: String, eventProperties: Map<String, Any>) {
+                override fun logEvent(eventName: String, eventProperties: Map<String, Any?>) {
                     // Properties become key/value pairs in the map's iteration order before being
                     // spread into bundleOf.
                     val eventParams = eventProperties.entries
@@ -86,7 +86,7 @@ object MCAnalytics {
                     Amplitude.getInstance().regenerateDeviceId()
                 }
 
-                override fun logEvent(eventName: String, eventProperties: Map<String, Any>) {
+                override fun logEvent(eventName: String, eventProperties: Map<String, Any?>) {
                     val amplitudeEventName = transformToAmplitudeName(eventName)
 
                     Log.verbose("MCAnalytics", "Log Avo event to Amplitude", mapOf(
@@ -115,14 +115,14 @@ object MCAnalytics {
     fun getChannelProperties(channel: Channel) =
         Avo.Group.ChannelProperty(channel.name, channel.id, channel.userId)
 
-    fun updateBuildEnvUserProperty(currentUserId: String?) {
+    fun updateBuildEnvUserProperty(currentUserId: String) {
         when (MCEnvironment.audience) {
             AppAudience.PROD -> Avo.setBuildEnvUserProperty(currentUserId, Avo.BuildEnv.PROD)
             else -> Avo.setBuildEnvUserProperty(currentUserId, Avo.BuildEnv.DEV)
         }
     }
 
-    fun updateBuildNumberUserProperty(currentUserId: String?) {
+    fun updateBuildNumberUserProperty(currentUserId: String) {
         // The build number is chosen by audience, not read from the build itself.
         val buildNumber = when (MCEnvironment.audience) {
             AppAudience.PROD -> "121"

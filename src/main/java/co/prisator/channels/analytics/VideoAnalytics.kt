@@ -23,7 +23,7 @@ object VideoAnalytics {
             videoContext = context.value,
             daysSinceCreated = if (message?.createdAt != null) {
                 // When there is no message or no createdAt, the age is sent as -1, never null.
-                daysSince(message.createdAt)
+                message.createdAt.daysSince()
             } else {
                 -1
             },

@@ -13,7 +13,7 @@ open class CompositeKeyDao<Model, Key : CompositeKey, ParentKey : CompositeKey>(
         FirebaseFirestore.getInstance()
     }
 
-    override fun save(key: Key, value: Model) {
+    override fun save(key: Key, value: Model?) {
         _modelCache.saveValue(key.key, value)
     }
 
@@ -24,29 +24,29 @@ open class CompositeKeyDao<Model, Key : CompositeKey, ParentKey : CompositeKey>(
     /**
      * Uses the same single-value slot as save and get, keyed by the parent key string.
      */
-    override fun saveLatest(key: ParentKey, value: Model) {
+    override fun saveLatest(key: ParentKey, value: Model?) {
         _modelCache.saveValue(key.key, value)
     }
 
-    override fun saveLatestForUser(key: ParentKey, value: Model) {
+    override fun saveLatestForUser(key: ParentKey, value: Model?) {
         // Slot is the parent key, a dot, then the current user id, so another signed-in user reads
         // a different slot.
         _modelCache.saveLatestForUserValue("${key.key}.${UserManager.currentUserId}", value)
     }
 
-    override fun get(key: Key): LiveData<Model> {
+    override fun get(key: Key): LiveData<Model?> {
         return _modelCache.getValue(key.key)
     }
 
-    override fun getAll(key: ParentKey): LiveData<List<Model>> {
+    override fun getAll(key: ParentKey): LiveData<List<Model>?> {
         return _modelCache.getListValue(key.key)
     }
 
-    override fun getLatest(key: ParentKey): LiveData<Model> {
+    override fun getLatest(key: ParentKey): LiveData<Model?> {
         return _modelCache.getValue(key.key)
     }
 
-    override fun getLatestForUser(key: ParentKey): LiveData<Model> {
+    override fun getLatestForUser(key: ParentKey): LiveData<Model?> {
         return _modelCache.getLatestForUserValue("${key.key}.${UserManager.currentUserId}")
     }
 

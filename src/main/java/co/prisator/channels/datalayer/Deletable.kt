@@ -6,5 +6,5 @@ import co.prisator.channels.util.ChannelsFirebaseCallable
  * A key that also supplies the callable used to delete what it identifies.
  */
 interface Deletable : CompositeKey {
-    abstract fun getDeleteCallable(): ChannelsFirebaseCallable
+    val deleteCallable: ChannelsFirebaseCallable
 }

@@ -11,6 +11,6 @@ class EmptyKey : CompositeKey {
     override val key: String
         get() = ""
 
-    override val info: Map<ChannelsKey, Any?>
+    override val info: Map<ChannelsKey, Any>
         get() = mapOf()
 }

@@ -59,7 +59,7 @@ class FeatureFlag(
      * A DEV_ONLY default resolves once, here, from the current audience.
      */
     constructor(name: String, defaultState: FeatureFlagEnabledState): this(name, defaultState, FeatureFlagItemType.BOOL(defaultState.boolValue))
-    constructor(name: String, listType: FeatureFlagListType, items: List<String>): this(name, FeatureFlagEnabledState.TRUE, if (listType == FeatureFlagListType.USER_IDS) FeatureFlagItemType.CURRENT_USER_IN_LIST(items) else FeatureFlagItemType.CURRENT_CHANNEL_IN_LIST(items))
+    internal constructor(name: String, listType: FeatureFlagListType, items: List<String>): this(name, FeatureFlagEnabledState.TRUE, if (listType == FeatureFlagListType.USER_IDS) FeatureFlagItemType.CURRENT_USER_IN_LIST(items) else FeatureFlagItemType.CURRENT_CHANNEL_IN_LIST(items))
     constructor(name: String, defaultStringValue: String?): this(name, FeatureFlagEnabledState.TRUE, FeatureFlagItemType.STRING(defaultStringValue))
     constructor(name: String, defaultIntValue: Int): this(name, FeatureFlagEnabledState.TRUE, FeatureFlagItemType.INT(defaultIntValue))
 

@@ -359,7 +359,7 @@ object FeatureManager {
         val preferences = Preferences.instance
         // When this yields null an empty map is used, so no flag is overridden and each falls back
         // to remote config or its default.
-        val flagOverrides = preferences.getStringMap("FEATURE_FLAG_OVERRIDES").value ?: hashMapOf()
+        val flagOverrides = preferences.getStringMap<Any>("FEATURE_FLAG_OVERRIDES").value ?: hashMapOf()
         val remoteConfig = FirebaseRemoteConfig.getInstance()
 
         // Stored override values must be Boolean, since each is cast to Boolean? before the type
@@ -430,7 +430,7 @@ object FeatureManager {
                                     // The per-channel list is consulted only when the boolean
                                     // override is true; updateFeatureFlag writes both entries.
                                     val channelFlagOverrides =
-                                        Preferences.instance.getStringMap("FEATURE_FLAG_CHANNEL_ID_OVERRIDES")
+                                        Preferences.instance.getStringMap<Any>("FEATURE_FLAG_CHANNEL_ID_OVERRIDES")
                                             .value
                                     // The stored value is cast without checking its elements; a
                                     // missing map or entry gives an empty list.

@@ -87,7 +87,7 @@ class ModelCache<T, Model> {
      * Reuses the existing LiveData for the key rather than replacing it, since a new instance
      * would leave current observers on the old one.
      */
-    internal fun saveLatestForUserValue(key: T, value: Model) {
+    internal fun saveLatestForUserValue(key: T, value: Model?) {
         synchronized(_lock) {
             val responseValue = _latestForUserCache[key]
             if (responseValue == null) {
@@ -113,7 +113,7 @@ class ModelCache<T, Model> {
         }
     }
 
-    internal fun saveValue(key: T, value: Model) {
+    internal fun saveValue(key: T, value: Model?) {
         synchronized(_lock) {
             val responseValue = _cache[key]
             if (responseValue == null) {

@@ -2,7 +2,7 @@ package co.prisator.channels.datalayer
 
 import com.google.firebase.firestore.FirebaseFirestore
 
-class ModelCacheDao<Model>(
+open class ModelCacheDao<Model>(
         val modelCache: ModelCache<String, Model>
         ) {
     /**

@@ -13,7 +13,7 @@ open class Repository<Model : Any, Key : CompositeKey, ParentKey : CompositeKey,
     /**
      * The synchronous reads go only to the web service and never write to the Dao.
      */
-    open suspend fun getAllSynchronous(key: ParentKey): List<Model> {
+    open suspend fun getAllSynchronous(key: ParentKey): List<Model>? {
         return webService.getAllSynchronous(key)
     }
 

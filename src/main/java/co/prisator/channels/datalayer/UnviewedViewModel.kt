@@ -3,7 +3,7 @@ package co.prisator.channels.datalayer
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 
-class UnviewedViewModel(private val _viewable: Viewable,
+open class UnviewedViewModel(private val _viewable: Viewable,
                         repositoryBundle: RepositoryBundleIntf) : RepositoryViewModel(repositoryBundle) {
     /**
      * Built on first read, so the repository is queried only when a badge is needed. Repeated

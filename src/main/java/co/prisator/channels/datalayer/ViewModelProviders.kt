@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
 /**
- * Returns the owner's view model of type VM. The factory only runs when the owner's store has no
- * instance yet, so after recreation the existing view model is reused.
+ * A lazy view model of type VM in the owner's store. The factory only runs when the store has no
+ * instance yet, so after recreation value returns the existing view model.
  */
-inline fun <reified VM : ViewModel> ViewModelStoreOwner.viewModel(crossinline factory: () -> VM): VM =
+inline fun <reified VM : ViewModel> ViewModelStoreOwner.viewModel(crossinline factory: () -> VM): ViewModelLazy<VM> =
     ViewModelLazy(
         VM::class,
         OwnerViewModelStoreProvider { this },
@@ -19,4 +19,4 @@ inline fun <reified VM : ViewModel> ViewModelStoreOwner.viewModel(crossinline fa
                 override fun <T : ViewModel> create(modelClass: Class<T>): T = factory() as T
             }
         }
-    ).value
+    )

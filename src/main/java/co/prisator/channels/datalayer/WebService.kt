@@ -84,7 +84,7 @@ open class WebService<Model, K : CompositeKey, PK : CompositeKey, QB : QueryBuil
     override fun markDeleted(deletable: Deletable, completionHandler: (Throwable?) -> Unit) {
         ChannelsFirebaseFunctions.call(
             deletable.deleteCallable,
-            info = deletable.info
+            params = deletable.info
         ) {
             val error = it.exceptionOrNull()
             if (error != null) {
@@ -103,24 +103,24 @@ open class WebService<Model, K : CompositeKey, PK : CompositeKey, QB : QueryBuil
         _queryBuilder.document(key).addDecodableListener(_class, completionHandler)
     )
 
-    override fun refreshAll(key: PK, completionHandler: (List<Model>) -> Unit) = setListListener(
+    override fun refreshAll(key: PK, completionHandler: (List<Model>?) -> Unit) = setListListener(
         key,
         _queryBuilder.allQuery(key).addDecodableListener(_class, completionHandler)
     )
 
     override fun refreshLatest(key: PK, completionHandler: (Model?) -> Unit) = setLatestListener(
         key,
-        _queryBuilder.latestQuery(key).addDecodableListener(_class) {
+        _queryBuilder.latestQuery(key).addDecodableListener(_class) { results ->
             // The latest query yields a list; the caller gets its first element, or null when the
             // list is null or empty.
-            completionHandler(it?.firstOrNull())
+            completionHandler(results?.firstOrNull())
         }
     )
 
     override fun refreshLatestForUser(key: PK, completionHandler: (Model?) -> Unit) = setLatestForUserListener(
         key,
-        _queryBuilder.latestForUserQuery(key).addDecodableListener(_class) {
-            completionHandler(it?.firstOrNull())
+        _queryBuilder.latestForUserQuery(key).addDecodableListener(_class) { results ->
+            completionHandler(results?.firstOrNull())
         }
     )
 
@@ -277,7 +277,7 @@ open class WebService<Model, K : CompositeKey, PK : CompositeKey, QB : QueryBuil
             }
     }
 
-    override suspend fun getAllSynchronous(key: PK): List<Model> = _queryBuilder
+    override suspend fun getAllSynchronous(key: PK): List<Model>? = _queryBuilder
         .allQuery(key)
         .decode(_class)
 

@@ -1,8 +1,8 @@
 package co.prisator.channels.models
 
 interface Authorization {
-    val status: String
-    val role: String
+    val status: String?
+    val role: String?
 
     val hasActiveStatus: Boolean
         get() = ChannelMemberStatus.ALL_ACTIVE_STATUSES.contains(status)

@@ -57,23 +57,23 @@ data class Channel (
             field = null
         }
 
-    @Exclude
-    override fun getKey(): String {
-        return ChannelKey(getId()).key
+    @get:Exclude
+    override val key: String get() {
+        return ChannelKey(id).key
     }
 
-    override fun getId(): String {
+    override val id: String get() {
         return _id
     }
 
-    @Exclude
-    override fun getImageCacheItem(): ImageCacheItem {
+    @get:Exclude
+    override val imageCacheItem: ImageCacheItem get() {
         // The single logo name is passed in three positions. With no logo, each is an empty
         // string.
         val safeThumbnailName = getThumbnailName()
         return ImageCacheItem(
             FileReference(
-                getId(),
+                id,
                 StorageBucket.CHANNEL_LOGOS,
                 StorageBucket.CHANNEL_LOGOS,
                 safeThumbnailName,
@@ -82,25 +82,25 @@ data class Channel (
                 safeThumbnailName,
                 safeThumbnailName,
                 mapOf(
-                    Pair(ChannelsKey.CHANNEL_ID, getId())
+                    Pair(ChannelsKey.CHANNEL_ID, id)
                 )
             )
         )
     }
 
-    @Exclude
-    override fun getAnimatedImageCacheItem(): ImageCacheItem {
+    @get:Exclude
+    override val animatedImageCacheItem: ImageCacheItem? get() {
         // Overridden only to carry @Exclude. The behaviour is the interface default.
         return super.animatedImageCacheItem
     }
 
-    @Exclude
-    override fun getPublicImageUrl(): String {
+    @get:Exclude
+    override val publicImageUrl: String get() {
         return FileReference.publicDownloadUrl(StorageBucket.CHANNEL_LOGOS, getThumbnailName())
     }
 
-    @Exclude
-    override fun isThumbUploadComplete(): Boolean {
+    @get:Exclude
+    override val isThumbUploadComplete: Boolean get() {
         // Always true, so callers never wait on an upload for channel logos.
         return true
     }

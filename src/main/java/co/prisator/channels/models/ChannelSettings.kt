@@ -32,7 +32,7 @@ data class ChannelSettings(
          * stored field.
          */
         private val overrides: Map<String, String>
-                get() = Preferences.instance.getStringMap("CHANNEL_SETTING_OVERRIDES")
+                get() = Preferences.instance.getStringMap<String>("CHANNEL_SETTING_OVERRIDES")
                     .value ?: mapOf()
 
         /**

@@ -58,69 +58,69 @@ data class Extra(@field:PropertyName("id") @JvmField val _id: String,
         return FileReferenceUploadPayload(id, map, fileName)
     }
 
-    @Exclude
-    override fun getCategory(): String = channelId + ".Extra"
+    @get:Exclude
+    override val category: String get() = channelId + ".Extra"
 
-    @Exclude
-    override fun getChannelId(): String = _channelId
+    @get:Exclude
+    override val channelId: String get() = _channelId
 
-    @Exclude
-    override fun getCacheDirectory(): String = "extras/" + channelId
+    @get:Exclude
+    override val cacheDirectory: String get() = "extras/" + channelId
 
-    @Exclude
-    override fun getThumbPath(): String = basePath + '/' + thumbName
+    @get:Exclude
+    override val thumbPath: String get() = basePath + '/' + thumbName
 
-    @Exclude
-    override fun getThumbName(): String = thumbnailName
+    @get:Exclude
+    override val thumbName: String get() = thumbnailName
 
-    @Exclude
-    override fun getThumbnailName(): String = when (contentType) {
+    @get:Exclude
+    override val thumbnailName: String get() = when (contentType) {
         // Photos name their thumbnail in the metadata; other types use the wrapped message, and
         // fall back to "" if the name is missing.
         ExtraContentType.PHOTO -> metadata.imageName ?: ""
-        else -> message.thumbnailName
+        else -> message.getThumbnailName()
     }
 
-    @Exclude
-    override fun getId(): String = _id
+    @get:Exclude
+    override val id: String get() = _id
 
-    @Exclude
-    override fun getImageCacheItem(): ImageCacheItem = ImageCacheItem(FileReference(this, FileReferenceFileType.THUMB))
+    @get:Exclude
+    override val imageCacheItem: ImageCacheItem get() = ImageCacheItem(FileReference(this, FileReferenceFileType.THUMB))
 
-    @Exclude
-    override fun getVideoName(): String = message.videoName ?: ""
+    @get:Exclude
+    override val videoName: String get() = message.videoName ?: ""
 
-    @Exclude
-    override fun getVideoPath(): String = basePath + '/' + videoName
+    @get:Exclude
+    override val videoPath: String get() = basePath + '/' + videoName
 
-    @Exclude
-    override fun getVideoBucket(): StorageBucket = StorageBucket.VIDEOS
+    @get:Exclude
+    override val videoBucket: StorageBucket get() = StorageBucket.VIDEOS
 
     /**
      * Only videos use the thumbnail bucket; photos, documents, links and unknown types all use
      * CHANNEL_PHOTOS.
      */
-    @Exclude
-    override fun getThumbBucket(): StorageBucket = if (contentType == "video") StorageBucket.VIDEO_THUMBNAILS else StorageBucket.CHANNEL_PHOTOS
+    @get:Exclude
+    override val thumbBucket: StorageBucket get() = if (contentType == "video") StorageBucket.VIDEO_THUMBNAILS else StorageBucket.CHANNEL_PHOTOS
 
-    @Exclude
-    override fun getMessage(): Message = metadata.message ?: Message()
+    @get:Exclude
+    override val message: Message get() = metadata.message ?: Message()
 
-    @Exclude
-    override fun getVideoUploadComplete(): Boolean = isVideoUploadComplete()
+    @get:Exclude
+    override val videoUploadComplete: Boolean get() = isVideoUploadComplete
 
     /**
      * Videos track upload state on their message; every other type uses this extra's own flag for
      * both video and thumb.
      */
-    @Exclude
-    override fun isVideoUploadComplete(): Boolean = if (contentType == "video") message.videoUploadComplete else uploadComplete
+    @get:Exclude
+    override val isVideoUploadComplete: Boolean get() = if (contentType == "video") message.videoUploadComplete else uploadComplete
 
-    @Exclude
-    override fun getThumbUploadComplete(): Boolean = isThumbUploadComplete()
+    @get:Exclude
+    override val thumbUploadComplete: Boolean get() = isThumbUploadComplete
 
-    @Exclude
-    override fun isThumbUploadComplete(): Boolean = if (contentType == "video") message.thumbUploadComplete else uploadComplete
+    @get:Exclude
+    override val isThumbUploadComplete: Boolean get() = if (contentType == "video") message.thumbUploadComplete else uploadComplete
 
     @Exclude
     override fun getDocumentFileName(): String = metadata.documentName ?: ""
@@ -128,18 +128,18 @@ data class Extra(@field:PropertyName("id") @JvmField val _id: String,
     @Exclude
     override fun getDocumentFileReference() = FileReference(this)
 
-    @Exclude
-    override fun getShortLink(): String? = _shortLink
+    @get:Exclude
+    override val shortLink: String? get() = _shortLink
 
-    @Exclude
-    override fun getDynamicLinkCallable() = ChannelsFirebaseCallable.GENERATE_EXTRA_DYNAMIC_LINK
+    @get:Exclude
+    override val dynamicLinkCallable get() = ChannelsFirebaseCallable.GENERATE_EXTRA_DYNAMIC_LINK
 
-    @Exclude
-    override fun getDynamicLinkParams() = mapOf(ChannelsKey.CHANNEL_ID to channelId, ChannelsKey.EXTRA_ID to id)
+    @get:Exclude
+    override val dynamicLinkParams get() = mapOf(ChannelsKey.CHANNEL_ID to channelId, ChannelsKey.EXTRA_ID to id)
 
     // Photos that are not fully uploaded yet still live under the current user's folder
-    @Exclude
-    override fun getBasePath(): String {
+    @get:Exclude
+    override val basePath: String get() {
         // For example, an unfinished photo resolves to "u1/pic.jpg", and a finished one to
         // "c1/extras/e1/pic.jpg".
         return if (!uploadComplete && contentType == ExtraContentType.PHOTO) {
@@ -150,20 +150,20 @@ data class Extra(@field:PropertyName("id") @JvmField val _id: String,
     }
 
     @Exclude
-    override fun getDocumentFullPath(): String  = basePath + '/' + documentFileName
+    override fun getDocumentFullPath(): String  = basePath + '/' + getDocumentFileName()
 
     /**
      * Always under the current user's folder, even when the full path has already moved under the
      * channel.
      */
     @Exclude
-    override fun getDocumentUploadPath(): String = UserManager.currentUserId + '/'+ documentFileName
+    override fun getDocumentUploadPath(): String = UserManager.currentUserId + '/'+ getDocumentFileName()
 
     @Exclude
     fun getDocumentPayload(): FileReferenceUploadPayload = filePayload(FileReferenceUploadAction.EXTRA_DOCUMENT_UPLOAD, metadata.documentName ?: "")
 
-    @Exclude
-    override fun getImagePayload(): FileReferenceUploadPayload {
+    @get:Exclude
+    override val imagePayload: FileReferenceUploadPayload get() {
         // Types without an image get an empty payload instead of an error.
         if (contentType != ExtraContentType.PHOTO && contentType != ExtraContentType.VIDEO) {
             return FileReferenceUploadPayload("", HashMap(), "")
@@ -175,24 +175,24 @@ data class Extra(@field:PropertyName("id") @JvmField val _id: String,
         return filePayload(action, thumbName)
     }
 
-    @Exclude
-    override fun getVideoPayload(): FileReferenceUploadPayload {
+    @get:Exclude
+    override val videoPayload: FileReferenceUploadPayload get() {
         if (contentType != ExtraContentType.VIDEO) {
             return FileReferenceUploadPayload("", HashMap(), "")
         }
         return filePayload(FileReferenceUploadAction.EXTRA_VIDEO_VIDEO_UPLOAD, videoName)
     }
 
-    @Exclude
-    override fun getParentIds(): Map<ChannelsKey, String> = mutableMapOf(ChannelsKey.CHANNEL_ID to channelId, ChannelsKey.EXTRA_ID to id).apply {
+    @get:Exclude
+    override val parentIds: Map<ChannelsKey, String> get() = mutableMapOf(ChannelsKey.CHANNEL_ID to channelId, ChannelsKey.EXTRA_ID to id).apply {
         // Only video extras carry a message, so only they add its id.
         if (contentType == "video") {
             this[ChannelsKey.MESSAGE_ID] = this@Extra.messageId
         }
     }
 
-    @Exclude
-    override fun getObjectType(): String {
+    @get:Exclude
+    override val objectType: String get() {
         // Links and unknown types are reported as "extra_photo" too.
         return when (contentType) {
             ExtraContentType.VIDEO -> "extra_video"
@@ -201,8 +201,8 @@ data class Extra(@field:PropertyName("id") @JvmField val _id: String,
         }
     }
 
-    @Exclude
-    override fun getCreatorId(): String? = _creatorId
+    @get:Exclude
+    override val creatorId: String? get() = _creatorId
 
     override fun describeContents(): Int = 0
 

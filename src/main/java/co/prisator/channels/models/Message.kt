@@ -90,26 +90,26 @@ data class Message(
     constructor() : this(
             generateUUID(), false, _creatorId = UserManager.currentUserId)
 
-    override fun getId() = _id
+    override val id get() = _id
 
     /**
      * Excluded getters keep Firestore from writing extra fields such as creatorId or key beside
      * the snake_case ones.
      */
-    @Exclude
-    override fun getCreatorId() = _creatorId
+    @get:Exclude
+    override val creatorId get() = _creatorId
 
-    @Exclude
-    override fun isVisibleToCurrentUser() = super.isVisibleToCurrentUser()
+    @get:Exclude
+    override val isVisibleToCurrentUser get() = super.isVisibleToCurrentUser
 
-    @Exclude
-    override fun getKey() = _id
+    @get:Exclude
+    override val key get() = _id
 
-    @Exclude
-    override fun getVideoUploadComplete(): Boolean = _videoUploadComplete
+    @get:Exclude
+    override val videoUploadComplete: Boolean get() = _videoUploadComplete
 
-    @Exclude
-    override fun getThumbUploadComplete(): Boolean = _thumbUploadComplete
+    @get:Exclude
+    override val thumbUploadComplete: Boolean get() = _thumbUploadComplete
 
     override fun describeContents() = 0
 

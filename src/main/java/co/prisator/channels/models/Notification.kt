@@ -76,14 +76,14 @@ data class Notification(
     // No-arg constructor used for Firestore deserialization.
     constructor() : this("", isRemoved = false)
 
-    override fun getId(): String = _id
+    override val id: String get() = _id
 
     @get:Exclude
     override val key: String
         get() {
             // Computed on every access from the current user, so the same notification yields a
             // different key once the user changes. @Exclude keeps it out of Firestore writes.
-            return NotificationKey(UserManager.currentUserId, getId()).key
+            return NotificationKey(UserManager.currentUserId, id).key
         }
 
     // Exact, case-sensitive match on the enum name. A null or unrecognised type gives UNKNOWN

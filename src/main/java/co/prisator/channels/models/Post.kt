@@ -86,19 +86,19 @@ data class Post(
     /**
      * Excluded so this computed result is never written as a document field.
      */
-    @Exclude
-    override fun isVisibleToCurrentUser(): Boolean = super.isVisibleToCurrentUser()
+    @get:Exclude
+    override val isVisibleToCurrentUser: Boolean get() = super.isVisibleToCurrentUser
 
     /**
      * The link parameters carry the channel id and the post id; viewableId equals _id.
      */
-    @Exclude
-    override fun getDynamicLinkParams(): Map<ChannelsKey, Any> = mapOf(
+    @get:Exclude
+    override val dynamicLinkParams: Map<ChannelsKey, Any> get() = mapOf(
         ChannelsKey.CHANNEL_ID to channelId,
         ChannelsKey.POST_ID to viewableId)
 
-    @Exclude
-    override fun getDynamicLinkCallable(): ChannelsFirebaseCallable = ChannelsFirebaseCallable.GENERATE_POST_DYNAMIC_LINK
+    @get:Exclude
+    override val dynamicLinkCallable: ChannelsFirebaseCallable get() = ChannelsFirebaseCallable.GENERATE_POST_DYNAMIC_LINK
 
     /**
      * Constructor for the Firebase datalayer

@@ -11,7 +11,7 @@ data class UserChannel(
 
         /** The subscription's channel id. */
         @PropertyName("channel_id")
-        override val id: String,
+        val id: String,
 
         /** The date this subscription was created. */
         @PropertyName("joined_at")

@@ -6,7 +6,7 @@ import com.google.firebase.firestore.Exclude
 
 interface VisibleContent {
 
-    val creatorId: String
+    val creatorId: String?
 
     val videoUploadComplete: Boolean
 

@@ -165,15 +165,15 @@ class ChannelsFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         val notificationParams = NotificationParams(
-                pushType = data["type"],
-                channelServerId = data["channel_id"],
-                postServerId = data["post_id"],
-                messageServerId = data["message_id"],
-                replyServerId = data["reply_id"],
-                joinedUserServerId = data["joined_user_id"],
-                questionServerId = data["question_id"],
-                welcomeServerId = data["welcome_id"],
-                appreciationServerId = data["appreciation_id"],
+                type = data["type"],
+                channelId = data["channel_id"],
+                postId = data["post_id"],
+                messageId = data["message_id"],
+                replyId = data["reply_id"],
+                joinedUserId = data["joined_user_id"],
+                questionId = data["question_id"],
+                welcomeId = data["welcome_id"],
+                appreciationId = data["appreciation_id"],
                 pushId = data["push_id"]
         )
 

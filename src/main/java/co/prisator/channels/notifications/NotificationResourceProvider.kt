@@ -134,7 +134,7 @@ class NotificationResourceProvider(private val _context: Context, private val _d
 
     override fun questionCommentIntents(channel: Channel, question: Question, questionCommentWrapper: QuestionCommentWrapper, currentChannelMember: ChannelMember, currentUser: User, fromPush: Boolean, startApplication: Boolean): Array<Intent> {
         val mainIntent = createMainActivityIntent(channel)
-        val pushInfo = PushInfo(channelId = channel.id, questionId = question.id, commentId = questionCommentWrapper.messageId)
+        val pushInfo = PushInfo(channelId = channel.id, questionId = question.id, messageId = questionCommentWrapper.messageId)
         val questionCommentIntent = QuestionCommentActivity.getIntent(_context, channel, question, currentChannelMember, currentUser, questionCommentWrapper, pushInfo)
         return getIntents(fromPush, if (startApplication) arrayOf(mainIntent, questionCommentIntent) else arrayOf(questionCommentIntent))
     }
@@ -142,7 +142,7 @@ class NotificationResourceProvider(private val _context: Context, private val _d
     override fun welcomeCommentIntents(channel: Channel, welcomeId: String, currentUserChannelMember: ChannelMember, currentUser: User, welcomeCommentWrapper: WelcomeCommentWrapper, fromPush: Boolean, startApplication: Boolean): Array<Intent> {
         val welcomesIntent = createMainActivityIntent(channel)
         val welcomeCommentsIntent = WelcomesActivity.getIntent(_context, channel, currentUserChannelMember, currentUser)
-        val pushInfo = PushInfo(channelId = channel.id, commentId = welcomeCommentWrapper.messageId, welcomeId = welcomeId)
+        val pushInfo = PushInfo(channelId = channel.id, messageId = welcomeCommentWrapper.messageId, welcomeId = welcomeId)
         val welcomeIntent = WelcomeCommentsActivity.getIntent(_context, channel, currentUserChannelMember, currentUser, welcomeId, welcomeCommentWrapper, pushInfo)
 
         // With startApplication the main screen sits at the bottom, so backing out returns to the
@@ -224,7 +224,7 @@ class NotificationResourceProvider(private val _context: Context, private val _d
         val mainIntent = createMainActivityIntent(channel)
         val postIntent = PostActivity.getIntent(_context, channel, post, postMessage, fromPush, currentChannelMember, currentUser)
 
-        val commentRepliesPushInfo = PushInfo(channelId = channel.id, postId = post.id, commentId = comment.messageId, replyId = replyToPlay?.messageId)
+        val commentRepliesPushInfo = PushInfo(channelId = channel.id, postId = post.id, messageId = comment.messageId, replyId = replyToPlay?.messageId)
         val commentRepliesIntent = CommentRepliesActivity.getIntent(_context, channel, post, currentChannelMember, currentUser, comment, replyToPlay, commentRepliesPushInfo)
         // Stack order is main, post, replies, so back walks replies, then post, then channel. A
         // null replyToPlay leaves replyId null.

@@ -19,6 +19,8 @@ import java.io.ObjectOutputStream
 class Preferences(private val _resourceProvider: PreferencesResourceProviderIntf) {
 
   companion object {
+    const val RESUMABLE_UPLOADS = "RESUMABLE_UPLOADS"
+
     val instance: Preferences by lazy {
       ChannelsApplicationManager.preferences
     }

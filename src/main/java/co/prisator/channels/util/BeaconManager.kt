@@ -65,7 +65,7 @@ object BeaconManager {
         // A non-AppCompat activity returns here with no UI shown, after the form has already been
         // passed to Beacon.addPreFilledForm.
         val compatActivity = activity as? AppCompatActivity ?: return
-        showProgressDialogWithTitle(compatActivity, "", TAG)
+        compatActivity.showProgressDialogWithTitle("", TAG)
         @Suppress("DeferredResultUnused")
         compatActivity.lifecycleScope.launch {
             // This runs on the activity's lifecycle scope, so leaving the activity cancels the
@@ -73,7 +73,7 @@ object BeaconManager {
             val leader = repositoryBundle.channelMemberUserRepository.getLeaderSynchronous(channel)
             // The dialog is dismissed before the null check so it closes even when no leader is
             // found.
-            hideProgressDialog(compatActivity, TAG)
+            compatActivity.hideProgressDialog(TAG)
             // The tier is added only when both leader and platform are non-null; otherwise the key
             // is absent.
             leader?.platform?.let {

@@ -1,13 +1,7 @@
 package co.prisator.channels.util
 
-class ChannelsError : Error {
+class ChannelsError @JvmOverloads constructor(message: String, val underlyingError: Throwable? = null) : Error(message) {
 
-    @JvmOverloads
-    constructor(message: String, underlyingError: Throwable? = null) : super(message) {
-        this.underlyingError = underlyingError
-    }
-
-    val underlyingError: Throwable?
     val originalMessage: String? by lazy {
 
         // Skips ChannelsError wrappers and takes the localized message of the first other cause.

@@ -16,25 +16,25 @@ object DynamicLinkGenerator {
     ) {
         fun copyToClipboard(shortLink: String) {
             // The dialog is hidden on every outcome, including when none was shown.
-            hideProgressDialog(activity, TAG)
-            copyUrlToClipboard(activity, shortLink)
+            activity.hideProgressDialog(TAG)
+            activity.copyUrlToClipboard(shortLink)
             Toast.makeText(activity, R.string.linkCopied, Toast.LENGTH_SHORT).show()
         }
 
         fun showFailure(e: Throwable) {
-            hideProgressDialog(activity, TAG)
+            activity.hideProgressDialog(TAG)
             Log.error(this, "Failed to generate dynamic link", e, linkable.dynamicLinkParams)
             Toast.makeText(activity, R.string.errorMsg, Toast.LENGTH_SHORT).show()
         }
 
         val shortLink = linkable.shortLink
         if (shortLink == null) {
-            showProgressDialogWithTitle(activity, "", TAG)
+            activity.showProgressDialogWithTitle("", TAG)
             val callable = linkable.dynamicLinkCallable
             val params = linkable.dynamicLinkParams
             // The response must be a map holding a String under "short_link". Anything else is
             // reported as a failure.
-            ChannelsFirebaseFunctions.call(callable, params) { result ->
+            ChannelsFirebaseFunctions.call(callable!!, params) { result ->
                 result.fold(
                     onSuccess = {
                         val link = (it as HashMap<*, *>?)?.get("short_link") as? String

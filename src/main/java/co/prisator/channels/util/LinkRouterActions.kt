@@ -32,7 +32,7 @@ class LinkRouterActions {
         withContext(Dispatchers.Main) {
             activity.showProgressDialogWithTitle("", "LinkRouterActions")
 
-            val logParams = HashMap<String, Any>()
+            val logParams = HashMap<ChannelsKey, Any>()
             logParams[ChannelsKey.CHANNEL_ID] = id
             logParams[ChannelsKey.USER_ID] = UserManager.currentUserId
             Log.info(this, "Opening channel from dynamic link", logParams)
@@ -117,7 +117,7 @@ class LinkRouterActions {
         extraId: String,
         onIntentsCreated: ((Array<Intent>?) -> Unit)
     ) {
-        val logParams = mapOf<String, Any>(
+        val logParams = mapOf<ChannelsKey, Any>(
             ChannelsKey.CHANNEL_ID to channelId,
             ChannelsKey.EXTRA_ID to extraId,
             ChannelsKey.USER_ID to UserManager.currentUserId
@@ -169,7 +169,7 @@ class LinkRouterActions {
         postId: String,
         onIntentsCreated: ((Array<Intent>?) -> Unit)
     ) {
-        val logParams = mapOf<String, Any>(
+        val logParams = mapOf<ChannelsKey, Any>(
             ChannelsKey.CHANNEL_ID to channelId,
             ChannelsKey.POST_ID to postId,
             ChannelsKey.USER_ID to UserManager.currentUserId

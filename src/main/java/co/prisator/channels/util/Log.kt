@@ -240,7 +240,7 @@ class Log {
                 ChannelsKey.LOG_LEVEL to this.level.name,
                 ChannelsKey.APP_VERSION to "0.19.1"
             )
-            if (UserManager.isSignedIn) {
+            if (UserManager.isSignedIn()) {
                 combined[ChannelsKey.CURRENT_USER_ID] = UserManager.currentUserId
             }
             if (error != null) {

@@ -63,7 +63,7 @@ object MCAuthableLinks {
             // Only show the progress dialog if the link is still loading after a short delay
             Handler().postDelayed({
                 if (waiting.element) {
-                    showProgressDialogWithTitle(activity, "", FRAGMENT_TAG)
+                    activity.showProgressDialogWithTitle("", FRAGMENT_TAG)
                 }
             }, 750)
         }
@@ -71,7 +71,7 @@ object MCAuthableLinks {
         authableUri(redirectUrl, redirectQueryName) { uri ->
             waiting.element = false
             if (showProgress) {
-                hideProgressDialog(activity, FRAGMENT_TAG)
+                activity.hideProgressDialog(FRAGMENT_TAG)
             }
             if (uri != null) {
                 val intent = Intent(Intent.ACTION_VIEW, uri)

@@ -119,12 +119,12 @@ object MediaAssetLibraryManager {
         val handler = Handler()
         // The progress dialog only appears if saving takes longer than 500 ms.
         handler.postDelayed({
-            showProgressDialogWithTitle(activity, "Saving ${mediaType.name.toLowerCase().capitalize()}...", activity.toString())
+            activity.showProgressDialogWithTitle("Saving ${mediaType.name.toLowerCase().capitalize()}...", activity.toString())
         }, 500)
         val onFinished = { isSuccess: Boolean ->
             handler.removeCallbacksAndMessages(null)
             handler.postDelayed({
-                hideProgressDialog(activity, activity.toString())
+                activity.hideProgressDialog(activity.toString())
             }, 250)
 
             when (mediaType) {
@@ -144,7 +144,7 @@ object MediaAssetLibraryManager {
                     // ".../a/b.jpg?x=1" gives "b.jpg".
                     val filename = urlString.substringAfterLast('/').substringBefore('?')
                     file = File(activity.cacheDir, filename)
-                    downloadFromUrl(file, urlString)
+                    file.downloadFromUrl(urlString)
                 } else {
                     onFinished(false)
                     return

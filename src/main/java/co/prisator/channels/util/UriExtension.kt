@@ -19,7 +19,7 @@ fun Uri.isValidUrl(): Boolean =
 fun Uri.validateFromImagePicker(activity: AppCompatActivity, channel: Channel, uploadEvent: UploadEvent): Boolean {
     val dir = activity.cacheDir
     val file = dir.createEmptyFileInDir(generateUUID()) ?: return false
-    val imageFile = saveToFile(activity.contentResolver, file, this) ?: return false
+    val imageFile = activity.contentResolver.saveToFile(file, this) ?: return false
     var returnValue = false
 
     if (imageFile.exists()) {
@@ -30,7 +30,7 @@ fun Uri.validateFromImagePicker(activity: AppCompatActivity, channel: Channel, u
             returnValue = true
         } else {
             val errorMessage = "Image over 10.0"
-            UploadAnalytics.uploadImageError(channel = channel, uploadEvent = uploadEvent, errorMessage = errorMessage, imageSize = fileSize)
+            UploadAnalytics.uploadImageError(channel = channel, uploadEvent = uploadEvent, errorMessage = errorMessage, imageSize = fileSize.toDouble())
         }
     }
 

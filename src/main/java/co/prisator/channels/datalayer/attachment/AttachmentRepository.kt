@@ -15,7 +15,7 @@ class AttachmentRepository(
     dao
 ), AttachmentRepositoryIntf {
 
-    fun getAttachments(postMessage: PostMessageWrapper): LiveData<List<Attachment>> {
+    fun getAttachments(postMessage: PostMessageWrapper): LiveData<List<Attachment>?> {
         val key = PostMessageKey(postMessage.channelId, postMessage.postId, postMessage.messageId)
         return getAll(key)
     }
@@ -26,8 +26,8 @@ class AttachmentRepository(
      */
     override fun getVideoAttachment(postMessage: PostMessageWrapper): LiveData<Attachment?> {
         return getAttachments(postMessage).map { attachmentList ->
-            attachmentList.find { attachment ->
-                attachment.isVideoAttachment()
+            attachmentList?.find { attachment ->
+                attachment.isVideoAttachment
             }
         }
     }
@@ -44,7 +44,7 @@ class AttachmentRepository(
         val key = PostMessageKey(channelId, postId, messageId)
         val attachmentList = getAllSynchronous(key)
         // Null if the list load returns null or if no attachment is a video.
-        return attachmentList?.firstOrNull { attachment -> attachment.isVideoAttachment() }
+        return attachmentList?.firstOrNull { attachment -> attachment.isVideoAttachment }
     }
 
     override suspend fun getVideoAttachmentSynchronous(
@@ -59,7 +59,7 @@ class AttachmentRepository(
         val key = AttachmentKey(channelId, postId, messageId, attachmentId)
         val attachment = getSynchronous(key)
         // An attachment that exists but is not a video is treated the same as a missing one.
-        return if (attachment != null && attachment.isVideoAttachment()) {
+        return if (attachment != null && attachment.isVideoAttachment) {
             attachment
         } else {
             null
@@ -86,8 +86,8 @@ class AttachmentRepository(
      */
     override fun getLinkAttachment(postMessage: PostMessageWrapper): LiveData<Attachment?> {
         return getAttachments(postMessage).map { attachmentList ->
-            attachmentList.find { attachment ->
-                attachment.isLinkAttachment()
+            attachmentList?.find { attachment ->
+                attachment.isLinkAttachment
             }
         }
     }
@@ -103,6 +103,6 @@ class AttachmentRepository(
         }
         val key = PostMessageKey(channelId, postId, messageId)
         val attachmentList = getAllSynchronous(key)
-        return attachmentList?.firstOrNull { attachment -> attachment.isLinkAttachment() }
+        return attachmentList?.firstOrNull { attachment -> attachment.isLinkAttachment }
     }
 }

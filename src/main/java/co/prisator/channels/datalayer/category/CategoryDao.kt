@@ -51,7 +51,7 @@ class CategoryDao :
                 categories.sortedWith(compareBy({ it.index }, { it.name }))
             }
 
-            return FirestoreQueryExecutor(Category::class.java, baseQuery, transformResult = transformResult)
+            return FirestoreQueryExecutor(Category::class.java, baseQuery, sortedBy = transformResult)
         }
 
         /**

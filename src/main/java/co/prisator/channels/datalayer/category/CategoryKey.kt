@@ -7,7 +7,7 @@ import co.prisator.channels.util.ChannelsKey
 
 class CategoryKey(val channelId: String, val categoryId: String) : CompositeKey {
 
-    override fun getInfo(): Map<ChannelsKey, Any> {
+    override val info: Map<ChannelsKey, Any> get() {
         return mapOf(
             ChannelsKey.CHANNEL_ID to channelId,
             ChannelsKey.CATEGORY_ID to categoryId
@@ -18,7 +18,7 @@ class CategoryKey(val channelId: String, val categoryId: String) : CompositeKey 
      * Segments go parent first, matching the channels/{id}/categories/{id} layout that
      * categoriesQuery builds.
      */
-    override fun getSegments(): List<PathSegment> {
+    override val segments: List<PathSegment> get() {
         return listOf(
             PathSegment(DAO.Collection.CHANNELS, channelId),
             PathSegment(DAO.Collection.CATEGORIES, categoryId)

@@ -33,7 +33,7 @@ class CategoryRepository(
     /**
      * Creates Category with given name.
      */
-    override fun createCategory(channel: Channel, name: String, completion: (Category) -> Unit) {
+    override fun createCategory(channel: Channel, name: String, completion: (Category?) -> Unit) {
         // The id is made on the client, so the key is known before the write and no
         // server-assigned id is needed.
         val category = Category(generateUUID(), name)
@@ -54,7 +54,7 @@ class CategoryRepository(
     /**
      * Returns a Category from Firebase according to requested id.
      */
-    override fun getCategory(channel: Channel, categoryId: String): LiveData<Category> {
+    override fun getCategory(channel: Channel, categoryId: String): LiveData<Category?> {
         val key = CategoryKey(channel.id, categoryId)
         return get(key)
     }
@@ -62,7 +62,7 @@ class CategoryRepository(
     /**
      * Update category with given name.
      */
-    override fun updateCategory(channel: Channel, category: Category, name: String, completion: (Category) -> Unit) {
+    override fun updateCategory(channel: Channel, category: Category, name: String, completion: (Category?) -> Unit) {
         // Only the new name is sent; any other changed fields of category are not written.
         val key = CategoryKey(channel.id, category.id)
         webService.updateCategory(key, name, completion)

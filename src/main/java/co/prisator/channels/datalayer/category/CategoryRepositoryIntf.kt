@@ -15,18 +15,18 @@ interface CategoryRepositoryIntf {
 
     fun allCategoriesWithExtrasQuery(channel: Channel): QueryExecutor<Category>
 
-    fun createCategory(channel: Channel, name: String, completion: (Category) -> Unit)
+    fun createCategory(channel: Channel, name: String, completion: (Category?) -> Unit)
 
     /**
      * Result holds only categories with at least one item, ordered by index.
      */
     suspend fun getAllCategoriesWithExtrasSynchronous(channelId: String): List<Category>
 
-    fun getCategory(channel: Channel, categoryId: String): LiveData<Category>
+    fun getCategory(channel: Channel, categoryId: String): LiveData<Category?>
 
     fun onCleared()
 
-    fun updateCategory(channel: Channel, category: Category, name: String, completion: (Category) -> Unit)
+    fun updateCategory(channel: Channel, category: Category, name: String, completion: (Category?) -> Unit)
 
     fun updateIndices(channel: Channel, categories: List<Category>, completion: (Throwable?) -> Unit)
 }

@@ -18,7 +18,7 @@ class CategoryWebService :
             .sortedBy { it.index }
     }
 
-    override fun updateCategory(key: CategoryKey, name: String, completion: (Category) -> Unit) {
+    override fun updateCategory(key: CategoryKey, name: String, completion: (Category?) -> Unit) {
         val map = mapOf<String, Any>("name" to name)
         updateAndRetrieve(key, map, completion)
     }

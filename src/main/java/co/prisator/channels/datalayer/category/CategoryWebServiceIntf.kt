@@ -8,7 +8,7 @@ interface CategoryWebServiceIntf : WebServiceIntf<Category, CategoryKey, Channel
 
     suspend fun allCategoriesWithExtrasSynchronous(key: ChannelKey): List<Category>
 
-    fun updateCategory(key: CategoryKey, name: String, completion: (Category) -> Unit)
+    fun updateCategory(key: CategoryKey, name: String, completion: (Category?) -> Unit)
 
     /**
      * Each key is given its position in keys as its index.

@@ -10,7 +10,7 @@ import co.prisator.channels.util.ChannelsKey
  * and maps.
  */
 data class ChannelKey(val channelId: String) : CompositeKey {
-    override fun getInfo(): Map<ChannelsKey, Any> = mapOf(ChannelsKey.CHANNEL_ID to channelId)
+    override val info: Map<ChannelsKey, Any> get() = mapOf(ChannelsKey.CHANNEL_ID to channelId)
 
     /**
      * The path has a single segment: the channels collection, then the channel's id.

@@ -142,72 +142,72 @@ public final class ChannelRoomDao_Impl extends ChannelRoomDao {
         // Read once into a local, so the null check and all fourteen binds see the same object.
         final Message _tmpWelcomeMessage = value.welcomeMessage;
         if (_tmpWelcomeMessage != null) {
-          if (_tmpWelcomeMessage._id == null) {
+          if (_tmpWelcomeMessage.get_id() == null) {
             stmt.bindNull(16);
           } else {
-            stmt.bindString(16, _tmpWelcomeMessage._id);
+            stmt.bindString(16, _tmpWelcomeMessage.get_id());
           }
           final int _tmp_3;
           // Written as 0 or 1 even when every other message field is null. This keeps a present
           // message visible on read.
-          _tmp_3 = _tmpWelcomeMessage.primary ? 1 : 0;
+          _tmp_3 = _tmpWelcomeMessage.getPrimary() ? 1 : 0;
           stmt.bindLong(17, _tmp_3);
-          if (_tmpWelcomeMessage.videoName == null) {
+          if (_tmpWelcomeMessage.getVideoName() == null) {
             stmt.bindNull(18);
           } else {
-            stmt.bindString(18, _tmpWelcomeMessage.videoName);
+            stmt.bindString(18, _tmpWelcomeMessage.getVideoName());
           }
-          if (_tmpWelcomeMessage._thumbnailName == null) {
+          if (_tmpWelcomeMessage.get_thumbnailName() == null) {
             stmt.bindNull(19);
           } else {
-            stmt.bindString(19, _tmpWelcomeMessage._thumbnailName);
+            stmt.bindString(19, _tmpWelcomeMessage.get_thumbnailName());
           }
-          if (_tmpWelcomeMessage.animatedThumbnailName == null) {
+          if (_tmpWelcomeMessage.getAnimatedThumbnailName() == null) {
             stmt.bindNull(20);
           } else {
-            stmt.bindString(20, _tmpWelcomeMessage.animatedThumbnailName);
+            stmt.bindString(20, _tmpWelcomeMessage.getAnimatedThumbnailName());
           }
           // Same date handling as the channel's own dates: a null Long from fromDate is stored as
           // NULL.
-          final Long _tmp_4 = __converters.fromDate(_tmpWelcomeMessage.createdAt);
+          final Long _tmp_4 = __converters.fromDate(_tmpWelcomeMessage.getCreatedAt());
           if (_tmp_4 == null) {
             stmt.bindNull(21);
           } else {
             stmt.bindLong(21, _tmp_4);
           }
-          if (_tmpWelcomeMessage._creatorId == null) {
+          if (_tmpWelcomeMessage.get_creatorId() == null) {
             stmt.bindNull(22);
           } else {
-            stmt.bindString(22, _tmpWelcomeMessage._creatorId);
+            stmt.bindString(22, _tmpWelcomeMessage.get_creatorId());
           }
           final int _tmp_5;
           // Both upload flags are always 0 or 1 for a present message.
-          _tmp_5 = _tmpWelcomeMessage._videoUploadComplete ? 1 : 0;
+          _tmp_5 = _tmpWelcomeMessage.get_videoUploadComplete() ? 1 : 0;
           stmt.bindLong(23, _tmp_5);
           final int _tmp_6;
-          _tmp_6 = _tmpWelcomeMessage._thumbUploadComplete ? 1 : 0;
+          _tmp_6 = _tmpWelcomeMessage.get_thumbUploadComplete() ? 1 : 0;
           stmt.bindLong(24, _tmp_6);
           // The counts are nullable Integers. NULL stays distinct from 0 both when stored and when
           // read back.
-          if (_tmpWelcomeMessage.repliesCount == null) {
+          if (_tmpWelcomeMessage.getRepliesCount() == null) {
             stmt.bindNull(25);
           } else {
-            stmt.bindLong(25, _tmpWelcomeMessage.repliesCount);
+            stmt.bindLong(25, _tmpWelcomeMessage.getRepliesCount());
           }
-          if (_tmpWelcomeMessage.viewersCount == null) {
+          if (_tmpWelcomeMessage.getViewersCount() == null) {
             stmt.bindNull(26);
           } else {
-            stmt.bindLong(26, _tmpWelcomeMessage.viewersCount);
+            stmt.bindLong(26, _tmpWelcomeMessage.getViewersCount());
           }
-          if (_tmpWelcomeMessage.likesCount == null) {
+          if (_tmpWelcomeMessage.getLikesCount() == null) {
             stmt.bindNull(27);
           } else {
-            stmt.bindLong(27, _tmpWelcomeMessage.likesCount);
+            stmt.bindLong(27, _tmpWelcomeMessage.getLikesCount());
           }
           final Integer _tmp_7;
           // audioOnly and isPhoto are nullable Booleans, so they keep three states: NULL, 0 and 1.
           // The primitive flags around them can only store 0 or 1.
-          final Boolean _tmp_8 = _tmpWelcomeMessage.audioOnly;
+          final Boolean _tmp_8 = _tmpWelcomeMessage.getAudioOnly();
           if (_tmp_8 == null) {
             _tmp_7 = null;
           } else {
@@ -219,7 +219,7 @@ public final class ChannelRoomDao_Impl extends ChannelRoomDao {
             stmt.bindLong(28, _tmp_7);
           }
           final Integer _tmp_9;
-          final Boolean _tmp_10 = _tmpWelcomeMessage.isPhoto;
+          final Boolean _tmp_10 = _tmpWelcomeMessage.isPhoto();
           if (_tmp_10 == null) {
             _tmp_9 = null;
           } else {

@@ -11,13 +11,13 @@ import co.prisator.channels.util.ChannelsKey
 class ChannelMemberKey(val channelId: String,
                        val userId: String) : CompositeKey
 {
-    override fun getSegments(): List<PathSegment>
+    override val segments: List<PathSegment> get()
     {
         return listOf(PathSegment(Collection.CHANNELS, channelId),
                       PathSegment(Collection.MEMBERS, userId))
     }
 
-    override fun getInfo(): Map<ChannelsKey, Any> {
+    override val info: Map<ChannelsKey, Any> get() {
         return mapOf(ChannelsKey.CHANNEL_ID to channelId, ChannelsKey.USER_ID to userId)
     }
 

@@ -25,7 +25,7 @@ class ChannelMemberRepository(dao: ChannelMemberDaoIntf = ChannelMemberDao(),
       ChannelMemberRepositoryIntf
 {
     override fun getChannelMember(channel: Channel,
-                                  message: Message): LiveData<ChannelMember>
+                                  message: Message): LiveData<ChannelMember?>
     {
         return getChannelMember(channel, message.creatorId)
     }
@@ -40,7 +40,7 @@ class ChannelMemberRepository(dao: ChannelMemberDaoIntf = ChannelMemberDao(),
     }
 
     override fun getChannelMember(channel: Channel,
-                                  notification: Notification): LiveData<ChannelMember>
+                                  notification: Notification): LiveData<ChannelMember?>
     {
         // A notification without a userId yields LiveData holding null instead of a lookup.
         return notification.userId?.let { getChannelMember(channel, it) } ?: MutableLiveData(null)
@@ -57,13 +57,13 @@ class ChannelMemberRepository(dao: ChannelMemberDaoIntf = ChannelMemberDao(),
     }
 
     override fun markAllContentAsWatchedForCurrentUser(channelId: String,
-                                                       completion: (Throwable) -> Unit)
+                                                       completion: (Throwable?) -> Unit)
     {
         webService.markAllContentAsWatchedForCurrentUser(channelId, completion)
     }
 
     override fun getCurrentUserChannelMember(channel: Channel)
-            : LiveData<ChannelMember>
+            : LiveData<ChannelMember?>
     {
         // Signed-out users get LiveData holding null.
         return if (UserManager.isSignedIn())
@@ -89,13 +89,13 @@ class ChannelMemberRepository(dao: ChannelMemberDaoIntf = ChannelMemberDao(),
     }
 
     override fun getChannelMember(channel: Channel,
-                                  viewer: Viewer): LiveData<ChannelMember>
+                                  viewer: Viewer): LiveData<ChannelMember?>
     {
         return getChannelMember(channel, viewer.id)
     }
 
     override fun getChannelMember(channel: Channel,
-                                  userId: String?): LiveData<ChannelMember>
+                                  userId: String?): LiveData<ChannelMember?>
     {
         // A null userId yields LiveData holding null. Any other id goes through the shared keyed
         // get.

@@ -24,36 +24,36 @@ interface ChannelMemberRepositoryIntf {
 
     suspend fun getCurrentUserChannelMemberSynchronous(channel: Channel): ChannelMember?
 
-    fun getCurrentUserChannelMember(channel: Channel): LiveData<ChannelMember?>?
+    fun getCurrentUserChannelMember(channel: Channel): LiveData<ChannelMember?>
     fun getChannelMember(
         channel: Channel,
         viewer: Viewer,
-    ): LiveData<ChannelMember?>?
+    ): LiveData<ChannelMember?>
 
     fun getChannelMember(
         channel: Channel,
         notification: Notification,
-    ): LiveData<ChannelMember?>?
+    ): LiveData<ChannelMember?>
 
     fun getChannelMember(
         channel: Channel,
         message: Message,
-    ): LiveData<ChannelMember?>?
+    ): LiveData<ChannelMember?>
 
     fun getChannelMember(
         channel: Channel,
-        userId: String,
-    ): LiveData<ChannelMember?>?
+        userId: String?,
+    ): LiveData<ChannelMember?>
 
     fun activeStatusSubscribersQuery(
         channel: Channel,
         limit: Long? = null,
-    ): QueryExecutor<ChannelMember?>?
+    ): QueryExecutor<ChannelMember>
 
     fun activeStatusMembersQuery(
         channel: Channel,
         limit: Long? = null,
-    ): QueryExecutor<ChannelMember?>?
+    ): QueryExecutor<ChannelMember>
 
     fun updateLastViewedNotification(channel: Channel)
     /**
@@ -90,6 +90,6 @@ interface ChannelMemberRepositoryIntf {
         completion: (error: Throwable?) -> Unit,
     )
 
-    fun disengagedSubscribersQuery(channel: Channel): QueryExecutor<ChannelMember?>?
-    fun engagedSubscribersQuery(channel: Channel): QueryExecutor<ChannelMember?>?
+    fun disengagedSubscribersQuery(channel: Channel): QueryExecutor<ChannelMember>
+    fun engagedSubscribersQuery(channel: Channel): QueryExecutor<ChannelMember>
 }

@@ -25,7 +25,7 @@ class ChannelMemberUserDao(val _roomDao: ChannelMemberUserRoomDao = ChannelsAppl
     }
 
     override suspend fun shouldRefresh(compositeKey: ChannelMemberUserKey): Boolean {
-        val map = Preferences.instance.getStringMap("CHANNEL_MEMBER_USER_LAST_REFRESHED").get()
+        val map = Preferences.instance.getStringMap<Long>("CHANNEL_MEMBER_USER_LAST_REFRESHED").value
 
         // A missing map or channel entry counts as 0, which always forces a refresh.
         val lastRefreshed = map?.get(compositeKey.channelId) ?: 0L

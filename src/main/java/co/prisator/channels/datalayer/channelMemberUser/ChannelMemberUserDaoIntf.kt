@@ -1,10 +1,11 @@
 package co.prisator.channels.datalayer.channelMemberUser
 
 import co.prisator.channels.datalayer.DaoIntf
+import co.prisator.channels.datalayer.channel.ChannelKey
 import co.prisator.channels.models.ChannelMemberUser
 import co.prisator.channels.models.ChannelMemberUserKey
 
-interface ChannelMemberUserDaoIntf : DaoIntf {
+interface ChannelMemberUserDaoIntf : DaoIntf<ChannelMemberUser, ChannelMemberUserKey, ChannelKey> {
     /**
      * Saves a full member list, all of which belongs to channelId.
      */

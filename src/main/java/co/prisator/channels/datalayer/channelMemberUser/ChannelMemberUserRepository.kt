@@ -10,7 +10,7 @@ class ChannelMemberUserRepository constructor(
     val _channelMemberUserDao: ChannelMemberUserDaoIntf = ChannelMemberUserDao(),
     val _channelMemberUserWebService: ChannelMemberUserWebServiceIntf = ChannelMemberUserWebService()
 ) : ChannelMemberUserRepositoryIntf {
-    override fun getChannelMemberUser(channel: Channel, userId: String): LiveData<ChannelMemberUser> = liveData {
+    override fun getChannelMemberUser(channel: Channel, userId: String): LiveData<ChannelMemberUser?> = liveData {
         val compositeKey = ChannelMemberUserKey(channel.id, userId)
 
         // The cached value is emitted before any network call; a refresh only writes through the

@@ -5,7 +5,7 @@ import co.prisator.channels.models.Channel
 import co.prisator.channels.models.ChannelMemberUser
 
 interface ChannelMemberUserRepositoryIntf {
-    fun getChannelMemberUser(channel: Channel, userId: String): LiveData<ChannelMemberUser>
+    fun getChannelMemberUser(channel: Channel, userId: String): LiveData<ChannelMemberUser?>
     /**
      * Suspends until a leader is found, which may be null.
      */

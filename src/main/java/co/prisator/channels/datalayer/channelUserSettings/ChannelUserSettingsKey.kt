@@ -12,14 +12,14 @@ class ChannelUserSettingsKey(
     /**
      * Segment order follows the stored path: users first, then channels.
      */
-    override fun getSegments(): List<PathSegment> {
+    override val segments: List<PathSegment> get() {
         return listOf(
             PathSegment(DAO.Collection.USERS, userId),
             PathSegment(DAO.Collection.CHANNELS, channelId)
         )
     }
 
-    override fun getInfo(): Map<ChannelsKey, Any?> =
+    override val info: Map<ChannelsKey, Any> get() =
         mapOf(
             ChannelsKey.USER_ID to userId,
             ChannelsKey.CHANNEL_ID to channelId

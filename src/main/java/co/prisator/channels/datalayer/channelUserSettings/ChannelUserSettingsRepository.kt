@@ -19,13 +19,13 @@ class ChannelUserSettingsRepository(
     override fun getChannelUserSettings(
         userId: String?,
         channelId: String?
-    ): LiveData<ChannelUserSettings> {
+    ): LiveData<ChannelUserSettings?> {
         // If either id is missing, this returns LiveData already holding null instead of doing a
         // lookup, so observers still get a value.
         return if (userId != null && channelId != null) {
             get(ChannelUserSettingsKey(userId, channelId))
         } else {
-            MutableLiveData<ChannelUserSettings>(null)
+            MutableLiveData<ChannelUserSettings?>(null)
         }
     }
 

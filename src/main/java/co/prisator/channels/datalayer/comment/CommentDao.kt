@@ -48,7 +48,7 @@ class CommentDao : CompositeKeyDao<Message, CommentKey, PostKey>(), CommentDaoIn
         fun commentsQuery(post: Post): FirestoreQueryExecutor<Message> {
             return FirestoreQueryExecutor(Message::class.java,
                 commentsQuery(post.channelId, post.id),
-                { it.isVisibleToCurrentUser() })
+                { it.isVisibleToCurrentUser })
         }
     }
 }

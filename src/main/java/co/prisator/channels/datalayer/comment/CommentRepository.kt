@@ -45,7 +45,7 @@ class CommentRepository(
         return CommentDao.commentsQuery(post)
     }
 
-    override fun getComment(post: Post, commentId: String): LiveData<CommentWrapper> {
+    override fun getComment(post: Post, commentId: String?): LiveData<CommentWrapper?> {
         // Uses post.viewableId as the post segment, while commentsQuery(post) uses post.id.
         return getComment(post.channelId, post.viewableId, commentId)
     }
@@ -54,7 +54,7 @@ class CommentRepository(
         channelId: String?,
         postId: String?,
         commentId: String?
-    ): LiveData<CommentWrapper> {
+    ): LiveData<CommentWrapper?> {
         return if (channelId != null && postId != null && commentId != null) {
             getWrapper(CommentKey(channelId, postId, commentId))
         } else {

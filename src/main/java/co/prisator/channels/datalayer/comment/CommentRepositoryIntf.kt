@@ -19,20 +19,20 @@ interface CommentRepositoryIntf {
         commentId: String?
     ): CommentWrapper?
 
-    fun getComment(comment: CommentWrapper): LiveData<CommentWrapper>
+    fun getComment(comment: CommentWrapper): LiveData<CommentWrapper?>
 
     /**
      * Results come only from the non-primary messages of the post.
      */
     fun commentsQuery(post: Post): QueryExecutor<Message>
 
-    fun getComment(post: Post, commentId: String): LiveData<CommentWrapper>
+    fun getComment(post: Post, commentId: String?): LiveData<CommentWrapper?>
 
     fun getComment(
         channelId: String?,
         postId: String?,
         commentId: String?
-    ): LiveData<CommentWrapper>
+    ): LiveData<CommentWrapper?>
 
     fun onCleared()
 }

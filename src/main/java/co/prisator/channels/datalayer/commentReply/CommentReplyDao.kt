@@ -94,12 +94,12 @@ class CommentReplyDao
             // Each query asks for at most 10 replies. The visibility test is
             // message.isVisibleToCurrentUser().
             return FirestoreQueryExecutor(
-                    modelClass = Message::class.java,
-                    filterVisible = { message -> message.isVisibleToCurrentUser() },
-                    queryBuilder = queryBuilder,
-                    orderBys = orderBys,
-                    limit = 10,
-                    beginningDocumentQuerySnapshot = beginning
+                    clazz = Message::class.java,
+                    isIncluded = { message -> message.isVisibleToCurrentUser },
+                    queryFactory = queryBuilder,
+                    orderByFields = orderBys,
+                    pageSize = 10,
+                    beginningDocument = beginning
                 )
         }
 

@@ -40,7 +40,7 @@ class ExtraRepository(
     override suspend fun getExtraSynchronous(channel: Channel, extraId: String) =
         getExtraSynchronous(channel.id, extraId)
 
-    suspend fun getExtraSynchronous(channelId: String, extraId: String): Extra {
+    suspend fun getExtraSynchronous(channelId: String, extraId: String): Extra? {
         return getSynchronous(ExtraKey(channelId, extraId))
     }
 
@@ -48,10 +48,10 @@ class ExtraRepository(
         return webService.getAllExtrasSynchronous(CategoryKey(channelId, categoryId))
     }
 
-    override fun getExtra(channel: Channel, extraId: String?): LiveData<Extra> {
+    override fun getExtra(channel: Channel, extraId: String?): LiveData<Extra?> {
         // A null id yields LiveData already holding null, without reading the store.
         return if (extraId == null) {
-            MutableLiveData<Extra>(null)
+            MutableLiveData<Extra?>(null)
         } else {
             get(ExtraKey(channel.id, extraId))
         }

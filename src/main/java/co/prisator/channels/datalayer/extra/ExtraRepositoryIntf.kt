@@ -24,14 +24,14 @@ interface ExtraRepositoryIntf {
      */
     fun updateIndices(channel: Channel, extras: List<Extra>, completion: (Throwable?) -> Unit)
 
-    suspend fun getExtraSynchronous(channel: Channel, extraId: String): Extra
+    suspend fun getExtraSynchronous(channel: Channel, extraId: String): Extra?
 
     suspend fun getAllExtrasSynchronous(channelId: String, categoryId: String): List<Extra>
 
     /**
      * A null extraId gives LiveData whose value is null.
      */
-    fun getExtra(channel: Channel, extraId: String?): LiveData<Extra>
+    fun getExtra(channel: Channel, extraId: String?): LiveData<Extra?>
 
     fun deleteExtra(extra: Extra, completionHandler: (Throwable?) -> Unit)
 

@@ -18,8 +18,8 @@ interface FlagRepositoryIntf {
      */
     fun flag(messageWrapper: ActionableMessageWrapper, completionHandler: (error: Throwable?) -> Unit)
 
-    fun getAnyFlag(messageWrapper: ActionableMessageWrapper): LiveData<Flag>
-    fun getFlag(messageWrapper: ActionableMessageWrapper, flagId: String): LiveData<Flag>
+    fun getAnyFlag(messageWrapper: ActionableMessageWrapper): LiveData<Flag?>
+    fun getFlag(messageWrapper: ActionableMessageWrapper, flagId: String): LiveData<Flag?>
 
     fun onCleared()
 }

@@ -16,7 +16,7 @@ class LikeWebService :
                 LikeQueryBuilder()),
         LikeWebServiceIntf {
 
-    companion object
+    companion object {}
 
     override fun toggleLike(likeId: String, message: ActionableMessageWrapper) {
         // The stored like always records the signed-in user, whatever likeId the caller passed.

@@ -49,9 +49,9 @@ class NotificationDao : RoomEntityDao<Notification, NotificationKey, UserKey>(
      * Cache key is "<user key>.<channelId>", so user "u1" and channel "c9" give "u1.c9";
      * saveLatest must build the identical string.
      */
-    override fun getLatest(key: UserKey, channelId: String): LiveData<Notification> = _modelCache.getValue("${key.key}.$channelId")
+    override fun getLatest(key: UserKey, channelId: String): LiveData<Notification?> = _modelCache.getValue("${key.key}.$channelId")
 
-    override fun saveLatest(key: UserKey, channelId: String, value: Notification) = _modelCache.saveValue("${key.key}.$channelId", value)
+    override fun saveLatest(key: UserKey, channelId: String, value: Notification?) = _modelCache.saveValue("${key.key}.$channelId", value)
 
     companion object {
 

@@ -35,7 +35,7 @@ class NotificationDaoDeprecated : CompositeKeyDao<Notification, NotificationKey,
      * Same "<user key>.<channelId>" cache key format as NotificationDao, so either DAO reads what
      * it saved.
      */
-    override fun getLatest(key: UserKey, channelId: String): LiveData<Notification> = _modelCache.getValue("${key.key}.$channelId")
+    override fun getLatest(key: UserKey, channelId: String): LiveData<Notification?> = _modelCache.getValue("${key.key}.$channelId")
 
-    override fun saveLatest(key: UserKey, channelId: String, value: Notification) = _modelCache.saveValue("${key.key}.$channelId", value)
+    override fun saveLatest(key: UserKey, channelId: String, value: Notification?) = _modelCache.saveValue("${key.key}.$channelId", value)
 }

@@ -18,7 +18,7 @@ interface NotificationDaoIntf : DaoIntf<Notification, NotificationKey, UserKey> 
     /**
      * Reads the value that saveLatest stores for the same user and channel.
      */
-    fun getLatest(key: UserKey, channelId: String): LiveData<Notification>
+    fun getLatest(key: UserKey, channelId: String): LiveData<Notification?>
 
-    fun saveLatest(key: UserKey, channelId: String, value: Notification)
+    fun saveLatest(key: UserKey, channelId: String, value: Notification?)
 }

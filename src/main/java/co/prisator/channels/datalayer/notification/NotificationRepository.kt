@@ -38,7 +38,7 @@ class NotificationRepository(
 
     // Returns the cached LiveData at once. A refresh, if due, saves into the cache, and observers
     // then see the newer value.
-    override fun getLatestNotification(userId: String, channelId: String): LiveData<Notification> {
+    override fun getLatestNotification(userId: String, channelId: String): LiveData<Notification?> {
         val repoKey = UserKey(userId)
         val latest = dao.getLatest(repoKey, channelId)
         if (webService.shouldRefresh(repoKey, channelId)) {
@@ -47,7 +47,7 @@ class NotificationRepository(
         return latest
     }
 
-    override fun getNotification(userId: String, notificationId: String): LiveData<Notification> =
+    override fun getNotification(userId: String, notificationId: String): LiveData<Notification?> =
         get(NotificationKey(userId, notificationId))
 
     override fun getNotificationQuery(channelId: String): QueryExecutor<Notification> = NotificationDao.notificationQuery(channelId)

@@ -12,9 +12,9 @@ interface NotificationRepositoryIntf {
 
     fun channelUnreadNotifications(channelId: String): LiveData<List<Notification>>
 
-    fun getLatestNotification(userId: String, channelId: String): LiveData<Notification>
+    fun getLatestNotification(userId: String, channelId: String): LiveData<Notification?>
 
-    fun getNotification(userId: String, notificationId: String): LiveData<Notification>
+    fun getNotification(userId: String, notificationId: String): LiveData<Notification?>
 
     fun getNotificationQuery(channelId: String): QueryExecutor<Notification>
 

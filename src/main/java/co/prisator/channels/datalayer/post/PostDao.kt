@@ -40,8 +40,8 @@ class PostDao : CompositeKeyDao<Post, PostKey, ChannelKey>(), PostDaoIntf {
             return FirestoreQueryExecutor(
                 Post::class.java,
                 query,
-                filter = { post ->
-                    post.isVisibleToCurrentUser()
+                isIncluded = { post ->
+                    post.isVisibleToCurrentUser
                 }
             )
         }
@@ -67,13 +67,13 @@ class PostDao : CompositeKeyDao<Post, PostKey, ChannelKey>(), PostDaoIntf {
 
             return FirestoreQueryExecutor(
                 Post::class.java,
-                queryProvider = queryProvider,
-                ordering = ordering,
-                cursor = snapshotCursor,
-                filter = { post ->
-                    post.isVisibleToCurrentUser()
+                queryFactory = queryProvider,
+                orderByFields = ordering,
+                beginningDocument = snapshotCursor,
+                isIncluded = { post ->
+                    post.isVisibleToCurrentUser
                 },
-                limit = limit
+                pageSize = limit
             )
         }
 

@@ -18,7 +18,7 @@ class PostMessageRepository(
 ) : MessageWrapperRepository<PostMessageWrapper, PostMessageKey, PostKey, PostMessageWrapperProvider, PostMessageQueryBuilder, PostMessageWebServiceIntf, PostMessageDaoIntf>(
     PostMessageWrapperProvider(), webService, dao
 ), PostMessageRepositoryIntf {
-    override fun getPostMessage(post: Post): LiveData<PostMessageWrapper> {
+    override fun getPostMessage(post: Post): LiveData<PostMessageWrapper?> {
         return getPostMessage(post.channelId, post.id)
     }
 
@@ -40,7 +40,7 @@ class PostMessageRepository(
     override fun getPostMessage(
         channelId: String,
         postId: String
-    ): LiveData<PostMessageWrapper> {
+    ): LiveData<PostMessageWrapper?> {
         return getLatestWrapper(PostKey(channelId, postId))
     }
 }

@@ -13,7 +13,7 @@ class QuestionKey(
     val questionId: String
 ) : CompositeKey {
 
-    override fun getInfo(): Map<ChannelsKey, Any?> {
+    override val info: Map<ChannelsKey, Any> get() {
         return mapOf(
             ChannelsKey.CHANNEL_ID to channelId,
             ChannelsKey.QUESTION_ID to questionId,
@@ -24,7 +24,7 @@ class QuestionKey(
      * Order matters: the channel segment must come before the question segment to form the nested
      * path.
      */
-    override fun getSegments(): List<PathSegment> {
+    override val segments: List<PathSegment> get() {
         return listOf(
             PathSegment(DAO.Collection.CHANNELS, channelId),
             PathSegment(DAO.Collection.QUESTIONS, questionId)

@@ -44,7 +44,7 @@ class QuestionRepository(
 
     override fun getLatestQuestionForCurrentUser(
         channelId: String
-    ): LiveData<Question> {
+    ): LiveData<Question?> {
         return getLatestForUser(ChannelKey(channelId))
     }
 
@@ -55,7 +55,7 @@ class QuestionRepository(
     override fun getQuestion(
         channelId: String,
         questionId: String
-    ): LiveData<Question> {
+    ): LiveData<Question?> {
         return get(QuestionKey(channelId, questionId))
     }
 
@@ -80,7 +80,7 @@ class QuestionRepository(
     override fun createQuestion(
         channelId: String,
         title: String,
-        completionHandler: (Question) -> Unit
+        completionHandler: (Question?) -> Unit
     ) {
         val currentUserId = UserManager.currentUserId
         val question = Question(generateUUID(), channelId, currentUserId, title)

@@ -8,4 +8,4 @@ import co.prisator.channels.models.Question
  * Adds no members; it only fixes the generic types for question web services.
  */
 interface QuestionWebServiceIntf:
-        WebServiceIntf<Question?, QuestionKey?, ChannelKey?, QuestionQueryBuilder>
+        WebServiceIntf<Question, QuestionKey, ChannelKey, QuestionQueryBuilder>

@@ -18,7 +18,7 @@ import com.google.firebase.firestore.Query
  * Comments are stored as Message documents nested under their question.
  */
 class QuestionCommentDao :
-    CompositeKeyDao<Message?, QuestionCommentKey?, QuestionKey?>(), QuestionCommentDaoIntf {
+    CompositeKeyDao<Message, QuestionCommentKey, QuestionKey>(), QuestionCommentDaoIntf {
     companion object {
         /**
          * Resolved on first use, so no Firestore instance is fetched until a path or query is

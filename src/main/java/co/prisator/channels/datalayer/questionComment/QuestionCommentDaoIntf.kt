@@ -8,4 +8,4 @@ import co.prisator.channels.models.Message
  * Message documents, keyed by QuestionCommentKey and listed under a QuestionKey.
  */
 interface QuestionCommentDaoIntf:
-        DaoIntf<Message?, QuestionCommentKey?, QuestionKey?>
+        DaoIntf<Message, QuestionCommentKey, QuestionKey>

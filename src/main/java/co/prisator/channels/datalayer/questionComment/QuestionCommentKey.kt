@@ -10,7 +10,7 @@ data class QuestionCommentKey(val channelId: String, val questionId: String, val
     /**
      * Uses the same ChannelsKey names as the delete request map in QuestionCommentWebService.
      */
-    override fun getInfo(): Map<ChannelsKey, Any> {
+    override val info: Map<ChannelsKey, Any> get() {
         return mapOf(ChannelsKey.CHANNEL_ID to channelId,
                     ChannelsKey.QUESTION_ID to questionId,
                     ChannelsKey.MESSAGE_ID to messageId)
@@ -19,7 +19,7 @@ data class QuestionCommentKey(val channelId: String, val questionId: String, val
     /**
      * Segments run from root to leaf and must mirror questionCommentDocument.
      */
-    override fun getSegments(): List<PathSegment> {
+    override val segments: List<PathSegment> get() {
         return listOf(PathSegment(DAO.Collection.CHANNELS, channelId),
                     PathSegment(DAO.Collection.QUESTIONS, questionId),
                     PathSegment(DAO.Collection.MESSAGES, messageId))

@@ -20,7 +20,7 @@ class QuestionCommentRepository(
     dao: QuestionCommentDaoIntf = QuestionCommentDao(),
     webService: QuestionCommentWebServiceIntf = QuestionCommentWebService(),
 ) :
-    MessageWrapperRepository<QuestionCommentWrapper?, QuestionCommentKey?, QuestionKey?, QuestionCommentWrapperProvider,
+    MessageWrapperRepository<QuestionCommentWrapper, QuestionCommentKey, QuestionKey, QuestionCommentWrapperProvider,
             QuestionCommentQueryBuilder, QuestionCommentWebServiceIntf,
             QuestionCommentDaoIntf>(QuestionCommentWrapperProvider(), webService,
                                     dao),

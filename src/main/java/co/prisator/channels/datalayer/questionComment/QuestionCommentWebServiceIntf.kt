@@ -8,8 +8,7 @@ import kotlin.Unit
 
 interface QuestionCommentWebServiceIntf : WebServiceIntf<Message, QuestionCommentKey, QuestionKey, QuestionCommentQueryBuilder> {
     /**
-     * Deletes the comment held by the wrapper and reports a Boolean result to the callback; the
-     * wrapper is nullable.
+     * Deletes the comment held by the wrapper and reports a Boolean result to the callback.
      */
-    fun deleteQuestionComment(wrapper: QuestionCommentWrapper?, callback: (Boolean) -> Unit)
+    fun deleteQuestionComment(wrapper: QuestionCommentWrapper, callback: (Boolean) -> Unit)
 }

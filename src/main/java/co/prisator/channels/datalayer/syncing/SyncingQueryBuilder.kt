@@ -6,5 +6,5 @@ import com.google.firebase.firestore.Query
 import java.util.Date
 
 interface SyncingQueryBuilder<Key : CompositeKey, ParentKey : CompositeKey> : QueryBuilder<Key, ParentKey> {
-    fun syncQuery(userId: String, newerThan: Date?): Query?
+    fun syncQuery(userId: String, newerThan: Date?): Query
 }

@@ -9,7 +9,7 @@ import co.prisator.channels.util.Log
 import java.util.Date
 
 open class SyncingRepository<
-        Model,
+        Model : Any,
         Key : CompositeKey,
         ParentKey : CompositeKey,
         Builder : SyncingQueryBuilder<Key, ParentKey>,

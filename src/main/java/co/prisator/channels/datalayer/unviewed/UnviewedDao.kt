@@ -26,7 +26,7 @@ class UnviewedDao : RoomEntityDao<Unviewed, UnviewedKey, ChannelMemberKey>(Chann
         return ChannelsApplicationManager.db.unviewedDao().getAllUnviewedForParentTypeCount(channelId, parentType)
     }
 
-    override fun getAll(key: ChannelMemberKey): LiveData<List<Unviewed>> {
+    override fun getAll(key: ChannelMemberKey): LiveData<List<Unviewed>?> {
         return ChannelsApplicationManager.db.unviewedDao().getAllUnviewedByChannel(key.channelId)
     }
 
@@ -39,11 +39,11 @@ class UnviewedDao : RoomEntityDao<Unviewed, UnviewedKey, ChannelMemberKey>(Chann
             return if (newerThan == null) query else query.whereGreaterThanOrEqualTo("updated_at", newerThan)
         }
 
-        fun allUnviewedQuery(key: ChannelMemberKey) : CollectionReference? {
+        fun allUnviewedQuery(key: ChannelMemberKey) : CollectionReference {
             return database.document(key).collection(DAO.Collection.UNVIEWED)
         }
 
-        fun unviewedDocument(key: UnviewedKey) : DocumentReference? {
+        fun unviewedDocument(key: UnviewedKey) : DocumentReference {
             return database.document(key)
         }
     }

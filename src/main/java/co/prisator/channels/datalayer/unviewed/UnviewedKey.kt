@@ -10,11 +10,11 @@ class UnviewedKey constructor(
     val channelMemberId: String,
     val unviewedId: String) : CompositeKey {
 
-    override fun getSegments(): List<PathSegment> {
+    override val segments: List<PathSegment> get() {
         return listOf(PathSegment(DAO.Collection.CHANNELS, channelId), PathSegment(DAO.Collection.MEMBERS, channelMemberId), PathSegment(DAO.Collection.UNVIEWED, unviewedId))
     }
 
-    override fun getInfo(): Map<ChannelsKey, Any> {
+    override val info: Map<ChannelsKey, Any> get() {
         return mapOf(ChannelsKey.CHANNEL_ID to channelId, ChannelsKey.CHANNEL_MEMBER_ID to channelMemberId, ChannelsKey.UNVIEWED_ID to unviewedId)
     }
 

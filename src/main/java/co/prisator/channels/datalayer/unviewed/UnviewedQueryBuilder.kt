@@ -9,15 +9,15 @@ import java.util.Date
 
 class UnviewedQueryBuilder : SyncingQueryBuilder<UnviewedKey, ChannelMemberKey> {
 
-    override fun document(key: UnviewedKey): DocumentReference? {
+    override fun document(key: UnviewedKey): DocumentReference {
         return UnviewedDao.unviewedDocument(key)
     }
 
-    override fun allQuery(key: ChannelMemberKey): CollectionReference? {
+    override fun allQuery(key: ChannelMemberKey): CollectionReference {
         return UnviewedDao.allUnviewedQuery(key)
     }
 
-    override fun syncQuery(userId: String, newerThan: Date?): Query? {
+    override fun syncQuery(userId: String, newerThan: Date?): Query {
         return UnviewedDao.allUnviewed(newerThan)
     }
 }

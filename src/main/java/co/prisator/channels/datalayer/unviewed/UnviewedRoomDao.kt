@@ -13,7 +13,7 @@ import co.prisator.channels.models.Unviewed
 abstract class UnviewedRoomDao : RoomDaoIntf<Unviewed>() {
 
     @Query("select * from unviewed where channel_id = :channelId AND item_removed = 0")
-    abstract fun getAllUnviewedByChannel(channelId: String) : LiveData<List<Unviewed>>
+    abstract fun getAllUnviewedByChannel(channelId: String) : LiveData<List<Unviewed>?>
 
     @Query("select count(*) from unviewed where channel_id = :channelId and item_removed = 0")
     abstract fun getAllUnviewedCount(channelId: String, itemId: String?) : LiveData<Int>

@@ -13,7 +13,7 @@ import co.prisator.channels.util.Log
  * Syncing web service for Unviewed docs. Removals run as server-side callable functions, not as
  * local writes.
  */
-internal class UnviewedWebService : SyncingWebService<Unviewed, UnviewedKey, ChannelMemberKey, UnviewedQueryBuilder>(
+class UnviewedWebService : SyncingWebService<Unviewed, UnviewedKey, ChannelMemberKey, UnviewedQueryBuilder>(
     Unviewed::class.java,
     UnviewedQueryBuilder()
 ) {
@@ -24,7 +24,7 @@ internal class UnviewedWebService : SyncingWebService<Unviewed, UnviewedKey, Cha
      */
     fun markAllAsRemovedForCurrentUser(
         callable: ChannelsFirebaseCallable,
-        params: Map<ChannelsKey, Any?>,
+        params: Map<ChannelsKey, Any>,
         completion: (Throwable?) -> Unit
     ) {
         ChannelsFirebaseFunctions.call(callable, params) { result ->

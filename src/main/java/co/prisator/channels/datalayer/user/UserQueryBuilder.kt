@@ -14,9 +14,6 @@ class UserQueryBuilder :
     override fun allQuery(key: EmptyKey) =
         UserDao.usersQuery()
 
-    /**
-     * Never returns null here, although the interface allows it.
-     */
-    override fun document(key: UserKey): DocumentReference? =
+    override fun document(key: UserKey): DocumentReference =
         UserDao.userDocument(key.userId)
 }

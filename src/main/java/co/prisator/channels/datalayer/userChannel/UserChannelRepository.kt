@@ -26,13 +26,13 @@ class UserChannelRepository(dao: UserChannelDaoIntf = UserChannelDao(),
         return webService.getSynchronous(key)
     }
 
-    override fun getUserChannels(): LiveData<List<UserChannel>> {
+    override fun getUserChannels(): LiveData<List<UserChannel>?> {
         // Covers only the current user's channels, with removed ones already filtered out by the
         // query.
         return getAll(UserKey(UserManager.currentUserId))
     }
 
-    override suspend fun getUserChannelsSynchronous(): List<UserChannel> {
+    override suspend fun getUserChannelsSynchronous(): List<UserChannel>? {
         return webService.getAllSynchronous(UserKey(UserManager.currentUserId))
     }
     /**

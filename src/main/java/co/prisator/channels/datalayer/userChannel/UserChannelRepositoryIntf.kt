@@ -9,9 +9,9 @@ interface UserChannelRepositoryIntf {
 
     suspend fun getUserChannelSynchronous(channelId: String): UserChannel?
 
-    fun getUserChannels(): LiveData<List<UserChannel>>
+    fun getUserChannels(): LiveData<List<UserChannel>?>
 
-    suspend fun getUserChannelsSynchronous(): List<UserChannel>
+    suspend fun getUserChannelsSynchronous(): List<UserChannel>?
 
     fun getLatestUserChannel(): LiveData<UserChannel?>
 

@@ -13,10 +13,10 @@ class ViewerKey(private val parentKey: CompositeKey, val viewerId: String) : Com
      * The parent's info is copied before USER_ID is set, so the parent map is untouched. Any
      * USER_ID already in the parent's info is overwritten by viewerId.
      */
-    override fun getInfo() =
+    override val info get() =
         parentKey.info.toMutableMap().also { it[ChannelsKey.USER_ID] = viewerId }
 
-    override fun getSegments() =
+    override val segments get() =
         parentKey.segments.toMutableList().also {
             it.add(PathSegment(DAO.Collection.VIEWERS, viewerId))
         }

@@ -36,20 +36,20 @@ class ViewerRepository(dao: ViewerDaoIntf = ViewerDao(), webService: ViewerWebSe
     /**
      * Goes to the web service directly for one post message, returning at most limit viewers.
      */
-    override suspend fun getPostViewersSynchronous(channelId: String, postId: String, postMessageId: String, limit: Long): List<Viewer> =
+    override suspend fun getPostViewersSynchronous(channelId: String, postId: String, postMessageId: String, limit: Long): List<Viewer>? =
         webService.getPostViewersSynchronous(AnyCompositeKey(PostMessageKey(channelId, postId, postMessageId)), limit)
 
     /**
      * Question viewers sit under a QuestionKey rather than a message key. updateQuestionViewer
      * must build the same key to hit the same document.
      */
-    override fun getQuestionViewer(question: Question, viewerId: String): LiveData<Viewer> =
+    override fun getQuestionViewer(question: Question, viewerId: String): LiveData<Viewer?> =
         get(ViewerKey(QuestionKey(question.channelId, question.id), viewerId))
 
-    override fun getViewer(messageWrapper: ActionableMessageWrapper, viewerId: String): LiveData<Viewer> =
+    override fun getViewer(messageWrapper: ActionableMessageWrapper, viewerId: String): LiveData<Viewer?> =
         get(ViewerKey(messageWrapper.key, viewerId))
 
-    override suspend fun getViewerSynchronous(messageWrapper: ActionableMessageWrapper, viewerId: String): Viewer =
+    override suspend fun getViewerSynchronous(messageWrapper: ActionableMessageWrapper, viewerId: String): Viewer? =
         getSynchronous(ViewerKey(messageWrapper.key, viewerId))
 
     /**

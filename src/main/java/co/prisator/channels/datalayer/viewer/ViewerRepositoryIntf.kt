@@ -22,16 +22,16 @@ interface ViewerRepositoryIntf {
     /**
      * Returns at most limit viewers for the given post message.
      */
-    suspend fun getPostViewersSynchronous(channelId: String, postId: String, postMessageId: String, limit: Long): List<Viewer>
+    suspend fun getPostViewersSynchronous(channelId: String, postId: String, postMessageId: String, limit: Long): List<Viewer>?
 
-    fun getQuestionViewer(question: Question, viewerId: String): LiveData<Viewer>
+    fun getQuestionViewer(question: Question, viewerId: String): LiveData<Viewer?>
 
-    fun getViewer(messageWrapper: ActionableMessageWrapper, viewerId: String): LiveData<Viewer>
+    fun getViewer(messageWrapper: ActionableMessageWrapper, viewerId: String): LiveData<Viewer?>
 
     /**
      * Unlike getViewer, this returns the Viewer once instead of an observable LiveData.
      */
-    suspend fun getViewerSynchronous(messageWrapper: ActionableMessageWrapper, viewerId: String): Viewer
+    suspend fun getViewerSynchronous(messageWrapper: ActionableMessageWrapper, viewerId: String): Viewer?
 
     /**
      * ViewerRepository inherits this from SyncingRepository.

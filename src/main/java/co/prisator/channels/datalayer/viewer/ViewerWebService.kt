@@ -19,9 +19,9 @@ class ViewerWebService : SyncingWebService<Viewer, ViewerKey, AnyCompositeKey, V
     companion object
 
     fun updateViewer(key: ViewerKey, isObserver: Boolean) {
-        // Every field except the viewer id and the observer flag is passed as null, so only those
-        // two carry a value here.
-        update(key, Viewer(key.viewerId, null, null, null, null, null, isObserver), true) {}
+        // Every field except the viewer id and the observer flag is passed as null (the path as
+        // empty), so only those two carry a value here.
+        update(key, Viewer(key.viewerId, "", null, null, null, null, isObserver), true) {}
     }
 
     fun updateViewerProgress(key: ViewerKey, progress: Long) {
@@ -56,9 +56,9 @@ class ViewerWebService : SyncingWebService<Viewer, ViewerKey, AnyCompositeKey, V
             }
     }
 
-    override suspend fun getPostViewersSynchronous(key: AnyCompositeKey, limit: Long): List<Viewer>? {
+    suspend fun getPostViewersSynchronous(key: AnyCompositeKey, limit: Long): List<Viewer>? {
         val query = ViewerDao.allViewers(key, limit)
-        return query.decode()
+        return query.decode(_class)
     }
 
     override fun onCleared() {

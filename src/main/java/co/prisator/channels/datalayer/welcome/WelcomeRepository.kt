@@ -22,6 +22,6 @@ class WelcomeRepository(
         return WelcomeDao.allWelcomesQuery(channel)
     }
 
-    override fun getWelcome(channelId: String, welcomeId: String): LiveData<Welcome> =
+    override fun getWelcome(channelId: String, welcomeId: String): LiveData<Welcome?> =
         get(WelcomeKey(channelId, welcomeId))
 }

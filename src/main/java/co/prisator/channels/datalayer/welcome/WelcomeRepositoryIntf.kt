@@ -10,5 +10,6 @@ import co.prisator.channels.models.Welcome
  */
 interface WelcomeRepositoryIntf {
     fun getAllWelcomesQuery(channel: Channel): QueryExecutor<Welcome>
-    fun getWelcome(channelId: String, welcomeId: String): LiveData<Welcome>
+    fun getWelcome(channelId: String, welcomeId: String): LiveData<Welcome?>
+    fun onCleared()
 }

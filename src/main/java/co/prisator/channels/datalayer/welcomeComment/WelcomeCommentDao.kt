@@ -52,7 +52,7 @@ class WelcomeCommentDao :
                     .collection(DAO.Collection.WELCOMES).document(welcomeId)
                     .collection(DAO.Collection.MESSAGES)
                     .orderBy(FieldPath.of("created_at"), Query.Direction.ASCENDING)
-            return FirestoreQueryExecutor(Message::class.java, query, filter = { it.isVisibleToCurrentUser() })
+            return FirestoreQueryExecutor(Message::class.java, query, isIncluded = { it.isVisibleToCurrentUser })
         }
     }
 }

@@ -32,7 +32,7 @@ class WelcomeCommentRepository(
         webService.deleteWelcomeComment(welcomeComment, completionHandler)
     }
 
-    override fun getWelcomeComment(comment: WelcomeCommentWrapper): LiveData<WelcomeCommentWrapper> =
+    override fun getWelcomeComment(comment: WelcomeCommentWrapper): LiveData<WelcomeCommentWrapper?> =
             getWelcomeComment(comment.channelId, comment.welcomeId, comment.messageId)
 
     override suspend fun getWelcomeCommentSynchronous(channelId: String?, welcomeId: String?, welcomeCommentId: String?): WelcomeCommentWrapper? =
@@ -45,7 +45,7 @@ class WelcomeCommentRepository(
 
     // A null id gives LiveData already holding null instead of a lookup, so observers receive a
     // single null value.
-    fun getWelcomeComment(channelId: String?, welcomeId: String?, welcomeCommentId: String?): LiveData<WelcomeCommentWrapper> {
+    fun getWelcomeComment(channelId: String?, welcomeId: String?, welcomeCommentId: String?): LiveData<WelcomeCommentWrapper?> {
         if (channelId == null || welcomeId == null || welcomeCommentId == null) {
             return MutableLiveData(null)
         }

@@ -6,7 +6,7 @@ import co.prisator.channels.models.Message
 import co.prisator.channels.models.messages.WelcomeCommentWrapper
 
 interface WelcomeCommentRepositoryIntf {
-    fun getWelcomeComment(comment: WelcomeCommentWrapper): LiveData<WelcomeCommentWrapper>
+    fun getWelcomeComment(comment: WelcomeCommentWrapper): LiveData<WelcomeCommentWrapper?>
     fun welcomeCommentsQuery(channelId: String, welcomeId: String): QueryExecutor<Message>
     /**
      * Ids may be null; a missing id yields a null result rather than an error.

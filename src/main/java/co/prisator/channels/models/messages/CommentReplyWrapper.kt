@@ -33,16 +33,16 @@ data class CommentReplyWrapper(
     override val category: String
         get() = "$channelId.CommentReply"
 
-    @Exclude
-    override fun getViewableId(): String {
+    @get:Exclude
+    override val viewableId: String get() {
         return messageId
     }
 
-    override fun getKey(): CompositeKey {
+    override val key: CommentReplyKey get() {
         return CommentReplyKey(channelId, postId, commentId, messageId)
     }
 
-    override fun getBasePath(): String {
+    override val basePath: String get() {
         // Replies nest under the comment's message document, e.g.
         // "c1/posts/p1/messages/m1/replies/r1".
         return "$channelId/posts/$postId/messages/$commentId/replies/$messageId"
@@ -52,7 +52,7 @@ data class CommentReplyWrapper(
      * MESSAGE_ID carries the parent comment and REPLY_ID the reply, the same split the upload args
      * use.
      */
-    override fun getParentIds(): Map<ChannelsKey, String> {
+    override val parentIds: Map<ChannelsKey, String> get() {
         return mapOf(
             ChannelsKey.CHANNEL_ID to channelId,
             ChannelsKey.POST_ID to postId,
@@ -61,16 +61,16 @@ data class CommentReplyWrapper(
         )
     }
 
-    override fun getCacheDirectory(): String {
+    override val cacheDirectory: String get() {
         // No reply id segment, so all replies of one comment share a cache directory.
         return "comment_replies/$channelId/$postId/$commentId"
     }
 
-    @Exclude
-    override fun getVideoPayload(): FileReferenceUploadPayload {
+    @get:Exclude
+    override val videoPayload: FileReferenceUploadPayload get() {
         // "messageId" is the parent comment here and "replyId" is this reply; keep both keys in
         // step with getParentIds.
-        val fileReferenceUploadArgs = hashMapOf<String, Any>(
+        val fileReferenceUploadArgs = hashMapOf<String, String>(
             "action" to FileReferenceUploadAction.COMMENT_REPLY_MESSAGE_VIDEO_UPLOAD.rawValue,
             "channelId" to channelId,
             "postId" to postId,
@@ -82,9 +82,9 @@ data class CommentReplyWrapper(
         return FileReferenceUploadPayload(messageId, fileReferenceUploadArgs, videoName)
     }
 
-    @Exclude
-    override fun getImagePayload(): FileReferenceUploadPayload {
-        val fileReferenceUploadArgs = hashMapOf<String, Any>(
+    @get:Exclude
+    override val imagePayload: FileReferenceUploadPayload get() {
+        val fileReferenceUploadArgs = hashMapOf<String, String>(
             "action" to FileReferenceUploadAction.COMMENT_REPLY_MESSAGE_THUMBNAIL_UPLOAD.rawValue,
             "channelId" to channelId,
             "postId" to postId,

@@ -32,21 +32,21 @@ data class CommentWrapper(
     override val category: String
         get() = "$channelId.Comment"
 
-    @Exclude
-    override fun getViewableId(): String {
+    @get:Exclude
+    override val viewableId: String get() {
         return messageId
     }
 
-    override fun getKey(): CompositeKey {
+    override val key: CompositeKey get() {
         return CommentKey(channelId, postId, messageId)
     }
 
-    override fun getBasePath(): String {
+    override val basePath: String get() {
         // Comments are message documents under a post, e.g. "c1/posts/p1/messages/m1".
         return "$channelId/posts/$postId/messages/$messageId"
     }
 
-    override fun getParentIds(): Map<ChannelsKey, String> {
+    override val parentIds: Map<ChannelsKey, String> get() {
         return mapOf(
             ChannelsKey.CHANNEL_ID to channelId,
             ChannelsKey.POST_ID to postId,
@@ -54,15 +54,15 @@ data class CommentWrapper(
         )
     }
 
-    override fun getCacheDirectory(): String {
+    override val cacheDirectory: String get() {
         // No message id segment, so all comments on one post share a cache directory.
         return "comments/$channelId/$postId"
     }
 
-    @Exclude
-    override fun getVideoPayload(): FileReferenceUploadPayload {
+    @get:Exclude
+    override val videoPayload: FileReferenceUploadPayload get() {
         // "messageId" is this comment's own id, unlike reply uploads, where it names the parent.
-        val fileReferenceUploadArgs = hashMapOf<String, Any>(
+        val fileReferenceUploadArgs = hashMapOf<String, String>(
             "action" to FileReferenceUploadAction.COMMENT_MESSAGE_VIDEO_UPLOAD.rawValue,
             "channelId" to channelId,
             "postId" to postId,
@@ -73,9 +73,9 @@ data class CommentWrapper(
         return FileReferenceUploadPayload(messageId, fileReferenceUploadArgs, videoName)
     }
 
-    @Exclude
-    override fun getImagePayload(): FileReferenceUploadPayload {
-        val fileReferenceUploadArgs = hashMapOf<String, Any>(
+    @get:Exclude
+    override val imagePayload: FileReferenceUploadPayload get() {
+        val fileReferenceUploadArgs = hashMapOf<String, String>(
             "action" to FileReferenceUploadAction.COMMENT_MESSAGE_THUMBNAIL_UPLOAD.rawValue,
             "channelId" to channelId,
             "postId" to postId,

@@ -17,7 +17,7 @@ interface MessageWrapper : Cacheable, FileReferenceable {
     override val message: Message
     override val channelId: String
     override val objectType: String
-    override val parentIds: Map<ChannelsKey, String?>
+    override val parentIds: Map<ChannelsKey, String>
     val basePath: String
     val cacheDirectory: String
 
@@ -90,8 +90,8 @@ interface MessageWrapper : Cacheable, FileReferenceable {
         get() = FileReference(this, FileReferenceFileType.THUMB)
 
     @get:Exclude
-    override val thumbName: String?
-        get() = message.thumbnailName
+    override val thumbName: String
+        get() = message.getThumbnailName()
 
     @get:Exclude
     override val thumbPath: String
@@ -142,7 +142,7 @@ interface MessageWrapper : Cacheable, FileReferenceable {
     /**
      * Uses Cacheable's default, not FileReferenceable's.
      */
-    override fun reference(bypassCache: Boolean): FileReference {
+    override fun reference(bypassCache: Boolean): FileReference? {
         return super<Cacheable>.reference(bypassCache)
     }
 }

@@ -76,7 +76,7 @@ class PostMessageWrapper(
      * The current user id is read at call time, so every access to a payload property builds a
      * fresh payload for whoever is signed in.
      */
-    private fun filePayload(action: FileReferenceUploadAction, fileName: String?): FileReferenceUploadPayload {
+    private fun filePayload(action: FileReferenceUploadAction, fileName: String): FileReferenceUploadPayload {
         val bindings = hashMapOf(
             "action" to action.rawValue,
             "channelId" to channelId,

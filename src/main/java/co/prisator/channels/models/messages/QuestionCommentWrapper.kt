@@ -39,16 +39,16 @@ data class QuestionCommentWrapper(
      * Excluded so Firestore does not store this getter as a field when mapping the object.
      */
     @get:Exclude
-    override val viewableId: String?
+    override val viewableId: String
         get() = messageId
 
-    override fun getObjectType(): String = "question_comment_video"
+    override val objectType: String get() = "question_comment_video"
 
     /**
      * A new map is built on every access, so changing the returned map does not change the
      * wrapper.
      */
-    override val parentIds: MutableMap<ChannelsKey, String?>
+    override val parentIds: MutableMap<ChannelsKey, String>
         get() = mutableMapOf(
                 Pair(ChannelsKey.CHANNEL_ID, channelId),
                 Pair(ChannelsKey.QUESTION_ID, questionId),
@@ -57,13 +57,13 @@ data class QuestionCommentWrapper(
     /**
      * For channel "c1", question "q1" and message "m1", this gives "c1/questions/q1/messages/m1".
      */
-    override val basePath: String?
+    override val basePath: String
         get() = "$channelId/questions/$questionId/messages/$messageId"
 
-    override val cacheDirectory: String?
+    override val cacheDirectory: String
         get() = "question_comments/$channelId/$questionId"
 
-    override val category: String?
+    override val category: String
         get() = "$channelId.QuestionComment"
 
     override val key: CompositeKey
@@ -73,13 +73,13 @@ data class QuestionCommentWrapper(
      * Excluded from Firestore mapping. The payload is rebuilt on each access.
      */
     @get:Exclude
-    override val imagePayload: FileReferenceUploadPayload?
+    override val imagePayload: FileReferenceUploadPayload
         get() = filePayload(
                 FileReferenceUploadAction.QUESTION_COMMENT_THUMBNAIL_UPLOAD,
                 thumbName)
 
     @get:Exclude
-    override val videoPayload: FileReferenceUploadPayload?
+    override val videoPayload: FileReferenceUploadPayload
         get() = filePayload(
                 FileReferenceUploadAction.QUESTION_COMMENT_VIDEO_UPLOAD,
                 videoName)

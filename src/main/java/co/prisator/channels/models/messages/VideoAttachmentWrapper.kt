@@ -39,13 +39,13 @@ class VideoAttachmentWrapper(
     override val message: Message
         get() = attachment.message!!
 
-    override fun getObjectType(): String = "attachment_video"
+    override val objectType: String get() = "attachment_video"
 
     /**
      * A new map is built on every access. MESSAGE_ID holds the parent message id, not an id of the
      * attachment itself.
      */
-    override val parentIds: MutableMap<ChannelsKey, String?>
+    override val parentIds: MutableMap<ChannelsKey, String>
         get() = mutableMapOf(
                 Pair(ChannelsKey.CHANNEL_ID, channelId),
                 Pair(ChannelsKey.POST_ID, postId),
@@ -56,7 +56,7 @@ class VideoAttachmentWrapper(
      * For channel "c1", post "p1", parent message "m1" and attachment "a1", this gives
      * "c1/posts/p1/messages/m1/attachments/a1".
      */
-    override val basePath: String?
+    override val basePath: String
         get() = "$channelId/posts/$postId/" +
                 "messages/${attachment.parentMessageId}/" +
                 "attachments/${attachment.id}"
@@ -64,20 +64,20 @@ class VideoAttachmentWrapper(
     /**
      * The cache is grouped per parent message, so all attachments of one message share a folder.
      */
-    override val cacheDirectory: String?
+    override val cacheDirectory: String
         get() = "attachments/$channelId/$postId/${attachment.parentMessageId}"
 
-    override val category: String?
+    override val category: String
         get() = "$channelId.VideoAttachment"
 
     @get:Exclude
-    override val imagePayload: FileReferenceUploadPayload?
+    override val imagePayload: FileReferenceUploadPayload
         get() = filePayload(
                 FileReferenceUploadAction.POST_VIDEO_ATTACHMENT_THUMBNAIL_UPLOAD,
                 thumbName)
 
     @get:Exclude
-    override val videoPayload: FileReferenceUploadPayload?
+    override val videoPayload: FileReferenceUploadPayload
         get() = filePayload(
                 FileReferenceUploadAction.POST_VIDEO_ATTACHMENT_VIDEO_UPLOAD,
                 videoName)

@@ -37,9 +37,9 @@ data class WelcomeCommentWrapper(override val channelId: String, val welcomeId: 
             ChannelsKey.MESSAGE_ID to messageId
         )
 
-    override fun getObjectType(): String = "welcome_comment_video"
+    override val objectType: String get() = "welcome_comment_video"
 
-    @Exclude override fun getViewableId(): String = messageId
+    @get:Exclude override val viewableId: String get() = messageId
 
     @get:Exclude override val imagePayload: FileReferenceUploadPayload
         get() = filePayload(FileReferenceUploadAction.WELCOME_COMMENT_THUMBNAIL_UPLOAD, thumbName)

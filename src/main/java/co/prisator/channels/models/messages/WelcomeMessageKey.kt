@@ -11,12 +11,12 @@ import co.prisator.channels.util.ChannelsKey
  */
 data class WelcomeMessageKey(val channelId: String, val messageId: String): CompositeKey {
 
-    override fun getSegments(): List<PathSegment> = listOf(
+    override val segments: List<PathSegment> get() = listOf(
         PathSegment(DAO.Collection.CHANNELS, channelId),
         PathSegment(DAO.Collection.MESSAGES, messageId)
     )
 
-    override fun getInfo(): Map<ChannelsKey, Any> = mapOf(
+    override val info: Map<ChannelsKey, Any> get() = mapOf(
         ChannelsKey.CHANNEL_ID to channelId,
         ChannelsKey.MESSAGE_ID to messageId
     )

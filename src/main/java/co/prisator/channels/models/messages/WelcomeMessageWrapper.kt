@@ -31,10 +31,10 @@ class WelcomeMessageWrapper(override val channelId: String, override var message
     override val parentIds: Map<ChannelsKey, String>
         get() = mapOf(
             ChannelsKey.CHANNEL_ID to channelId,
-            ChannelsKey.WELCOME_MESSAGE_ID to message.getId()
+            ChannelsKey.WELCOME_MESSAGE_ID to message.id
         )
 
-    override fun getObjectType(): String = "welcome_message_video"
+    override val objectType: String get() = "welcome_message_video"
 
     @get:Exclude override val imagePayload: FileReferenceUploadPayload
         get() = filePayload(FileReferenceUploadAction.CHANNEL_WELCOME_MESSAGE_THUMBNAIL_UPLOAD,

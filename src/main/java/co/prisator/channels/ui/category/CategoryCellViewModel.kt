@@ -23,7 +23,7 @@ class CategoryCellViewModel(
     /**
      * Lazy, so the repository is queried only when name or selected is first read.
      */
-    private val _liveCategory: LiveData<Category> by lazy {
+    private val _liveCategory: LiveData<Category?> by lazy {
         categoryRepository.getCategory(_channel, category.id)
     }
     val name: LiveData<String> by lazy {

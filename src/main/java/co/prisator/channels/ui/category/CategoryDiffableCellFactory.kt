@@ -7,7 +7,7 @@ import com.xwray.groupie.Group
 /**
  * Factory for creating the diffable items for the Category EditSortView
  */
-class CategoryDiffableCellFactory(
+internal class CategoryDiffableCellFactory(
     val viewModel: CategoryEditSortListViewModel,
     val delegate: EditSortCategoryItemDelegate,
     val lifecycleOwner: LifecycleOwner
@@ -24,7 +24,7 @@ class CategoryDiffableCellFactory(
             // The item id is the category id's hash, so one category keeps the same item id
             // whenever the list is rebuilt.
             EditSortCategoryItem(
-                it.id.hashCode(),
+                it.id.hashCode().toLong(),
                 viewModel.getCategoryItemViewModel(it),
                 lifecycleOwner,
                 delegate

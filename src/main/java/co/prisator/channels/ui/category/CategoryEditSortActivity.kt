@@ -89,7 +89,7 @@ internal class CategoryEditSortActivity : DiffableActivity<ActivityDiffableBindi
     }, viewModel.headerViewModel)
 
     // Save is enabled only while the current order differs from the starting order.
-    bind(viewModel.sortOrderHasChanged, this) { changed ->
+    viewModel.sortOrderHasChanged.bind(this) { changed ->
       viewModel.headerViewModel.setShowActionButtonActive(changed)
     }
   }

@@ -33,7 +33,7 @@ internal class CategoryEditSortListViewModel(channelValue: Channel,
     // The title does not depend on the channel. Mapping from _channel only makes it emit once the
     // channel has loaded.
     _channel.map {
-      _resourceProvider.editAndSortTitle
+      _resourceProvider.getEditAndSortTitle()
     }
   }
 

@@ -223,7 +223,7 @@ class CommentRepliesActivity :
             ChannelsKey.COMMENT_REPLY_ID to commentReply.messageId,
           )
       )
-      viewModel.playingMessageId = commentReply.message.id
+      viewModel.setPlayingMessageId(commentReply.message.id)
     } else if (comment != null) {
       Log.info(
           this,
@@ -234,7 +234,7 @@ class CommentRepliesActivity :
             ChannelsKey.COMMENT_ID to comment.messageId,
           )
       )
-      viewModel.playingMessageId = comment.message.id
+      viewModel.setPlayingMessageId(comment.message.id)
     }
   }
 

@@ -41,7 +41,7 @@ class CommentRepliesCellFactory(
             if (comment != null) {
                 add(
                     MessageCellItem(
-                        id = comment.messageId.hashCode(),
+                        id = comment.messageId.hashCode().toLong(),
                         message = comment.message,
                         context = context,
                         lifecycleOwner = lifecycleOwner,
@@ -62,7 +62,7 @@ class CommentRepliesCellFactory(
             emptyList()
         } else listOf(
             HeaderViewItem(
-                sectionType.index,
+                sectionType.index.toLong(),
                 context,
                 sectionType.headerViewText,
                 2131165386,
@@ -80,7 +80,7 @@ class CommentRepliesCellFactory(
     fun getCommentReplies(sectionType: CommentRepliesSectionType.CommentRepliesList) =
         sectionType.repliesList.map { message ->
             MessageCellItem(
-                id = message.id.hashCode(),
+                id = message.id.hashCode().toLong(),
                 message = message,
                 context = context,
                 lifecycleOwner = lifecycleOwner,

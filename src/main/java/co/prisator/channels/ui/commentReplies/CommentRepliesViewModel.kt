@@ -36,15 +36,15 @@ import co.prisator.channels.util.uploads.message.commentReply.CommentReplyUpload
 class CommentRepliesViewModel(
     val channel: Channel,
     val post: Post,
-    private val currentChannelMember: ChannelMember,
+    currentChannelMember: ChannelMember,
     private val currentUser: User,
     commentValue: CommentWrapper?,
     pushInfo: PushInfo?,
     private val _commentResourceProvider: CommentResourceProviderIntf,
     private val mainResourceProvider: MainResourceProviderIntf,
     repositoryBundle: RepositoryBundleIntf,
-    private val _commentsUploadService: CommentUploadService = ChannelsApplicationManager.uploadService.getCommentUploadService(),
-    override val uploadsReport: CommentReplyUploadService = ChannelsApplicationManager.uploadService.getCommentReplyUploadService()
+    private val _commentsUploadService: CommentUploadService = ChannelsApplicationManager.uploadService.commentUploadService,
+    override val uploadsReport: CommentReplyUploadService = ChannelsApplicationManager.uploadService.commentReplyUploadService
 ) : MessagesListViewModel<CommentRepliesViewSections, CommentRepliesSectionType, Message, CommentReplyUpload, CommentReplyUploadService>(
     channel, currentChannelMember, currentUser, pushInfo, mainResourceProvider, repositoryBundle
 ) {
@@ -89,14 +89,14 @@ class CommentRepliesViewModel(
         }.flatMap { it }
     }
 
-    override val headerTitle: LiveData<String?> by lazy {
+    override val headerTitle: LiveData<String> by lazy {
         channelMember.map {
             // A missing username is formatted as an empty string.
             _commentResourceProvider.headerTitle.format(it.username?:"")
         }
     }
 
-    val repliesCountText : LiveData<String?> by lazy {
+    val repliesCountText : LiveData<String> by lazy {
         comment.map {
             getRepliesCount(it?.message?.repliesCount) ?: ""
         }
@@ -170,7 +170,7 @@ class CommentRepliesViewModel(
         }
     }
 
-    override fun getVideoContext(): VideoAnalytics.VideoContext {
+    override val videoContext: VideoAnalytics.VideoContext get() {
         // A null commentValue means the video is a new comment rather than a reply.
         return if(commentValue == null) VideoAnalytics.VideoContext.COMMENT else VideoAnalytics.VideoContext.REPLY
     }
@@ -184,7 +184,7 @@ class CommentRepliesViewModel(
         val showBackground = showNotificationBackground(comment.message)
         val liveComment = commentRepository.getComment(comment).flatMap { it }
         val inlineVideoPlayerViewModel = InlineVideoPlayerViewModel(comment, repositoryBundle)
-        return CommentCellViewModel(channel, currentChannelMember, currentUser, comment, liveComment, playingMessageId, recentlyUploaded, inlineVideoPlayerViewModel, showBackground, mainResourceProvider, repositoryBundle)
+        return CommentCellViewModel(channel, currentChannelMemberValue, currentUser, comment, liveComment, getPlayingMessageId(), recentlyUploaded, inlineVideoPlayerViewModel, showBackground, mainResourceProvider, repositoryBundle)
     }
 
     fun getReplyCellViewModel(reply: Message): MessageCellViewModel {
@@ -195,7 +195,7 @@ class CommentRepliesViewModel(
         val inlineVideoPlayerViewModel = InlineVideoPlayerViewModel(commentIdWrapper, repositoryBundle)
         val showNotificationBackground = showNotificationBackground(reply)
 
-        return CommentReplyCellViewModel(channel, post, currentChannelMember, currentUser, commentValue!!.message, commentIdWrapper, comment, playingMessageId, recentlyUploaded, showNotificationBackground, inlineVideoPlayerViewModel, mainResourceProvider, repositoryBundle)
+        return CommentReplyCellViewModel(channel, post, currentChannelMemberValue, currentUser, commentValue!!.message, commentIdWrapper, comment, getPlayingMessageId(), recentlyUploaded, showNotificationBackground, inlineVideoPlayerViewModel, mainResourceProvider, repositoryBundle)
     }
     //endregion Cell Models
 
@@ -212,19 +212,19 @@ class CommentRepliesViewModel(
 
     //region Analytics
     fun trackPlayComment(message: Message) {
-        ChannelsAnalytics.playComment(channel, message, currentChannelMember.role)
+        ChannelsAnalytics.playComment(channel, message, currentChannelMemberValue.role)
     }
 
     fun trackPlayReply(message: Message) {
-        ChannelsAnalytics.playReply(channel, currentChannelMember.role, message)
+        ChannelsAnalytics.playReply(channel, currentChannelMemberValue.role, message)
     }
 
     fun trackRecordReply(recorderState: RecorderState) {
-        ChannelsAnalytics.recordReply(channel, recorderState, currentChannelMember.role)
+        ChannelsAnalytics.recordReply(channel, recorderState, currentChannelMemberValue.role)
     }
 
     fun trackRecordComment(recorderState: RecorderState) {
-        ChannelsAnalytics.recordComment(channel, recorderState, currentChannelMember.role)
+        ChannelsAnalytics.recordComment(channel, recorderState, currentChannelMemberValue.role)
     }
     //endregion Analytics
 }

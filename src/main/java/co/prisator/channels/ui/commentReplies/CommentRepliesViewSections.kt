@@ -11,6 +11,6 @@ class CommentRepliesViewSections(
     /**
      * The order comment, header, replies matches the indexes 0, 1, 2.
      */
-    override fun getSections(): List<CommentRepliesSectionType> =
+    override val sections: List<CommentRepliesSectionType> get() =
         listOf(comment, commentRepliesHeader, commentRepliesList)
 }

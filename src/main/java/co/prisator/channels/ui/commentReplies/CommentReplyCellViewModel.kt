@@ -29,7 +29,7 @@ class CommentReplyCellViewModel(
     private val commentReply: CommentReplyWrapper,
     private var _liveCommentReply: LiveData<CommentReplyWrapper>,
     _playingMessageId: LiveData<String?>?,
-    _recentlyUploaded: LiveData<List<String>?>,
+    _recentlyUploaded: LiveData<List<String>>,
     showNotificationBackground: Boolean,
     _inlineVideoPlayerViewModel: InlineVideoPlayerViewModel,
     _mainResourceProvider: MainResourceProviderIntf,

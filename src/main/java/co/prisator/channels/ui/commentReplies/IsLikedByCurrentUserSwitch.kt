@@ -15,6 +15,6 @@ class IsLikedByCurrentUserSwitch<I, O>(
         return Transformations.map(
                 viewModel.likeRepository.getLike(UserManager.currentUserId,
                         wrapper),
-                Function<co.prisator.channels.models.Like, Boolean> { like -> like != null }) as O
+                Function<co.prisator.channels.models.Like?, Boolean> { like -> like != null }) as O
     }
 }

@@ -12,11 +12,11 @@ class LikedImageResSwitch<I, O>(
         // is red filled, then grey filled, else grey outline.
         return Transformations.map(viewModel.isLikedByCurrentUser) { isCurrentLiked ->
                     if (isCurrentLiked)
-                        viewModel._mainResourceProvider.heartRedFilledResId
+                        viewModel._mainResourceProvider.getHeartRedFilledResId()
                     else if (isLiked)
-                        viewModel._mainResourceProvider.heartGreyFilledResId
+                        viewModel._mainResourceProvider.getHeartGreyFilledResId()
                     else
-                        viewModel._mainResourceProvider.heartGreyOutlineResId
+                        viewModel._mainResourceProvider.getHeartGreyOutlineResId()
                 } as O
     }
 }

@@ -9,6 +9,6 @@ internal class ManageMemberMenuOptionSource(private val liveMessage: LiveData<Me
     override fun invoke(): LiveData<Boolean> {
         // Each new message swaps in a fresh edit-permission mapping, so the mapper gets the latest
         // message.
-        return Transformations.switchMap(liveMessage) { message: Message? -> Transformations.map(viewModel._currentUserChannelMember.canEditChannel, manageMemberMapper(message)) }
+        return Transformations.switchMap(liveMessage) { message: Message -> Transformations.map(viewModel._currentUserChannelMember.canEditChannel, ShowManageMemberMenuOptionMapper(message)) }
     }
 }

@@ -66,32 +66,32 @@ class MessageCellItem(
 
     private fun configureObservables() {
         // Both labels show the same name; the visibility bindings below decide which one appears.
-        bind(viewModel.creatorName, lifecycleOwner, _viewBinding.createdByMember, disposeBag)
-        bind(viewModel.creatorName, lifecycleOwner, _viewBinding.createdByLeader, disposeBag)
+        viewModel.creatorName.bind(lifecycleOwner, _viewBinding.createdByMember, disposeBag)
+        viewModel.creatorName.bind(lifecycleOwner, _viewBinding.createdByLeader, disposeBag)
 
-        bind(viewModel.date, lifecycleOwner, _viewBinding.date, disposeBag)
-        bind(viewModel.repliesCount, lifecycleOwner, _viewBinding.replies, disposeBag)
-        bind(viewModel.likedImageRes, lifecycleOwner, _viewBinding.likeButton, disposeBag)
+        viewModel.date.bind(lifecycleOwner, _viewBinding.date, disposeBag)
+        viewModel.repliesCount.bind(lifecycleOwner, _viewBinding.replies, disposeBag)
+        viewModel.likedImageRes.bind(lifecycleOwner, _viewBinding.likeButton, disposeBag)
 
-        bind(viewModel.thumbUrl, lifecycleOwner, _viewBinding.thumbnailImage, disposeBag)
+        viewModel.thumbUrl.bind(lifecycleOwner, _viewBinding.thumbnailImage, disposeBag)
 
-        bindBackgroundColor(viewModel.contentBackgroundColor, lifecycleOwner, _viewBinding.root, disposeBag)
+        viewModel.contentBackgroundColor.bindBackgroundColor(lifecycleOwner, _viewBinding.root, disposeBag)
 
-        bindBadgeCount(viewModel.badgeCount, lifecycleOwner, _viewBinding.badgeView, disposeBag)
+        viewModel.badgeCount.bindBadgeCount(lifecycleOwner, _viewBinding.badgeView, disposeBag)
 
-        bindVisible(viewModel.shouldShowDeleteButton, lifecycleOwner, _viewBinding.deleteButton, disposeBag)
-        bindVisible(viewModel.shouldShowLikeButton, lifecycleOwner, _viewBinding.likeButton, disposeBag)
+        viewModel.shouldShowDeleteButton.bindVisible(lifecycleOwner, _viewBinding.deleteButton, disposeBag)
+        viewModel.shouldShowLikeButton.bindVisible(lifecycleOwner, _viewBinding.likeButton, disposeBag)
 
-        bindEnabled(viewModel.isLikeButtonEnabled, lifecycleOwner, _viewBinding.likeButton, disposeBag)
+        viewModel.isLikeButtonEnabled.bindEnabled(lifecycleOwner, _viewBinding.likeButton, disposeBag)
 
-        bindVisible(viewModel.shouldShowMemberUi, lifecycleOwner, _viewBinding.createdByMember, disposeBag)
-        bindVisible(viewModel.shouldShowLeaderUi, lifecycleOwner, _viewBinding.createdByLeader, disposeBag)
+        viewModel.shouldShowMemberUi.bindVisible(lifecycleOwner, _viewBinding.createdByMember, disposeBag)
+        viewModel.shouldShowLeaderUi.bindVisible(lifecycleOwner, _viewBinding.createdByLeader, disposeBag)
 
-        bindVisible(viewModel.shouldShowFlagButton, lifecycleOwner, _viewBinding.flagButton, disposeBag)
+        viewModel.shouldShowFlagButton.bindVisible(lifecycleOwner, _viewBinding.flagButton, disposeBag)
 
         // The listener is set on every emission, whatever its value. Tapping the flag opens the
         // same menu as the menu button.
-        bind(viewModel.shouldShowFlagButton, lifecycleOwner, disposeBag) { shouldShow ->
+        viewModel.shouldShowFlagButton.bind(lifecycleOwner, disposeBag) { shouldShow ->
             _viewBinding.flagButton.setOnClickListener {
                 delegate?.onMenuPressed(viewModel, this)
             }
@@ -99,7 +99,7 @@ class MessageCellItem(
 
         // With no playing id source, this cell never starts or stops inline playback on its own.
         viewModel.playingMessageId?.let { messageId ->
-            bind(messageId, lifecycleOwner, disposeBag) { playingMessageId ->
+            messageId.bind(lifecycleOwner, disposeBag) { playingMessageId ->
                 if (playingMessageId == viewModel.message.id) {
                     showPlayerAndPlay()
                 } else {
@@ -108,7 +108,7 @@ class MessageCellItem(
             }
         }
 
-        bind(viewModel.showNotificationBackground, lifecycleOwner, disposeBag) { show ->
+        viewModel.showNotificationBackground.bind(lifecycleOwner, disposeBag) { show ->
             updateNotificationBackground(show)
         }
     }
@@ -161,15 +161,14 @@ class MessageCellItem(
             val animatorSet = AnimatorSet()
             // The player is released only after the shrink finishes. The badge is then redrawn
             // from its current count, or 0 when it has none.
-            animateHeightChange(
-                animatorSet,
+            animatorSet.animateHeightChange(
                 _viewBinding.thumbnailImage,
                 getCollapsedSize(),
-                startBlock = {
+                startHandler = {
                     _viewBinding.thumbnailImage.visibility = View.VISIBLE
                     _viewBinding.player.visibility = View.GONE
                 },
-                completionBlock = {
+                endHandler = {
                     _viewBinding.player.release()
                     _viewBinding.badgeView.configure(viewModel.badgeCount.value ?: 0)
                 }
@@ -264,15 +263,14 @@ class MessageCellItem(
                 // The player is shown, and play() is called, only once the expand animation
                 // completes. The thumbnail is visible until then, and the badge stays hidden until
                 // the collapse completes.
-                animateHeightChange(
-                    animatorSet,
+                animatorSet.animateHeightChange(
                     _viewBinding.thumbnailImage,
                     getExpandedSize(),
-                    startBlock = {
+                    startHandler = {
                         _viewBinding.thumbnailImage.visibility = View.VISIBLE
                         _viewBinding.badgeView.visibility = View.GONE
                     },
-                    completionBlock = {
+                    endHandler = {
                         _viewBinding.thumbnailImage.visibility = View.GONE
                         _viewBinding.player.visibility = View.VISIBLE
 
@@ -295,7 +293,7 @@ class MessageCellItem(
         if (shouldShow && !viewModel.notificationBackgroundShown) {
             viewModel.notificationBackgroundShown = true
             _viewBinding.notificationBackgroundView.alpha = 1f
-            fadeOut(_viewBinding.notificationBackgroundView, 2000, 2500, {}, {})
+            _viewBinding.notificationBackgroundView.fadeOut(2000, 2500, {}, {})
         } else {
             _viewBinding.notificationBackgroundView.alpha = 0f
         }

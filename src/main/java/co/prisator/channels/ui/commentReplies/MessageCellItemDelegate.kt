@@ -27,7 +27,7 @@ interface MessageCellItemDelegate {
      * continue from where the cell was.
      */
     fun onPlayFullscreen(
-        messageChannelMember: ChannelMember,
+        messageChannelMember: ChannelMember?,
         cacheable: Cacheable,
         seekTime: Long,
         videoContext: VideoAnalytics.VideoContext

@@ -16,6 +16,8 @@ import co.prisator.channels.datalayer.Viewable
 import co.prisator.channels.datalayer.flatMap
 import co.prisator.channels.models.Channel
 import co.prisator.channels.models.ChannelMember
+import co.prisator.channels.models.ChannelMemberRole
+import co.prisator.channels.models.ChannelStatus
 import co.prisator.channels.models.Message
 import co.prisator.channels.models.User
 import co.prisator.channels.models.Viewer
@@ -49,13 +51,13 @@ abstract class MessageCellViewModel(
     private val _liveMessageWrapper: LiveData<out ActionableMessageWrapper>,
 
     // parent live data
-    val playingMessageId: LiveData<String>?,
-    private val _recentlyUploadedList: LiveData<List<String>>,
+    val playingMessageId: LiveData<String?>?,
+    val _recentlyUploadedList: LiveData<List<String>>,
     isNotificationBackgroundShown: Boolean,
 
     // dependencies
     val inlineVideoPlayerViewModel: InlineVideoPlayerViewModel,
-    private val _mainResourceProvider: MainResourceProviderIntf,
+    val _mainResourceProvider: MainResourceProviderIntf,
     val _repositoryBundle: RepositoryBundleIntf,
 
     private val uploadService: ChannelsUploadService = ChannelsApplicationManager.uploadService
@@ -86,24 +88,24 @@ abstract class MessageCellViewModel(
      */
     val messageChannelMember: LiveData<ChannelMember> by lazy {
         Transformations.switchMap(_liveMessage) { liveMessage ->
-            channelMemberRepository.getChannelMember(liveMessage.creatorKey)
-        }
+            channelMemberRepository.getChannelMember(channel, liveMessage)
+        }.flatMap { it }
     }
 
     val messageChannelMemberValue: ChannelMember?
         get() = messageChannelMember.value
 
-    val liveViewer: LiveData<Viewer> by lazy {
+    val liveViewer: LiveData<Viewer?> by lazy {
         Transformations.switchMap(_liveMessageWrapper) { wrapper ->
-            viewerRepository.getViewer(UserManager.currentUserId, wrapper)
+            viewerRepository.getViewer(wrapper, UserManager.currentUserId)
         }
     }
 
     val hasViewedMessage: LiveData<Boolean> by lazy {
-        // True only when a viewer record exists and has watchedAt set.
+        // True only when a viewer record exists and has lastViewed set.
         Transformations.switchMap(_liveMessageWrapper) { wrapper ->
-            Transformations.map(viewerRepository.getViewer(UserManager.currentUserId, wrapper)) { viewer ->
-                viewer != null && viewer.watchedAt != null
+            Transformations.map(viewerRepository.getViewer(wrapper, UserManager.currentUserId)) { viewer ->
+                viewer != null && viewer.lastViewed != null
             }
         }
     }
@@ -145,11 +147,11 @@ abstract class MessageCellViewModel(
      * as a reply or some other update), user role is calculated.
      */
     val shouldShowLeaderUi: LiveData<Boolean> by lazy {
-        // The result depends only on creatorType. Mapping over [messageChannelMember] makes it
-        // emit only after the creator's member has loaded.
+        // The result depends only on whether the creator is the channel's user. Mapping over
+        // [messageChannelMember] makes it emit only after the creator's member has loaded.
         Transformations.switchMap(_liveMessage) { liveMessage ->
             Transformations.map(messageChannelMember) { messageChannelMember ->
-                liveMessage.creatorType === Channel.CreatorType.LEADER
+                liveMessage.creatorId == channel.userId
             }
         }
     }
@@ -159,20 +161,18 @@ abstract class MessageCellViewModel(
      * as a reply or some other update), user role is calculated.
      */
     val shouldShowMemberUi: LiveData<Boolean> by lazy {
-        // True only when the creator's user exists and is either the current user or the current
-        // user's contactUserKey.
+        // True only when the creator's user exists and is the current user.
         Transformations.switchMap(_liveMessage) { liveMessage ->
-            Transformations.map(userRepository.getUser(liveMessage.creatorKey)) { user ->
-                user != null && (liveMessage.creatorKey == UserManager.currentUserId ||
-                        currentUserValue.contactUserKey == user.key)
+            Transformations.map(userRepository.getUser(liveMessage.creatorId)) { user ->
+                user != null && liveMessage.creatorId == UserManager.currentUserId
             }
         }
     }
 
     val creatorName: LiveData<String> by lazy {
         Transformations.map(messageChannelMember) { messageChannelMember: ChannelMember? ->
-            if (messageChannelMember != null && messageChannelMember.name != null) {
-                messageChannelMember.name
+            if (messageChannelMember != null && messageChannelMember.username != null) {
+                messageChannelMember.username
             } else {
                 ""
             }
@@ -181,7 +181,7 @@ abstract class MessageCellViewModel(
 
     val isCurrentUsersMessage: LiveData<Boolean> by lazy {
         Transformations.map(_liveMessage) { liveMessage ->
-            liveMessage.creatorKey == UserManager.currentUserId
+            liveMessage.creatorId == UserManager.currentUserId
         }
     }
 
@@ -199,7 +199,7 @@ abstract class MessageCellViewModel(
 
     val repliesCount: LiveData<String> by lazy {
         Transformations.switchMap(_liveMessage) { liveMessage ->
-            Transformations.map(messageCommentsRepository.getCommentsCount(liveMessage)) { count ->
+            Transformations.map(MutableLiveData(liveMessage.repliesCount)) { count ->
                 getRepliesCount(
                     count
                 )
@@ -243,18 +243,18 @@ abstract class MessageCellViewModel(
 
     val thumbUrl : LiveData<String> by lazy {
         Transformations.switchMap(messageChannelMember) { messageChannelMember ->
-            Transformations.map(flagRepository.getEffectiveFlagLiveData(messageWrapper)) {
-                // Recomputed whenever the effective flag changes. It reads the constructor's
+            Transformations.switchMap(flagRepository.getAnyFlag(messageWrapper)) {
+                // Recomputed whenever the flag changes. It reads the constructor's
                 // [messageWrapper], not the live one.
-                messageWrapper.getThumbUrl(messageChannelMember)
+                itemCache.getThumbnailUrl(messageWrapper)
             }
         }
     }
 
     val uploadViewModel: UploadViewModel by lazy {
         UploadViewModel(
-            Transformations.map(_liveMessageWrapper) { wrapper -> uploadService.isProcessingUpload(wrapper.messageId) },
             Transformations.map(_liveMessageWrapper) { wrapper -> wrapper.messageId },
+            Transformations.map(_liveMessageWrapper) { wrapper -> wrapper },
             _mainResourceProvider,
             UploadViewModel.UploadContext.COMMENT,
             repositoryBundle
@@ -268,9 +268,9 @@ abstract class MessageCellViewModel(
         // Complement of [showRemoveFlagMenuOption]: no flag from the current user means the flag
         // button is shown.
         Transformations.map(Transformations.switchMap(_liveMessageWrapper) { wrapper ->
-            flagRepository.getFlagLiveData(
-                UserManager.currentUserId,
-                wrapper
+            flagRepository.getFlag(
+                wrapper,
+                UserManager.currentUserId
             )
         }) { spam -> spam == null }
     }
@@ -280,22 +280,22 @@ abstract class MessageCellViewModel(
         // they did not create.
         Transformations.switchMap(_currentUserChannelMember.canEditChannel) { canEditChannel ->
             Transformations.map(_liveMessage) { liveMessage ->
-                isFlaggableMessage && !canEditChannel && liveMessage.creatorKey != UserManager.currentUserId
+                isFlaggableMessage && !canEditChannel && liveMessage.creatorId != UserManager.currentUserId
             }
         }
     }
 
     val showRemoveFlagMenuOption: LiveData<Boolean> by lazy {
         Transformations.map(Transformations.switchMap(_liveMessageWrapper) { wrapper ->
-            flagRepository.getFlagLiveData(
-                UserManager.currentUserId,
-                wrapper
+            flagRepository.getFlag(
+                wrapper,
+                UserManager.currentUserId
             )
         }) { spam -> spam != null }
     }
 
     val showViewProfileMenuOption: LiveData<Boolean> by lazy {
-        Transformations.map(_liveMessage) { liveMessage -> !liveMessage.audioOnly }
+        Transformations.map(_liveMessage) { liveMessage -> liveMessage.audioOnly != true }
     }
 
     val isLikedByCurrentUser: LiveData<Boolean> by lazy {
@@ -305,7 +305,7 @@ abstract class MessageCellViewModel(
     }
 
     val isLiked: LiveData<Boolean> by lazy {
-        Transformations.map(_liveMessageWrapper) { wrapper -> wrapper.isLiked }
+        Transformations.map(_liveMessageWrapper) { wrapper -> (wrapper.message.likesCount ?: 0) > 0 }
     }
 
     val showLikedByMenuOption: LiveData<Boolean> by lazy {
@@ -315,7 +315,7 @@ abstract class MessageCellViewModel(
             if (isLiked) {
                 Transformations.map(
                     _currentUserChannelMember
-                ) { channelMember -> channelMember != null && channelMember.role == ChannelMember.Role.LEADER }
+                ) { channelMember -> channelMember != null && channelMember.role == ChannelMemberRole.LEADER }
             } else {
                 Transformations.map(
                     _currentUserChannelMember
@@ -338,9 +338,9 @@ abstract class MessageCellViewModel(
                 _currentUserChannelMember
             ) { channelMember ->
                 isLikable &&
-                        !uploadService.isProcessingUpload(wrapper.messageId) &&
+                        uploadService.uploadProgress(wrapper.messageId) == null &&
                         channelMember != null &&
-                        channelMember.hasBeenAccepted()
+                        channelMember.hasActiveStatus
             }
         }
     }
@@ -353,13 +353,13 @@ abstract class MessageCellViewModel(
 
     /**
      * Should enable the like button if:
-     * 1. The channel has not been archived
+     * 1. The channel has not been closed
      */
     val isLikeButtonEnabled: LiveData<Boolean> by lazy {
         Transformations.switchMap(_liveMessageWrapper) { wrapper ->
             Transformations.map(
-                channelRepository.getChannel(wrapper.parentKey)
-            ) { channel -> channel == null || !channel.isArchived }
+                channelRepository.getChannel(wrapper.channelId)
+            ) { channel -> channel == null || channel.status != ChannelStatus.CLOSED }
         }
     }
 

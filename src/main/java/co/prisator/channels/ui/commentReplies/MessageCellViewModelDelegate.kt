@@ -11,5 +11,5 @@ interface MessageCellViewModelDelegate {
     fun onPlayerError(error: Throwable)
     fun onPlayerPaused(isPaused: Boolean)
     fun onCloseClicked()
-    fun onPlayFullscreen(messageChannelMember: ChannelMember, cacheable: Cacheable)
+    fun onPlayFullscreen(messageChannelMember: ChannelMember?, cacheable: Cacheable)
 }

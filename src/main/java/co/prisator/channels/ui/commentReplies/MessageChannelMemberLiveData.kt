@@ -14,11 +14,10 @@ class MessageChannelMemberLiveData(
     operator override fun invoke(): LiveData<ChannelMember> {
         // switchMap detaches the previous member source whenever the message emits, so only the
         // current message's lookup is followed. viewModel.channel is read at each switch.
-        return flatMap(
-                Transformations.switchMap(
-                        liveMessage, Function<Message, LiveData<ChannelMember>> { message ->
+        return (Transformations.switchMap(
+                        liveMessage, Function<Message, LiveData<ChannelMember?>> { message ->
                             viewModel.channelMemberRepository.getChannelMember(viewModel.channel, message)
-                        }),
+                        })).flatMap(
                 { member -> member })
     }
 }

@@ -13,6 +13,6 @@ internal class ShouldShowDeleteButtonProvider(
     public override fun invoke(): LiveData<Boolean> {
         // switchMap drops the previous message's delete-button source and observes a fresh one
         // whenever a new message arrives.
-        return Transformations.switchMap(liveMessage, ShouldShowDeleteButtonSwitchMap(viewModel))
+        return Transformations.switchMap(liveMessage, ShouldShowDeleteButtonSwitch(viewModel))
     }
 }

@@ -19,7 +19,7 @@ internal class ShouldShowLikeButtonSwitchMap(private val viewModel: MessageCellV
             viewModel.isLiked.switchMap { isLiked ->
                 viewModel.shouldShowFlagButton.switchMap { showFlagButton ->
                     viewModel.shouldShowDeleteButton.map { showDeleteButton ->
-                        viewModel.isLikable() && !member.isObserver &&
+                        viewModel.isLikable && !member.isObserver &&
                                 (isLiked || wrapper.message.creatorId != UserManager.currentUserId) &&
                                 !showFlagButton && !showDeleteButton
                     }

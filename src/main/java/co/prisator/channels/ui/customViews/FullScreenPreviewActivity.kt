@@ -81,17 +81,17 @@ class FullScreenPreviewActivity : AppCompatActivity() {
     }
 
     private fun configureObservables() {
-        bind(_viewModel.title, this, _titleText)
-        bind(_viewModel.actionTitle, this, _actionText)
-        bind(_viewModel.textOverlay, this, _textOverlay)
+        _viewModel.title.bind(this, _titleText)
+        _viewModel.actionTitle.bind(this, _actionText)
+        _viewModel.textOverlay.bind(this, _textOverlay)
 
-        bindVisible(_viewModel.showDownloadButton, this, _downloadButton)
-        bindVisible(_viewModel.actionEnabled, this, _actionButton)
-        bindVisible(_viewModel.showTextOverlay, this, _textOverlay)
-        bindVisible(_viewModel.showThumbnail, this, _image)
-        bindVisible(_viewModel.showVideoPlayer, this, _player)
-        bindVisible(_viewModel.showTitleText, this, _titleText)
-        bindVisible(_viewModel.showDescriptionText, this, _descriptionText)
+        _viewModel.showDownloadButton.bindVisible(this, _downloadButton)
+        _viewModel.actionEnabled.bindVisible(this, _actionButton)
+        _viewModel.showTextOverlay.bindVisible(this, _textOverlay)
+        _viewModel.showThumbnail.bindVisible(this, _image)
+        _viewModel.showVideoPlayer.bindVisible(this, _player)
+        _viewModel.showTitleText.bindVisible(this, _titleText)
+        _viewModel.showDescriptionText.bindVisible(this, _descriptionText)
 
         _viewModel.description.bindWithLinks(this, _descriptionText)
         _viewModel.actionIconRes.bindResource(this, _actionIcon)

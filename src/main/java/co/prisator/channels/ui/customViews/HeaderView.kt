@@ -87,7 +87,7 @@ class HeaderView @JvmOverloads constructor(
         _viewModel.showAction.bindVisible(_lifecycleOwner, _actionButton)
         _viewModel.showClose.bindVisible(_lifecycleOwner, _closeButton)
 
-        _viewModel.actionButtonText.bind(_lifecycleOwner, _actionButton)
+        _viewModel.getActionButtonText().bind(_lifecycleOwner, _actionButton)
 
         // One flag drives both the action button's text colour and whether it can be tapped.
         _viewModel.showActionButtonActive.bindTextColor(_lifecycleOwner, _actionButton, ContextCompat.getColor(context, R.color.header_nview_action_btn_active), ContextCompat.getColor(context,  R.color.header_nview_action_btn_in_active))

@@ -18,7 +18,7 @@ import me.relex.photodraweeview.PhotoDraweeView
  */
 class PhotoOnlyMessageView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
-    private val _binding: ViewPhotoOnlyMessageBinding
+    private lateinit var _binding: ViewPhotoOnlyMessageBinding
 
     /**
      * These lazy accessors read _binding, so they work only after init has assigned it.

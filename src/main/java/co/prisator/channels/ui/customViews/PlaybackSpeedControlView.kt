@@ -18,7 +18,7 @@ import co.prisator.channels.datalayer.bindTextRes
 import co.prisator.channels.ui.customViews.viewModels.PlaybackSpeedControlViewModel
 
 class PlaybackSpeedControlView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
-    private val _binding: ViewPlaybackSpeedControlBinding
+    private lateinit var _binding: ViewPlaybackSpeedControlBinding
     private val TAG = "PlaybackRateControlView"
 
     private val motion: MotionLayout by lazy { _binding.playbackSpeedControlMotion }
@@ -43,10 +43,10 @@ class PlaybackSpeedControlView @JvmOverloads constructor(context: Context, attrs
      * uninitialized lateinit view model.
      */
     var isEngaged: Boolean
-        get() = if (this::_viewModel.isInitialized) _viewModel.isEngaged else false
+        get() = if (this::_viewModel.isInitialized) _viewModel.isEngaged() else false
         set(value) {
             if (this::_viewModel.isInitialized) {
-                _viewModel.isEngaged = value
+                _viewModel.setEngaged(value)
             }
         }
 

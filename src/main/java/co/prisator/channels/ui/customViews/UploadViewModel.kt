@@ -92,7 +92,7 @@ class UploadViewModel(
         resourceProvider.getString(uploadContext.uploadingStringRes)
     )
 
-    val image: LiveData<String?> by lazy {
+    val image: LiveData<String> by lazy {
         Transformations.switchMap(_cacheable) { cacheable ->
             itemCache.getThumbnailUrl(cacheable)
         }

@@ -84,7 +84,7 @@ class VideoScrubberView @JvmOverloads constructor(context: Context, attrs: Attri
                     if (fromUser) {
                         delegate.onVideoScrubberSeeked(progress.toLong())
                     }
-                    viewModel.progress = progress
+                    viewModel.setProgress(progress.toLong())
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -97,7 +97,7 @@ class VideoScrubberView @JvmOverloads constructor(context: Context, attrs: Attri
                     // The thumb is forced visible for the whole drag, whatever its state was
                     // before.
                     viewModel.setShouldShowSliderThumb(true)
-                    viewModel.canShowTimeLabel = true
+                    viewModel.setCanShowTimeLabel(true)
                 }
 
                 override fun onStopTrackingTouch(seekBar: SeekBar) {
@@ -115,17 +115,17 @@ class VideoScrubberView @JvmOverloads constructor(context: Context, attrs: Attri
      * Needs _lifecycleOwner and viewModel set first, or the lateinit reads throw.
      */
     fun configureObservables() {
-        bindBackgroundColor(viewModel.sliderBottomBackgroundColorRes, _lifecycleOwner, _seekBarBottomBackgroundView)
-        bind(viewModel.timeTextViewText, _lifecycleOwner, _timeTextView)
-        bindTranslationX(viewModel.timeTextViewTranslationX, _lifecycleOwner, _timeTextView)
-        bindVisible(viewModel.shouldShowTimeTextView, _lifecycleOwner, _timeTextView)
-        bindThumbDrawableResource(viewModel.sliderThumbImageDrawableRes, _lifecycleOwner, context, _seekBar)
+        viewModel.sliderBottomBackgroundColorRes.bindBackgroundColor(_lifecycleOwner, _seekBarBottomBackgroundView)
+        viewModel.timeTextViewText.bind(_lifecycleOwner, _timeTextView)
+        viewModel.timeTextViewTranslationX.bindTranslationX(_lifecycleOwner, _timeTextView)
+        viewModel.shouldShowTimeTextView.bindVisible(_lifecycleOwner, _timeTextView)
+        viewModel.sliderThumbImageDrawableRes.bindThumbDrawableResource(_lifecycleOwner, context, _seekBar)
         // The seek bar's max follows currentPlayableDuration, so progress values are in the same
         // units.
-        bindMax(viewModel.currentPlayableDuration, _lifecycleOwner, _seekBar)
+        viewModel.currentPlayableDuration.bindMax(_lifecycleOwner, _seekBar)
     }
 
-    override fun getDisplayMetrics(): DisplayMetrics {
+    override val displayMetrics: DisplayMetrics get() {
         return resources.displayMetrics
     }
 
@@ -140,7 +140,7 @@ class VideoScrubberView @JvmOverloads constructor(context: Context, attrs: Attri
      *
      * @return The width of the Time TextView
      */
-    override fun getTimeTextViewWidth(): Int {
+    override val timeTextViewWidth: Int get() {
         // Before layout, width is 0. The code falls back to the measured width, then to an
         // unspecified-size measure that yields the text's natural width.
         if (_timeTextView.isLaidOut && _timeTextView.width > 0) {
@@ -157,7 +157,7 @@ class VideoScrubberView @JvmOverloads constructor(context: Context, attrs: Attri
     /**
      * This is 0 until the view has been laid out.
      */
-    override fun getViewWidth(): Int {
+    override val viewWidth: Int get() {
         return width
     }
 

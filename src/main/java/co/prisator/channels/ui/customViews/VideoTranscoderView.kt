@@ -35,8 +35,8 @@ class VideoTranscoderView(context: Context, attrs: AttributeSet?) : ConstraintLa
         videoTranscoder: VideoTranscoder
     ) {
         _videoTranscoder = videoTranscoder
-        bind(videoTranscoder.transcodeProgress, lifecycleOwner, progress)
+        videoTranscoder.transcodeProgress.bind(lifecycleOwner, progress)
         // This binds the visibility of the entire overlay, not just the progress bar.
-        bindVisible(videoTranscoder.showTranscodeProgress, lifecycleOwner, this)
+        videoTranscoder.showTranscodeProgress.bindVisible(lifecycleOwner, this)
     }
 }

@@ -110,7 +110,7 @@ interface DiffableBase<
         )
     }
 
-    override fun onLongPress(item: Item<*>, view: View) = pass
+    fun onLongPress(item: Item<*>, view: View) = pass
 
     fun scrollToPosition(position: Int) {
         // Skip when there is no layout manager yet or a smooth scroll is already running.
@@ -268,7 +268,7 @@ interface DiffableBase<
     ) {
         val nestedAdapter = GroupieAdapter()
         val item = NestedRecyclerItem(
-            diffSection.index,
+            diffSection.index.toLong(),
             diffSection.orientation,
             diffSection.itemPadding,
             nestedAdapter,

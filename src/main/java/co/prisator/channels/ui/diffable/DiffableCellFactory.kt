@@ -4,7 +4,7 @@ import com.xwray.groupie.Group
 import com.xwray.groupie.Section
 
 abstract class DiffableCellFactory<SectionsType : DiffableSections<Type>, Type : DiffableSections.Type> {
-    val TAG = "DiffableCellFactory"
+    private val TAG = "DiffableCellFactory"
 
     abstract fun itemsForSection(sectionType: Type): List<Group>
 

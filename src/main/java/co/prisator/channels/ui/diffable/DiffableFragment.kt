@@ -17,7 +17,7 @@ abstract class DiffableFragment
     DiffableBase<ViewBindingType, SectionsType, Type, CellFactory, ViewModel>,
     ChannelsGroupieAdapterListener {
 
-    val TAG: String = "DiffableFragment"
+    private val TAG: String = "DiffableFragment"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

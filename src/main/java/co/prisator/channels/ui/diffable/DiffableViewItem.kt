@@ -14,7 +14,7 @@ import com.xwray.groupie.viewbinding.GroupieViewHolder
 /**
  * Groupie item keyed by modelId; diffing matches items only by id.
  */
-abstract class DiffableViewItem<ItemViewBinding: ViewBinding, Model: Any>(
+abstract class DiffableViewItem<ItemViewBinding: ViewBinding, Model>(
   private val modelId: Long,
   val model: Model,
   @LayoutRes private val layoutRes: Int,

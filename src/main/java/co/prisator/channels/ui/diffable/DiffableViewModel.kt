@@ -18,13 +18,13 @@ abstract class DiffableViewModel<SectionsType: DiffableSections<Type>, Type: Dif
     /**
      * Subclasses may observe a different source; by default this is `sections`.
      */
-    open fun getSectionsToObserve(): LiveData<SectionsType> {
+    open val sectionsToObserve: LiveData<SectionsType> get() {
       return sections
     }
 
     abstract val sections: LiveData<SectionsType>
 
-    suspend fun getChannelMember(userId: String): ChannelMember {
+    suspend fun getChannelMember(userId: String): ChannelMember? {
       // The repository call is synchronous, so it runs under withContext rather than on the
       // caller's dispatcher.
       return withContext(Dispatchers.Main) {
@@ -32,7 +32,7 @@ abstract class DiffableViewModel<SectionsType: DiffableSections<Type>, Type: Dif
       }
     }
 
-    suspend fun getCurrentUserChannelMember(): ChannelMember {
+    suspend fun getCurrentUserChannelMember(): ChannelMember? {
       return getChannelMember(UserManager.currentUserId)
     }
   }

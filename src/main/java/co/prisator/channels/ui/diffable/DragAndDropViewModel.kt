@@ -43,6 +43,8 @@ abstract class DragAndDropViewModel<SectionsType: DiffableSections<Type>, Type: 
 
   abstract suspend fun getStartingModels(): List<Model>
 
+  abstract fun updateModels(completion: (Throwable?) -> Unit)
+
   override fun move(oldPos: Int, newPos: Int) {
     // Moves the model at oldPos to newPos in the updated list.
     val newValues = modelsValue.toMutableList()

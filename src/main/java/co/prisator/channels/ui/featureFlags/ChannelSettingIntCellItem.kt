@@ -16,7 +16,7 @@ class ChannelSettingIntCellItem(
     private val _lifecycleOwner: LifecycleOwner,
     private val _delegate: ChannelSettingIntCellItemDelegate
 ) : DiffableViewItem<ChannelSettingIntCellViewBinding, FeatureFlagDiffableItemIntf>(
-    _viewModel.item.hashCode(),
+    _viewModel.item.hashCode().toLong(),
     _viewModel.item,
     2131558462
 ) {

@@ -16,7 +16,7 @@ class ChannelSettingStringCellItem(
     private val _lifecycleOwner: LifecycleOwner,
     private val _delegate: ChannelSettingStringCellItemDelegate
 ) : DiffableViewItem<ChannelSettingStringCellViewBinding, FeatureFlagDiffableItemIntf>(
-    _viewModel.item.hashCode(),
+    _viewModel.item.hashCode().toLong(),
     _viewModel.item,
     2131558463
 ) {

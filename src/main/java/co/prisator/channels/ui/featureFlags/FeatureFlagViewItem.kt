@@ -15,7 +15,7 @@ class FeatureFlagViewItem(
     private val _lifecycleOwner: LifecycleOwner,
     private val _delegate: FeatureFlagItemDelegate
 ) : DiffableViewItem<DebugSettingCellBinding, FeatureFlagDiffableItemIntf>(
-    _viewModel.item.hashCode(),
+    _viewModel.item.hashCode().toLong(),
     _viewModel.item,
     2131558467
 ) {

@@ -54,7 +54,7 @@ class FeatureFlagsActivity : AppCompatActivity(), FeatureFlagItemDelegate,
         // A custom factory is needed because the view model takes the channel in its constructor.
         // A retained instance keeps the channel it was first built with.
         val viewModelFactory = object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
                 return FeatureFlagsViewModel(channel) as T
             }

@@ -51,7 +51,7 @@ class FeatureFlagsViewModel(private val _channelValue: Channel) :
         section.setHeader(headerItem)
 
         // A channel without settings gives a section with only its header.
-        val allSettings = _channelValue.settings?.allSettings.orEmpty()
+        val allSettings = _channelValue.settings?.getAllSettings().orEmpty()
 
         // Matching uses the exact type class. Items are shown as bools, then ints, then strings,
         // each in original order. Other types are left out.
@@ -93,7 +93,7 @@ class FeatureFlagsViewModel(private val _channelValue: Channel) :
     fun update(channelSetting: ChannelSetting, type: FeatureFlagItemType) {
         val updates = hashMapOf<String, String>()
         updates.putAll(
-            Preferences.instance.getStringMap("CHANNEL_SETTING_OVERRIDES").value ?: hashMapOf()
+            Preferences.instance.getStringMap<String>("CHANNEL_SETTING_OVERRIDES").value ?: hashMapOf()
         )
 
         val updateIfNotBlank = when (type) {

@@ -312,14 +312,14 @@ class HomeFragment : Fragment() {
 
     private fun configureObservers(channel: Channel) {
         // first is whether to show the extras tab; second is its title.
-        bind(_viewModel.extrasTabInfo, viewLifecycleOwner) {
+        _viewModel.extrasTabInfo.bind(viewLifecycleOwner) {
             configureTabs(channel, it.first, it.second)
         }
-        bindVisible(_viewModel.showFab, viewLifecycleOwner, _fab)
+        _viewModel.showFab.bindVisible(viewLifecycleOwner, _fab)
 
         // The selected tab decides what the main fab does. Any other tab leaves whichever
         // listeners were set last in place.
-        bind(_viewModel.selectedTab, viewLifecycleOwner) {
+        _viewModel.selectedTab.bind(viewLifecycleOwner) {
             if (it == HomeTab.TAB_POSTS.index) {
                 _addExtraFab?.setOnClickListener {
                     handlePostFabClick()
@@ -330,15 +330,15 @@ class HomeFragment : Fragment() {
                 pass
             }
         }
-        bind(_viewModel.fabIcon, viewLifecycleOwner, _addExtraFab)
+        _viewModel.fabIcon.bind(viewLifecycleOwner, _addExtraFab)
 
-        bindVisible(_viewModel.showShutdownBanner, viewLifecycleOwner, _shutdownBanner)
-        bind(_viewModel.shutdownTitle, viewLifecycleOwner, _shutdownBannerTitle)
-        bind(_viewModel.shutdownMessage, viewLifecycleOwner, _shutdownBannerMessage)
-        bind(_viewModel.shutdownURLTitle, viewLifecycleOwner, _shutdownBannerUrlTitle)
+        _viewModel.showShutdownBanner.bindVisible(viewLifecycleOwner, _shutdownBanner)
+        _viewModel.shutdownTitle.bind(viewLifecycleOwner, _shutdownBannerTitle)
+        _viewModel.shutdownMessage.bind(viewLifecycleOwner, _shutdownBannerMessage)
+        _viewModel.shutdownURLTitle.bind(viewLifecycleOwner, _shutdownBannerUrlTitle)
         // A null or empty URL removes the listener, so the banner only opens a browser when there
         // is a link to open.
-        bind(_viewModel.shutdownURL, viewLifecycleOwner) { url ->
+        _viewModel.shutdownURL.bind(viewLifecycleOwner) { url ->
             if (url.isNullOrEmpty()) {
                 _shutdownBanner?.setOnClickListener(null)
             } else {
@@ -426,8 +426,8 @@ class HomeFragment : Fragment() {
      */
     private fun handlePostFabClick() {
         activity?.let { activity ->
-            val postDraft = _viewModel.latestPostDraft
-            val pendingExport = _viewModel.latestPendingExport
+            val postDraft = _viewModel.getLatestPostDraft()
+            val pendingExport = _viewModel.getLatestPendingExport()
             if (postDraft != null) {
                 // prioritize enqueued post draft
                 startActivity(
@@ -480,7 +480,7 @@ class HomeFragment : Fragment() {
         toggleExtraFab()
     }
 
-    private fun updateSelectedTab(selectedTab: Int) {
+    fun updateSelectedTab(selectedTab: Int) {
         // Animated, unlike the initial selection in configureTabs.
         _viewPager?.setCurrentItem(selectedTab, true)
     }
@@ -488,7 +488,7 @@ class HomeFragment : Fragment() {
     private fun showOverflowMenu(view: View) {
         // Built on the activity's baseContext; the listener implements both click interfaces so it
         // can be passed as either one.
-        val menu = getOverflowMenu(requireActivity().baseContext, view, R.menu.menu_home, object : MenuItem.OnMenuItemClickListener, PopupMenu.OnMenuItemClickListener {
+        val menu = requireActivity().baseContext.getOverflowMenu(view, R.menu.menu_home, object : MenuItem.OnMenuItemClickListener, PopupMenu.OnMenuItemClickListener {
             override fun onMenuItemClick(item: MenuItem?): Boolean {
                 _viewModel.reportMenuClick(item?.itemId)
                 when (item?.itemId) {
@@ -505,7 +505,7 @@ class HomeFragment : Fragment() {
                     R.id.action_debug_settings -> startDebugSettingsActivity()
                     // Clears unwatched state for the "post" parent type in this channel; the menu
                     // item is only visible when badgingV2 is enabled.
-                    R.id.action_clear_unwatched_by -> activity?.let { clearUnwatchedByParentType(it, _viewModel.channelValue, "post", _viewModel.repositoryBundle, "HomeFragment") }
+                    R.id.action_clear_unwatched_by -> activity?.let { it.clearUnwatchedByParentType(_viewModel.channelValue, "post", _viewModel.repositoryBundle, "HomeFragment") }
                     R.id.action_feature_flags -> startFeatureFlagsActivity()
                 }
                 // Every item counts as handled, including ids not matched above.

@@ -39,7 +39,7 @@ class HomeViewModel(
     repositoryBundle: RepositoryBundleIntf
 ) : RepositoryViewModel(repositoryBundle) {
 
-    private val _welcomeTabInteraction = resourceProvider.welcomeTabInteraction
+    private val _welcomeTabInteraction = resourceProvider.getWelcomeTabInteraction()
     /**
      * The tab index starts at 0 and is compared against HomeTab indexes.
      */
@@ -103,9 +103,9 @@ class HomeViewModel(
     /**
      * distinctUntilChanged stops repeated identical values from rebuilding the banner chain.
      */
-    val leaderDismissed: LiveData<Boolean> by lazy { Transformations.distinctUntilChanged(resourceProvider.shutdownLeaderDismissed) }
+    val leaderDismissed: LiveData<Boolean> by lazy { Transformations.distinctUntilChanged(resourceProvider.getShutdownLeaderDismissed()) }
 
-    val memberDismissed: LiveData<Boolean> by lazy { Transformations.distinctUntilChanged(resourceProvider.shutdownMemberDismissed) }
+    val memberDismissed: LiveData<Boolean> by lazy { Transformations.distinctUntilChanged(resourceProvider.getShutdownMemberDismissed()) }
 
     val shutdownURLTitle: MutableLiveData<String> by lazy {
         MutableLiveData(FeatureManager.shutdownMessageLearnMore.stringValue.orEmpty()) }
@@ -121,7 +121,7 @@ class HomeViewModel(
                                 memberDismissed.map { memberDismissed ->
 
                                     // A dismissal only counts while the stored banner version matches the current one
-                                    if (FeatureManager.shutdownMessageVersion.intValue == resourceProvider.shutdownMessageVersion.value) {
+                                    if (FeatureManager.shutdownMessageVersion.intValue == resourceProvider.getShutdownMessageVersion().value) {
                                         // Leaders and members keep separate dismissal flags. An
                                         // empty title or message hides the banner for either role.
                                         when (canEditChannel) {

@@ -20,7 +20,7 @@ class AppreciationHasSentBannerViewItem(
     private val viewModel: AppreciationHasSentViewModel
 ) : DiffableViewItem<ViewAppreciationHasSentBannerItemBinding, Appreciation>(
     id,
-    viewModel.latestAppreciation.value,
+    viewModel.latestAppreciation.value!!,
     R.layout.view_appreciation_has_sent_banner_item
 ) {
 

@@ -53,12 +53,12 @@ class AppreciationHasSentViewModel(
         // The id and wrapper follow latestAppreciation, so a newer appreciation retargets this
         // view model.
         UploadViewModel(
-            itemId = latestAppreciation.map { it.id },
-            itemWrapper = latestAppreciation.map { AppreciationMessageWrapper(channelValue.id, it.id, it.message) },
+            _uploadId = latestAppreciation.map { it.id },
+            _cacheable = latestAppreciation.map { AppreciationMessageWrapper(channelValue.id, it.id, it.message) },
             resourceProvider = resourceProvider,
             uploadContext = UploadViewModel.UploadContext.APPRECIATION,
             repositoryBundle = repositoryBundle,
-            thumbnailAspectRatio = MutableLiveData(5f)
+            textSize = MutableLiveData(5f)
         )
     }
 }

@@ -25,8 +25,10 @@ abstract class AppreciationPlaybackFragment<ViewModel : AppreciationPlaybackView
     private lateinit var _bottomSheetBehavior: BottomSheetBehavior<*>
 
     abstract fun init(channel: Channel, appreciation: Appreciation, currentUserChannelMember: ChannelMember)
-    abstract fun getPlayerView(): VideoPlayerView?
-    abstract fun getCloseButton(): ImageButton?
+    abstract var viewBinding: ViewBindingType?
+    abstract val playerLayout: View?
+    abstract val playerView: VideoPlayerView?
+    abstract val closeButton: ImageButton?
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,8 +89,8 @@ abstract class AppreciationPlaybackFragment<ViewModel : AppreciationPlaybackView
         }
     }
 
-    protected fun configureClickListeners() {
-        getCloseButton()?.setOnClickListener {
+    private fun configureClickListeners() {
+        closeButton?.setOnClickListener {
             _bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         }
     }
@@ -98,8 +100,8 @@ abstract class AppreciationPlaybackFragment<ViewModel : AppreciationPlaybackView
      * here.
      */
     protected fun configurePlayer() {
-        getPlayerView()?.configure(viewLifecycleOwner, viewModel.videoPlayerViewModel)
-        getPlayerView()?.delegate = this
+        playerView?.configure(viewLifecycleOwner, viewModel.videoPlayerViewModel)
+        playerView?.delegate = this
     }
 
     /**

@@ -133,7 +133,7 @@ class AppreciationRecordFragment(private val resultDelegate: AppreciationRecordD
 		configureRecyclerView()
 		// Generated from @RuntimePermissions. configureRecorder runs only once both CAMERA and
 		// RECORD_AUDIO are granted. Otherwise onCameraDenied runs.
-		AppreciationRecordFragmentPermissionsDispatcher.configureRecorderWithPermissionCheck(this)
+		configureRecorderWithPermissionCheck()
 	}
 
 	override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -190,7 +190,7 @@ class AppreciationRecordFragment(private val resultDelegate: AppreciationRecordD
 		}
 
 		_previousArrow?.setOnClickListener {
-			val index = _viewModel.previousIndex
+			val index = _viewModel.getPreviousIndex()
 			if (index != null) {
 				// Flip the recorder back to the card before scrolling away. outImmediate hides the
 				// recorder as the animation starts rather than when it ends.
@@ -201,7 +201,7 @@ class AppreciationRecordFragment(private val resultDelegate: AppreciationRecordD
 		}
 
 		_nextArrow?.setOnClickListener{
-			val index = _viewModel.nextIndex
+			val index = _viewModel.getNextIndex()
 			if (index != null) {
 				_viewModel.selectedCardIndex.value?.let { animateFlip(false, it, false, outImmediate = true) }
 				_recyclerView?.smoothScrollToPosition(index)
@@ -328,7 +328,7 @@ class AppreciationRecordFragment(private val resultDelegate: AppreciationRecordD
 		AppreciationAnalytics.recordStart(
 			_viewModel.channel,
 			_viewModel.source,
-			_viewModel.typeForSelectedIndex,
+			_viewModel.getTypeForSelectedIndex(),
 			recorderState
 		)
 
@@ -439,7 +439,7 @@ class AppreciationRecordFragment(private val resultDelegate: AppreciationRecordD
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 		// Forwarding the result to the generated dispatcher is what eventually calls
 		// configureRecorder or onCameraDenied after the system prompt.
-		AppreciationRecordFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults)
+		onRequestPermissionsResult(requestCode, grantResults)
 	}
 
 	companion object {

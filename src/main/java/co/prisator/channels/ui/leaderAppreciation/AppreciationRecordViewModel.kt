@@ -110,7 +110,7 @@ class AppreciationRecordViewModel(
         }
     }
 
-    val recorderTimeLimitAlertShown: LiveData<Boolean> = _resourceProvider.recorderTimeLimitAlertShown
+    val recorderTimeLimitAlertShown: LiveData<Boolean> = _resourceProvider.getRecorderTimeLimitAlertShown()
 
     /**
      * Returns milliseconds. The flag below is true when settings grant unlimited recording to this

@@ -75,7 +75,7 @@ class MemberAppreciationPlaybackFragment(val delegate: MemberAppreciationPlaybac
         // reuses the first view model with its original arguments.
         val vm: MemberAppreciationPlaybackViewModel by viewModels {
             object: ViewModelProvider.Factory {
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     @Suppress("UNCHECKED_CAST")
                     return MemberAppreciationPlaybackViewModel(
                         channel,

@@ -47,7 +47,7 @@ class LikedByActivity :
                 MainResourceProvider(applicationContext),
                 RepositoryBundle(),
             )
-        }
+        }.value
     }
 
     override val viewBinding: ViewListWithHeaderBinding by lazy {

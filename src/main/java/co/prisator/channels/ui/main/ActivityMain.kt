@@ -117,7 +117,7 @@ class ActivityMain : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
     private val noSubscriptionView: NoSubscriptionsView by lazy { _binding.mainNoSubscriptionView }
     private val userLoadingErrorView: UserLoadingErrorView by lazy { _binding.mainUserLoadingErrorView }
     private val loadingIndicator: ProgressBar by lazy { _binding.mainLoadingIndicator }
-    private val drawerLayout: DrawerLayout by lazy { _binding.drawerLayout }
+    val drawerLayout: DrawerLayout by lazy { _binding.drawerLayout }
 
     private lateinit var _binding: ActivityMainBinding
     private lateinit var _visibilityGroup: List<View>
@@ -456,7 +456,7 @@ class ActivityMain : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
         )
     }
 
-    private fun showUserLoadingErrorActivity(channel: Channel) {
+    private fun showUserLoadingErrorActivity(channel: Channel?) {
         userLoadingErrorView.visibility = View.VISIBLE
         userLoadingErrorView.configure(
             this,

@@ -23,7 +23,7 @@ class ChannelListViewModel constructor(
 ) : RepositoryViewModel(_repositoryBundle), ViewModelProviderFactory<Channel, ChannelCellViewModel> {
 
     val userChannels: LiveData<List<UserChannel>> by lazy {
-        userChannelRepository.userChannels.flatMap { it }
+        userChannelRepository.getUserChannels().flatMap { it }
     }
 
     val channelsQueryResult: LiveData<QueryResult<Channel>> by lazy {

@@ -9,10 +9,10 @@ import co.prisator.channels.datalayer.RepositoryViewModel
 import co.prisator.channels.models.Channel
 import co.prisator.channels.models.UserChannel
 
-class ChannelSubscriptionStatusViewModel
+open class ChannelSubscriptionStatusViewModel
 constructor(repositoryBundle: RepositoryBundleIntf)
     : RepositoryViewModel(repositoryBundle) {
-    val _latestUserChannel: LiveData<UserChannel> by lazy {
+    val _latestUserChannel: LiveData<UserChannel?> by lazy {
         userChannelRepository.getLatestUserChannel()
     }
     val anyChannel: LiveData<Channel?> by lazy {

@@ -123,7 +123,7 @@ class MainResourceProvider(
      * Must run on the main thread. The key string names the stored entry, so renaming it would
      * leave previously stored channel ids unread.
      */
-    override fun getChannelIdsShownWelcomeMessage(): LiveData<MutableSet<String>> {
+    override fun getChannelIdsShownWelcomeMessage(): LiveData<Set<String>?> {
         assertMain()
         return Preferences.instance.getStringSet("CHANNEL_IDS_SHOWN_WELCOME_MESSAGE")
     }
@@ -136,7 +136,7 @@ class MainResourceProvider(
         Preferences.instance.stringSetAdd("CHANNEL_IDS_SHOWN_WELCOME_MESSAGE", channelId)
     }
 
-    override fun getWelcomeTabInteraction(): LiveData<MutableSet<String>> {
+    override fun getWelcomeTabInteraction(): LiveData<Set<String>?> {
         assertMain()
         return Preferences.instance.getStringSet("WELCOME_TAB_INTERACTIONS")
     }
@@ -183,7 +183,7 @@ class MainResourceProvider(
         Preferences.instance.setString("CURRENT_CHANNEL_ID", id)
     }
 
-    override fun getDeviceId(): LiveData<String> {
+    override fun getDeviceId(): LiveData<String?> {
         // Log receives only the value held at the time of this call. Later updates to the returned
         // LiveData are not forwarded to Log.
         return Preferences.instance.getString("DEVICE_ID", "").apply {

@@ -51,9 +51,9 @@ interface MainResourceProviderIntf {
     /**
      * The set holds channel ids and is observed through LiveData.
      */
-    fun getChannelIdsShownWelcomeMessage(): LiveData<MutableSet<String>>
+    fun getChannelIdsShownWelcomeMessage(): LiveData<Set<String>?>
     fun putChannelIdsShownWelcomeMessage(channelId: String)
-    fun getWelcomeTabInteraction(): LiveData<MutableSet<String>>
+    fun getWelcomeTabInteraction(): LiveData<Set<String>?>
     fun addWelcomeTabInteraction(channelId: String)
     fun getShowActivityTab(): LiveData<Boolean>
     fun setShowActivityTab(showActivityTab: Boolean)
@@ -62,7 +62,7 @@ interface MainResourceProviderIntf {
     fun getQuestionWelcomeSubtitleMemberGenericString(): Spannable
     fun getHeaderResourceProvider(): HeaderViewResourceProvider
     fun setLatestChannelId(id: String)
-    fun getDeviceId(): LiveData<String>
+    fun getDeviceId(): LiveData<String?>
     fun getPhotoCommentTipShown(): LiveData<Boolean>
     fun setPhotoCommentTipShown(shown: Boolean)
     fun getExtrasFooterTitle(): String

@@ -213,7 +213,7 @@ class MainViewModel(
         }
         if (FeatureManager.leaderAppreciations.enabled) {
             val leaderAppreciationEnabledMap =
-                Preferences.instance.getStringMap("LEADER_APPRECIATION_ENABLED_MAP").value
+                Preferences.instance.getStringMap<Long>("LEADER_APPRECIATION_ENABLED_MAP").value
                     as Map<String, Long>?
             val millisEnabled = leaderAppreciationEnabledMap?.get(channel.id)
             // Keeps the first enable time per channel. A stored value is overwritten only when it
@@ -287,7 +287,7 @@ class MainViewModel(
         val channelMember = channelMemberRepository.getCurrentUserChannelMemberSynchronous(channel)
         // The welcome-tab interaction is recorded only for members that isNewMember rejects. Last
         // active is updated either way.
-        if (channelMember != null && !channelMember.isNewMember()) {
+        if (channelMember != null && !channelMember.isNewMember) {
             resourceProvider.addWelcomeTabInteraction(channel.id)
         }
         channelMemberRepository.updateUserLastActive(channel)

@@ -13,7 +13,6 @@ import co.prisator.channels.ui.customViews.viewModels.MainToolbarViewModel
 class UserLoadingErrorView(context: Context, attributeSet: AttributeSet) :
     BaseNoChannelAccessView(context, attributeSet) {
 
-    lateinit var _delegate: UserLoadingErrorViewDelegate
     lateinit var _binding: ViewUserLoadingErrorBinding
 
     /**

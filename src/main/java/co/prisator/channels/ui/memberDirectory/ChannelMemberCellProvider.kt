@@ -16,7 +16,7 @@ open class ChannelMemberCellProvider(
         private val _repositoryBundle: RepositoryBundleIntf
 ) : ViewModelProviderFactory<ChannelMember, MemberItemViewModel> {
 
-    override val modelClass = ChannelMember::class.java
+    val modelClass = ChannelMember::class.java
     override val viewModelClass = MemberItemViewModel::class.java
 
     /**
@@ -24,12 +24,12 @@ open class ChannelMemberCellProvider(
      * create runs.
      */
     override fun create(model: ChannelMember) = object : ViewModelProviderFactory.ProviderFactory<ChannelMember> {
-        override val model = model
+        val model = model
 
         // The requested modelClass is ignored, so the cast holds only when a MemberItemViewModel
         // is requested.
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // A new chat view model is made on each call, tied to this member's userId in
             // _channel.
             val chatOnMarcoPoloViewModel = ChatOnMarcoPoloViewModel(_channel, model.userId, _profileResourceProvider, _repositoryBundle)

@@ -116,7 +116,7 @@ class MemberDirectoryActivity : AppCompatActivity() {
         val viewModelFactoryProducer = {
             object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return MemberDirectoryViewModel(
                             channel,
                             MainResourceProvider(applicationContext),

@@ -86,7 +86,7 @@ class MemberItemViewModel(
             // text in dark gray.
             if (lastActive == channelMember.joinedAt) {
                 _dateColor.value = _mainResourceProvider.getColor(R.color.hb_brand_dark_gray)
-                return _mainResourceProvider.userNotActiveString
+                return _mainResourceProvider.getUserNotActiveString()
             }
 
             _dateColor.value = _mainResourceProvider.getColor(R.color.hb_member_row_date_label_text_color_selected)

@@ -33,10 +33,10 @@ internal class MemberViewHolder(private val _lifecycleOwner: LifecycleOwner, pri
         this._viewModel = viewModel
         viewModel.username.bind(_lifecycleOwner, _usernameTextView, _disposeBag)
         viewModel.date.bind(_lifecycleOwner, _dateTextView, _disposeBag)
-        bindTextColor(viewModel.dateColor, _lifecycleOwner, _dateTextView, view.context, _disposeBag)
+        viewModel.dateColor.bindTextColor(_lifecycleOwner, _dateTextView, view.context, _disposeBag)
         // The action button is shown only while the chat invitation is approved, and its
         // visibility tracks later changes.
-        viewModel.chatOnMarcoPoloViewModel.isChatInvitationApproved().bindVisible(_lifecycleOwner, _actionButton, _disposeBag)
+        viewModel.chatOnMarcoPoloViewModel.isChatInvitationApproved.bindVisible(_lifecycleOwner, _actionButton, _disposeBag)
 
         _root.setOnClickListener {
             // The member is read when the tap happens, not at bind time; a null member means the

@@ -14,12 +14,12 @@ import co.prisator.channels.ui.memberDirectory.MemberDirectoryFilterType
  * The diff value is the current member read once at construction; later changes to it don't update
  * this item.
  */
-internal class MemberManagementHeaderView(
+class MemberManagementHeaderView(
     id: Long,
     private val lifecycleOwner: LifecycleOwner,
     private val delegate: MemberManagementHeaderViewDelegate,
     private val viewModel: MemberManagementViewModel
-) : DiffableViewItem<ViewMemberManagementHeaderItemBinding, ChannelMember>(
+) : DiffableViewItem<ViewMemberManagementHeaderItemBinding, ChannelMember?>(
     id, viewModel.currentUserChannelMember.value, R.layout.view_member_management_header_item
 ) {
 

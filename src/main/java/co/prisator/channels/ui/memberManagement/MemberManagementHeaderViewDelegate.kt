@@ -5,9 +5,9 @@ import co.prisator.channels.ui.memberDirectory.MemberDirectoryFilterType
 /**
  * Receives the filter chosen from the header.
  */
-internal interface MemberManagementHeaderViewDelegate {
+interface MemberManagementHeaderViewDelegate {
     /**
      * The header passes ALL for the full member list.
      */
-    fun onMemberManagementClicked(filterType: MemberDirectoryFilterType?)
+    fun onMemberManagementClicked(filterType: MemberDirectoryFilterType)
 }

@@ -8,7 +8,7 @@ import co.prisator.channels.datalayer.flatMap
 import co.prisator.channels.models.Channel
 import co.prisator.channels.models.ChannelMember
 
-internal class MemberManagementViewModel(val _channel: Channel, repositoryBundle: RepositoryBundleIntf) : RepositoryViewModel(repositoryBundle) {
+class MemberManagementViewModel(val _channel: Channel, repositoryBundle: RepositoryBundleIntf) : RepositoryViewModel(repositoryBundle) {
     val currentUserChannelMember: LiveData<ChannelMember> by lazy {
         channelMemberRepository.getCurrentUserChannelMember(_channel)
             .flatMap { it }

@@ -169,9 +169,8 @@ abstract class MessagesListActivity
                 if (!PermissionUtils.hasSelfPermissions(this, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)) {
                     viewModel.updateCameraPermissionsEnabled(false)
                     showPermissionDeniedDialog(
-                        context = this,
-                        permissionRes = R.string.full_screen_preview_camera_microphone_off,
-                        destinationRes = R.string.settings_header_app
+                        titleRes = R.string.full_screen_preview_camera_microphone_off,
+                        messageRes = R.string.settings_header_app
                     ) { enabled ->
                         if (enabled) {
                             finish()
@@ -333,7 +332,7 @@ abstract class MessagesListActivity
     ) {
         lifecycleScope.launch {
             presentMessageOptions(
-                menuAnchor = viewItem.menuAnchor,
+                menuAnchor = viewItem.getMenuAnchor(),
                 messageCellViewModel = viewModel,
                 messageChannelMember = this@MessagesListActivity.viewModel.getChannelMember(viewModel.message.creatorId),
                 currentChannelMember = this@MessagesListActivity.viewModel.getCurrentUserChannelMember(),
@@ -348,9 +347,8 @@ abstract class MessagesListActivity
         viewItem: MessageCellItem
     ) {
         presentDeleteMenu(
-            context = this,
-            viewModel = viewModel,
-            onDelete = ::onMessageDeleted
+            messageCellViewModel = viewModel,
+            onMessageDeleted = ::onMessageDeleted
         )
     }
 
@@ -384,7 +382,7 @@ abstract class MessagesListActivity
         val mediaRequest = MediaRequest(
             channel = viewModel.channelValue,
             cacheable = cacheable,
-            sourceTitle = sourceTitle,
+            title = sourceTitle,
             seekTime = seekTime,
             videoContext = videoContext
         )
@@ -636,9 +634,8 @@ abstract class MessagesListActivity
 
         deleteMessagesMenuItem.setOnMenuItemClickListener {
             presentDeleteMenu(
-                context = this,
-                viewModel = messageCellViewModel,
-                onDelete = onDelete
+                messageCellViewModel = messageCellViewModel,
+                onMessageDeleted = onDelete
             )
 
             true
@@ -695,9 +692,8 @@ abstract class MessagesListActivity
     fun onCameraDenied() {
         viewModel.updateCameraPermissionsEnabled(false)
         showPermissionDeniedDialog(
-            context = this,
-            permissionRes = R.string.full_screen_preview_camera_microphone_off,
-            destinationRes = R.string.settings_header_app
+            titleRes = R.string.full_screen_preview_camera_microphone_off,
+            messageRes = R.string.settings_header_app
         ) { enabled ->
             if (enabled) {
                 finish()

@@ -31,6 +31,15 @@ internal constructor(
         MessagesListActivity<ViewBindingType, SectionsType, Type, CellFactory, MessageType, UploadsReport, ViewModel>
     > = WeakReference(target)
 
+    override fun proceed() {
+        val target = weakTarget.get() ?: return
+        target.saveToDeviceWithPermissionCheck(messageCellViewModel)
+    }
+
+    // This flow has no denial handler, so there is nothing to run on cancel.
+    override fun cancel() {
+    }
+
     override fun grant() {
         val target = weakTarget.get() ?: return
         target.saveToDevice(messageCellViewModel)

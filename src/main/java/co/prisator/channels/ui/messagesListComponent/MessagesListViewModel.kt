@@ -96,7 +96,7 @@ abstract class MessagesListViewModel<
 
     val keepAwake: LiveData<Boolean> by lazy {
         // Keeps the screen awake while either recording or playback is active.
-        recorderViewModel.isRecording().switchMap { isRecording ->
+        recorderViewModel.isRecording.switchMap { isRecording ->
             _isPlaying.map { isPlaying ->
                 isRecording || isPlaying
             }
@@ -108,12 +108,12 @@ abstract class MessagesListViewModel<
             HeaderViewViewModel.BackConfiguration.ARROW,
             headerTitle,
             HeaderViewViewModel.ActionConfiguration.NONE,
-            mainResourceProvider.headerResourceProvider
+            mainResourceProvider.getHeaderResourceProvider()
         )
     }
 
     val recorderTimeLimitAlertShown: LiveData<Boolean> by lazy {
-        mainResourceProvider.recorderTimeLimitAlertShown
+        mainResourceProvider.getRecorderTimeLimitAlertShown()
     }
 
     // region Uploads
@@ -211,7 +211,7 @@ abstract class MessagesListViewModel<
         }
 
         // Application limits
-        completionHandler.invoke(mainResourceProvider.recordCommentLimitMs)
+        completionHandler.invoke(mainResourceProvider.getRecordCommentLimitMs())
     }
 
     fun shouldAutoPlayMessage(
@@ -256,12 +256,12 @@ abstract class MessagesListViewModel<
         val filename = recordingResult.filePath.substringAfterLast("/")
         val message = Message(
             id = generateUUID(),
-            viewedByCurrentUser = false,
-            fileName = filename,
-            pushInfoToken = null,
-            authorId = UserManager.currentUserId,
-            isAudioOnly = recordingResult.isAudio,
-            isPhotoOnly = recordingResult.isPhoto
+            primary = false,
+            videoName = filename,
+            thumbnailName = null,
+            creatorId = UserManager.currentUserId,
+            audioOnly = recordingResult.isAudio,
+            isPhoto = recordingResult.isPhoto
         )
 
         // The upload starts before the id is added to recentlyUploaded.

@@ -25,6 +25,6 @@ class AddCategoryPlaceholderView(context: Context, attrs: AttributeSet?) : Const
         _viewModel = viewModel
 
         // Visibility follows show, observed under lifecycleOwner.
-        bindVisible(_viewModel.show, lifecycleOwner, this)
+        _viewModel.show.bindVisible(lifecycleOwner, this)
     }
 }

@@ -27,6 +27,6 @@ class ExtraCategoryHeaderView(context: Context, attrs: AttributeSet?) : Constrai
         _viewModel = viewModel
 
         // Only the subtitle toggles, and the header itself stays visible.
-        bindVisible(_viewModel.showSubtitle, lifecycleOwner, _headerSubtitle)
+        _viewModel.showSubtitle.bindVisible(lifecycleOwner, _headerSubtitle)
     }
 }

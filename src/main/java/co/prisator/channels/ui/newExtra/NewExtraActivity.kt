@@ -107,7 +107,7 @@ class NewExtraActivity : AppCompatActivity() {
         _viewModel = viewModels<NewExtraViewModel> {
             object : ViewModelProvider.Factory {
                 override
-                fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return NewExtraViewModel(
                         channel,
                         extraType,
@@ -154,7 +154,7 @@ class NewExtraActivity : AppCompatActivity() {
             }
         // The layout manager and the query binding are set before the adapter is attached.
         _categoryRecyclerView.layoutManager = LinearLayoutManager(this)
-        bind(_viewModel.categoriesQueryResult, this, categoryListAdapter)
+        _viewModel.categoriesQueryResult.bind(this, categoryListAdapter)
         _categoryRecyclerView.adapter = categoryListAdapter
     }
 
@@ -178,11 +178,11 @@ class NewExtraActivity : AppCompatActivity() {
     }
 
     private fun configureObservers() {
-        bind(_viewModel.headerActionEnabled, this) {
+        _viewModel.headerActionEnabled.bind(this) {
             _viewModel.headerViewModel.setShowActionButtonActive(it)
         }
         // A null path means no transcode output yet, so the current URI is left as it is.
-        bind(_viewModel.videoTranscoder.videoPath, this) { videoPath ->
+        _viewModel.videoTranscoder.videoPath.bind(this) { videoPath ->
             videoPath?.let { _viewModel.updateUri(Uri.fromFile(File(it))) }
         }
     }
@@ -204,9 +204,7 @@ class NewExtraActivity : AppCompatActivity() {
         when (_viewModel.extraType) {
             // Media types open their picker straight away behind the storage permission check.
             // Other types wait for input on this screen.
-            ExtraTypeItem.VIDEO, ExtraTypeItem.PHOTO, ExtraTypeItem.DOCUMENT -> NewExtraActivityPermissionsDispatcher.getMediaPickerWithPermissionCheck(
-                this
-            )
+            ExtraTypeItem.VIDEO, ExtraTypeItem.PHOTO, ExtraTypeItem.DOCUMENT -> getMediaPickerWithPermissionCheck()
             else -> pass
         }
         configureHeaderView()
@@ -238,8 +236,7 @@ class NewExtraActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // This forwards the result so the generated dispatcher calls getMediaPicker when
         // permission is granted or onStorageDenied when it is refused.
-        NewExtraActivityPermissionsDispatcher.onRequestPermissionsResult(
-            this,
+        onRequestPermissionsResult(
             requestCode,
             grantResults
         )
@@ -357,7 +354,7 @@ class NewExtraActivity : AppCompatActivity() {
     private fun showCreateCategoryDialog(category: Category? = null) {
         DialogEditText(
             context = this,
-            editTextDefaultInput = category?.name,
+            editTextDefaultInput = category?.name ?: "",
             editTextHint = getString(R.string.create_category_default_name),
             titleRes = if (category == null) {
                 R.string.create_category_title

@@ -94,19 +94,19 @@ class NewExtraInformationView(context: Context, attrs: AttributeSet?) : Constrai
     }
 
     fun configureObservables() {
-        bindVisible(_viewModel.showAddLink, _lifecycleOwner, _addLinkView)
-        bindVisible(_viewModel.showDescription, _lifecycleOwner, _descriptionEditText)
-        bindVisible(_viewModel.showDocumentName, _lifecycleOwner, _addDocumentNameView)
-        bind(_viewModel.thumbUri, _lifecycleOwner, _thumbnail)
+        _viewModel.showAddLink.bindVisible(_lifecycleOwner, _addLinkView)
+        _viewModel.showDescription.bindVisible(_lifecycleOwner, _descriptionEditText)
+        _viewModel.showDocumentName.bindVisible(_lifecycleOwner, _addDocumentNameView)
+        _viewModel.thumbUri.bind(_lifecycleOwner, _thumbnail)
         // If this value arrives after the watchers are added, it is sent straight back through
         // updateTitle.
-        bind(_viewModel.startingTitle, _lifecycleOwner, _titleEditText)
-        bind(_viewModel.startingDescription, _lifecycleOwner, _descriptionEditText)
-        bind(_viewModel.startingLink, _lifecycleOwner, _addLinkView.linkEditText)
+        _viewModel.startingTitle.bind(_lifecycleOwner, _titleEditText)
+        _viewModel.startingDescription.bind(_lifecycleOwner, _descriptionEditText)
+        _viewModel.startingLink.bind(_lifecycleOwner, _addLinkView.linkEditText)
         // Both this and the next binding write to the same TextView, so the last value emitted is
         // the one shown.
-        bind(_viewModel.documentName, _lifecycleOwner, _addDocumentNameView)
-        bind(_viewModel.startingDocumentName, _lifecycleOwner, _addDocumentNameView)
+        _viewModel.documentName.bind(_lifecycleOwner, _addDocumentNameView)
+        _viewModel.startingDocumentName.bind(_lifecycleOwner, _addDocumentNameView)
     }
 
 }

@@ -48,7 +48,7 @@ class NewExtraInformatonViewModel(
     private val _extraTitle = MutableLiveData<String>("")
     private val _extraDescription = MutableLiveData<String?>(null)
 
-    private val _thumbUri = MediatorLiveData<String?>()
+    private val _thumbUri = MediatorLiveData<String>()
     val thumbUri = _thumbUri
 
     fun setThumbUri(
@@ -196,7 +196,7 @@ class NewExtraInformatonViewModel(
 
     val addLinkViewModel: AddLinkViewModel by lazy {
         AddLinkViewModel(
-            linkType = AddLinkViewModel.LinkType.EXTRA,
+            _linkType = AddLinkViewModel.LinkType.EXTRA,
             repositoryBundle = repositoryBundle
         )
     }
@@ -204,7 +204,7 @@ class NewExtraInformatonViewModel(
      * Declared before `init`, so `addLinkViewModel` is already built when `init` subscribes to its
      * `imageUrl`.
      */
-    val extraLink: LiveData<String> = addLinkViewModel.link
+    val extraLink: LiveData<String?> = addLinkViewModel.link
 
     // Recompute the thumbnail whenever any of its inputs changes
     init {

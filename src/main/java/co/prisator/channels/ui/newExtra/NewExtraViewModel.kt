@@ -68,13 +68,13 @@ class NewExtraViewModel(val channel: Channel,
 
     override fun create(model: Category): ViewModelProviderFactory.ProviderFactory<Category> {
         return object: ViewModelProviderFactory.ProviderFactory<Category> {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return CategoryCellViewModel(channelValue, model, selectedCategory, _repositoryBundle) as T
             }
         }
     }
 
-    fun updateSelectedCategory(category: Category) {
+    fun updateSelectedCategory(category: Category?) {
         _extraSelectedCategory.value = category
     }
 
@@ -136,7 +136,7 @@ class NewExtraViewModel(val channel: Channel,
                 extraMetadata = ExtraMetadata(id = generateUUID(),
                         imageName = null,
                         message = null,
-                        url = addWebsitePrefixesIfNeeded(link))
+                        link = link.addWebsitePrefixesIfNeeded())
             }
             ExtraTypeItem.VIDEO -> {
                 // Returns when no transcoded video path exists yet. The full path goes to the
@@ -147,20 +147,20 @@ class NewExtraViewModel(val channel: Channel,
                 extraMetadata = ExtraMetadata(id = generateUUID(),
                         imageName = null,
                         message = Message(
-                                localId = generateUUID(),
+                                id = generateUUID(),
                                 false,
-                                videoPath = videoPath?.substringAfterLast("/"),
+                                videoName = videoPath.substringAfterLast("/"),
                                 null,
-                                senderId = UserManager.currentUserId,
+                                creatorId = UserManager.currentUserId,
                                 false),
-                        url = null)
+                        link = null)
             }
             ExtraTypeItem.PHOTO -> {
                 extraContentType = "photo"
                 extraMetadata = ExtraMetadata(id = generateUUID(),
                         imageName = informationViewModel.uri.value?.path?.substringAfterLast("/"),
                         message = null,
-                        url = null)
+                        link = null)
             }
             ExtraTypeItem.DOCUMENT -> {
                 extraContentType = "document"
@@ -185,8 +185,8 @@ class NewExtraViewModel(val channel: Channel,
                         imageName = editableExtra.metadata.imageName,
                         message = editableExtra.metadata.message,
                         documentName = editableExtra.metadata.documentName,
-                        url = if (editableExtra.contentType == "link" && link != null)
-                                addWebsitePrefixesIfNeeded(link) else null)
+                        link = if (editableExtra.contentType == "link" && link != null)
+                                link.addWebsitePrefixesIfNeeded() else null)
             }
         }
 
@@ -235,7 +235,7 @@ class NewExtraViewModel(val channel: Channel,
 
     val videoTranscoder = VideoTranscoder(_videoTranscoderDelegate, _videoTranscoderResourceProvider)
     val _extraSelectedCategory by lazy { MutableLiveData<Category?>(null) }
-    val _channel: LiveData<Channel> by lazy { channelRepository.getChannel(channelValue.id) }
+    val _channel: LiveData<Channel?> by lazy { channelRepository.getChannel(channelValue.id) }
 
     // Without an explicit selection, falls back to the edited extra's category or to the only existing category
     val selectedCategory: LiveData<Category?> by lazy {

@@ -145,7 +145,7 @@ class NewQuestionActivity: AppCompatActivity() {
                             _resourceProvider = HeaderViewResourceProvider(applicationContext)
                     )
             )
-        }
+        }.value
 
         configureHeaderView()
 

@@ -95,7 +95,7 @@ class NotificationFragment :
         val args = this
 
         ViewModelProvider(args, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // These keys must match the ones written in newInstance. requireArguments throws
                 // if the fragment was created without them.
                 val channel = args.requireArguments().getNonNullParcelable("CHANNEL") as Channel
@@ -159,7 +159,7 @@ class NotificationFragment :
     fun launchShareLink(shareLink : String?) {
         // Opens the share link only when the app is installed and a link exists. Otherwise it
         // sends the user to the store.
-        if (viewModel.profileResourceProvider.isMarcoPoloInstalled() && shareLink != null) {
+        if (viewModel.profileResourceProvider.isMarcoPoloInstalled && shareLink != null) {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(shareLink)))
         } else {
             launchPlayStore()
@@ -214,7 +214,7 @@ class NotificationFragment :
                     return
                 }
             }
-            viewModel.notificationClicked(item.model) { intents: Array<Intent> ->
+            viewModel.notificationClicked(item.model) { intents: Array<Intent>? ->
                 requireActivity().hideProgressDialog("PROGRESS_DIALOG_TAG")
                 requireActivity().startActivities(intents)
             }

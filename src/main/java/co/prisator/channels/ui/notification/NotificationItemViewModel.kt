@@ -108,7 +108,7 @@ class NotificationItemViewModel(
             commentReplyRepository.getCommentReply(channelId = notification.channelId,
                     postId = notification.postId,
                     commentId = notification.messageId,
-                    replyId = notification.replyId)
+                    commentReplyId = notification.replyId)
         }.flatMap { it }
     }
 
@@ -190,7 +190,7 @@ class NotificationItemViewModel(
                     // This uses the member the notification refers to, not a message creator.
                     channelMember.switchMap { channelMember ->
                         itemCache.getThumbnailUrl(
-                                item = CacheableChannelMember(
+                                cacheable = CacheableChannelMember(
                                         channelId = channel.id,
                                         channelMember = channelMember))
                     }
@@ -418,7 +418,7 @@ class NotificationItemViewModel(
                     .flatMap { it }
                     .switchMap { channelMember ->
                         itemCache.getThumbnailUrl(
-                                item = CacheableChannelMember(channel.id, channelMember))
+                                cacheable = CacheableChannelMember(channel.id, channelMember))
                     }
         } else {
             itemCache.getThumbnailUrl(wrapper)

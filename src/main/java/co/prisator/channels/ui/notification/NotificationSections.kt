@@ -6,5 +6,5 @@ import co.prisator.channels.ui.diffable.DiffableSections
  * Always yields exactly one section, the notification list.
  */
 class NotificationSections(private val notifications: NotificationSectionType.Notifications) : DiffableSections<NotificationSectionType> {
-    override fun getSections(): List<NotificationSectionType> = listOf(notifications)
+    override val sections: List<NotificationSectionType> get() = listOf(notifications)
 }

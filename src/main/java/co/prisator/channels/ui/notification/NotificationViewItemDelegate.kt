@@ -6,5 +6,5 @@ interface NotificationViewItemDelegate {
     /**
      * Called with the notification whose delete button was tapped.
      */
-    fun onNotificationWantsDeleted(notification: Notification)
+    fun onNotificationWantsDeleted(notification: Notification?)
 }

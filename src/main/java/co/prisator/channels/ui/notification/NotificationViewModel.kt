@@ -111,12 +111,12 @@ class NotificationViewModel constructor(
                 return@launch
             }
             val params = NotificationParams(
-                pushType = notification.type,
+                type = notification.type,
                 channelId = notification.channelId,
                 postId = notification.postId,
                 messageId = notification.messageId,
                 replyId = notification.replyId,
-                userId = notification.userId,
+                joinedUserId = notification.userId,
                 questionId = notification.questionId,
                 welcomeId = notification.welcomeId,
                 appreciationId = notification.appreciationId

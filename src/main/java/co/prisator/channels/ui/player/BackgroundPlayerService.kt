@@ -199,7 +199,7 @@ class BackgroundPlayerService : LifecycleService(), ApplicationObserverDelegate 
                 return mediaRequest.channel.name
             }
 
-            override fun getCurrentContentTitle(player: Player): String? {
+            override fun getCurrentContentTitle(player: Player): String {
                 return getTitle()
             }
 
@@ -247,7 +247,7 @@ class BackgroundPlayerService : LifecycleService(), ApplicationObserverDelegate 
         // name; any context that is not listed gives an empty title.
         if (mediaRequest.title.isNullOrEmpty()) {
             // No explicit title: derive one from where the video was opened
-            mediaTitle = when (mediaRequest.analyticsContext) {
+            mediaTitle = when (mediaRequest.videoContext) {
                 VideoAnalytics.VideoContext.WELCOME_MESSAGE,
                 VideoAnalytics.VideoContext.WELCOME_COMMENT -> getString(R.string.welcome_to, mediaRequest.channel.name)
                 VideoAnalytics.VideoContext.POST_ATTACHMENT_VIDEO -> mediaRequest.channel.name

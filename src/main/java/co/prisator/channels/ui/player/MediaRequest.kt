@@ -24,7 +24,7 @@ data class MediaRequest(
     val description: String? = null,
     val seekTime: Long? = null,
     val allowUserSeek: Boolean = true,
-    val analyticsContext: VideoAnalytics.VideoContext? = null
+    val videoContext: VideoAnalytics.VideoContext? = null
 ): Parcelable {
 
     override fun describeContents() = 0
@@ -64,11 +64,11 @@ data class MediaRequest(
         out.writeInt(if (allowUserSeek) 1 else 0)
 
         // Same flag scheme as seekTime; the context is stored by name and restored with valueOf.
-        if (analyticsContext == null) {
+        if (videoContext == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            out.writeString(analyticsContext.name)
+            out.writeString(videoContext.name)
         }
     }
 
@@ -90,7 +90,7 @@ data class MediaRequest(
                   description = parcel.readString(),
                   seekTime = if (parcel.readInt() != 0) parcel.readLong() else null,
                   allowUserSeek = parcel.readInt() != 0,
-                  analyticsContext = if(parcel.readInt() != 0) VideoAnalytics.VideoContext.valueOf(parcel.readString()) else null
+                  videoContext = if(parcel.readInt() != 0) VideoAnalytics.VideoContext.valueOf(parcel.readString()) else null
               )
           }
 

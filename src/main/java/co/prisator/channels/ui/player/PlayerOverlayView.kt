@@ -51,13 +51,13 @@ class PlayerOverlayView(context: Context, attrs: AttributeSet?):
      * Depends on configure having set the view model and lifecycle owner.
      */
     fun configureObservables() {
-        bind(_viewModel.title, _lifecycleOwner, _title)
-        bind(_viewModel.userName, _lifecycleOwner, _name)
-        bind(_viewModel.date, _lifecycleOwner, _date)
+        _viewModel.title.bind(_lifecycleOwner, _title)
+        _viewModel.userName.bind(_lifecycleOwner, _name)
+        _viewModel.date.bind(_lifecycleOwner, _date)
 
-        bind(_viewModel.videoLengthString, _lifecycleOwner, _videoLength)
+        _viewModel.videoLengthString.bind(_lifecycleOwner, _videoLength)
         // Visibility is bound separately from the text, so the length view can hold text while
         // hidden.
-        bindVisible(_viewModel.videoLengthShouldShow, _lifecycleOwner, _videoLength)
+        _viewModel.videoLengthShouldShow.bindVisible(_lifecycleOwner, _videoLength)
     }
 }

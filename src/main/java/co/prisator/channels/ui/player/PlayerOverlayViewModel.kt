@@ -41,7 +41,7 @@ class PlayerOverlayViewModel(
 
     val date: LiveData<String> by lazy {
         _livePost.map { it.createdAt?.let { date ->
-            _playerOverlayResourceProvider.dateFormatter.formatDateTimeDot(date) } ?: ""
+            _playerOverlayResourceProvider.getDateFormatter().formatDateTimeDot(date) } ?: ""
         }
     }
 

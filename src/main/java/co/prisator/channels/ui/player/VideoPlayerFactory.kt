@@ -63,7 +63,7 @@ class VideoPlayerFactory(
      */
     init {
         lifecycleOwner.lifecycle.addObserver(this)
-        if (viewModel.allowBackgroundAudio) {
+        if (viewModel.getAllowBackgroundAudio()) {
             bindToBackgroundPlayerService()
         } else {
             configurePlayer()
@@ -73,7 +73,7 @@ class VideoPlayerFactory(
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     @Suppress("unused")
     private fun onDestroy() {
-        if (viewModel.allowBackgroundAudio) {
+        if (viewModel.getAllowBackgroundAudio()) {
             stopBackgroundPlayerService()
         }
     }
@@ -83,7 +83,7 @@ class VideoPlayerFactory(
     private fun onStop() {
         // Only the local player saves progress here. Resetting the flag means the next
         // configurePlayer call attaches a new player.
-        if (!viewModel.allowBackgroundAudio) {
+        if (!viewModel.getAllowBackgroundAudio()) {
             viewModel.updateViewerProgress()
             _playerReleased = true
         }
@@ -111,7 +111,7 @@ class VideoPlayerFactory(
         if (_playerReleased) {
             // The service's player is used only when background audio is allowed and one was
             // supplied. Otherwise a new local ExoPlayer is built.
-            val player = if (viewModel.allowBackgroundAudio && backgroundPlayer != null) {
+            val player = if (viewModel.getAllowBackgroundAudio() && backgroundPlayer != null) {
                 backgroundPlayer
             } else {
                 SimpleExoPlayer.Builder(ChannelsApplicationManager.applicationContext).build()

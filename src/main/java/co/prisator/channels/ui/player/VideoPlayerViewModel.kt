@@ -103,7 +103,7 @@ class VideoPlayerViewModel(
      * Shared by imageUrl and profileImageViewModel. The creator id is null when the request has no
      * cached message.
      */
-    val _cacheableChannelMember: LiveData<ChannelMember?> by lazy {
+    val _cacheableChannelMember: LiveData<ChannelMember> by lazy {
         channelMemberRepository.getChannelMember(
             mediaRequest.channel,
             mediaRequest.cacheable?.message?.creatorId
@@ -250,7 +250,7 @@ class VideoPlayerViewModel(
 
     fun reportVideoPlayback() {
         VideoAnalytics.videoPlaybackInitiated(
-            mediaRequest.analyticsContext ?: VideoAnalytics.VideoContext.UNKNOWN,
+            mediaRequest.videoContext ?: VideoAnalytics.VideoContext.UNKNOWN,
             mediaRequest.channel,
             mediaRequest.messageWrapper?.message,
             currentChannelMember.role

@@ -25,7 +25,7 @@ class CommentCellViewModel(
     private val _comment: CommentWrapper,
     _liveComment: LiveData<CommentWrapper>,
     _playingMessageId: LiveData<String?>?,
-    _recentlyUploaded: LiveData<List<String?>?>,
+    _recentlyUploaded: LiveData<List<String>>,
     _inlineVideoPlayerViewModel: InlineVideoPlayerViewModel,
     showNotificationBackground: Boolean,
     _mainResourceProvider: MainResourceProviderIntf,

@@ -97,7 +97,7 @@ class PostActivity :
      * Inflated on first access, which happens in onCreate at setContentView. The lazy views below
      * depend on it.
      */
-    private val viewBinding by lazy { ActivityPostBinding.inflate(layoutInflater) }
+    override val viewBinding by lazy { ActivityPostBinding.inflate(layoutInflater) }
 
     override lateinit var recyclerView: RecyclerView
 
@@ -122,7 +122,7 @@ class PostActivity :
     override val viewModel: PostViewModel by viewModels {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // Every requested class gets a PostViewModel, so this factory only works for this
                 // view model. The extra keys read here must match the ones written in getIntent.
                 PostViewModel(
@@ -226,7 +226,7 @@ class PostActivity :
                 )
                 startActivityNoAction(intent)
             }
-            is SimpleHeaderViewItem -> showSlowConnectionToast(context = this)
+            is SimpleHeaderViewItem -> showSlowConnectionToast()
             is PostViewerItem -> {
                 val intent = WatchedByActivity.getIntent(
                     this,
@@ -286,7 +286,7 @@ class PostActivity :
         )
 
         val uri = Uri.parse(url)
-        if (uri.isValidUrl) {
+        if (uri.isValidUrl()) {
             try {
                 startActivityNoAction(Intent(Intent.ACTION_VIEW, uri))
             } catch (ex: ActivityNotFoundException) {
@@ -317,13 +317,13 @@ class PostActivity :
         }
     }
 
-    override fun onAttachmentVideoClicked(videoAttachmentWrapper: VideoAttachmentWrapper) {
+    override fun onAttachmentVideoClicked(videoAttachmentWrapper: VideoAttachmentWrapper?) {
         ChannelsAnalytics.postOpenVideo(viewModel.channelValue, viewModel.postMessageValue.postId)
         val intent = FullScreenPreviewActivity.getIntent(
             context = this,
             mediaRequest = MediaRequest(
                 channel = viewModel.channelValue,
-                videoAttachmentWrapper = videoAttachmentWrapper,
+                cacheable = videoAttachmentWrapper,
                 videoContext = VideoAnalytics.VideoContext.POST_ATTACHMENT_VIDEO
             ),
             currentUser = viewModel.currentUserValue,
@@ -342,7 +342,7 @@ class PostActivity :
                     R.id.menu_action_edit_post -> {
                         val intent = PostDraftActivity.getIntent(
                             context = this,
-                            existingPostDraft = ExistingPostDraft(viewModel.postValue),
+                            existingDraft = ExistingPostDraft(viewModel.postValue),
                             channel = viewModel.channelValue,
                             currentUser = viewModel.currentUserValue,
                             currentChannelMember = viewModel.currentChannelMemberValue
@@ -351,11 +351,10 @@ class PostActivity :
                     }
 
                     R.id.menu_action_clear_post -> clearUnwatchedByPathSegmentId(
-                        context = this,
                         channel = viewModel.channelValue,
                         pathSegmentId = viewModel.postValue.id,
                         repositoryBundle = viewModel.repositoryBundle,
-                        tagPrefix = "PostActivity"
+                        tag = "PostActivity"
                     )
 
                     R.id.menu_action_delete_post -> showDeletePostDialog()
@@ -443,11 +442,10 @@ class PostActivity :
                         MCAuthableLinks.openManageMembers(this, model.channel)
 
                     R.id.menu_action_clear_msg -> clearUnwatchedByPathSegmentId(
-                        context = this,
                         channel = viewModel.channelValue,
                         pathSegmentId = model.message.id,
                         repositoryBundle = model.repositoryBundle,
-                        tagPrefix = "PostActivity"
+                        tag = "PostActivity"
                     )
 
                     R.id.menu_action_save_msg_as_video -> {

@@ -8,5 +8,5 @@ import co.prisator.channels.models.messages.VideoAttachmentWrapper
 interface PostAttachmentItemViewDelegate {
     fun onAttachmentUrlClicked(url: String)
     fun onAttachmentUrlLongPressed(url: String)
-    fun onAttachmentVideoClicked(videoAttachmentWrapper: VideoAttachmentWrapper)
+    fun onAttachmentVideoClicked(videoAttachmentWrapper: VideoAttachmentWrapper?)
 }

@@ -74,9 +74,9 @@ class PostHeaderViewModel(
         MediaRequest(
             channel = channel,
             mediaType = MediaType.VIDEO,
-            messageDelegate = postMessage,
-            postMessage = postMessage,
-            autoExpand = channel.settings?.postBackgroundAudio ?: false,
+            messageWrapper = postMessage,
+            cacheable = postMessage,
+            allowBackgroundAudio = channel.settings?.postBackgroundAudio ?: false,
             title = post.title,
             description = post.description,
             videoContext = VideoAnalytics.VideoContext.POST
@@ -93,7 +93,7 @@ class PostHeaderViewModel(
     fun getPostMessageVideoPlayerViewModel(
         completionHandler: (
             videoPlayerViewModel: VideoPlayerViewModel,
-            playerOverlayViewModel: PlayerOverlayViewModel?
+            playerOverlayViewModel: PlayerOverlayViewModel
         ) -> Unit
     ) = viewModelScope.launch(Dispatchers.Main) {
         // A post plays automatically only when the current user has no viewer record for it yet,
@@ -170,7 +170,7 @@ class PostHeaderViewModel(
         // Get viewer
         val viewer = viewerRepository.getViewerSynchronous(pm, UserManager.currentUserId) ?: return@launch
         // increment emoticon count
-        val emojis = viewer.emojis ?: mutableMapOf(emoji to 1)
+        val emojis = viewer.emojis?.toMutableMap() ?: mutableMapOf(emoji to 1)
         // When the viewer has no emoji map, a new one starts with this emoji at 1 and this block
         // is skipped. Otherwise the existing count goes up by one, e.g. a count of 2 becomes 3,
         // and an emoji not yet in the map starts at 1.

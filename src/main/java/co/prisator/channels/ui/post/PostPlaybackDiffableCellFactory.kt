@@ -27,7 +27,7 @@ class PostPlaybackDiffableCellFactory(
      */
     private fun getAddCommentItems(type: PostPlaybackSectionType.AddCommentHeader): List<HeaderViewItem> {
         if (!type.isVisible) return emptyList()
-        val headerViewItem = HeaderViewItem(type.index, context, type.headerViewText,
+        val headerViewItem = HeaderViewItem(type.index.toLong(), context, type.headerViewText,
             R.drawable.ic_add_comment_24px, R.string.comment_add_hint, R.drawable.ic_add_comment_24px, R.string.post_hide_add_comment, lifecycleOwner)
         return listOf(headerViewItem)
     }
@@ -39,7 +39,7 @@ class PostPlaybackDiffableCellFactory(
         val count = type.count.value ?: 0
         if (count > 0) {
             // The label comes from the view model's uploads text, not from the section's count.
-            val item = SimpleHeaderViewItem(type.index, lifecycleOwner, viewModel.uploadsCountText,
+            val item = SimpleHeaderViewItem(type.index.toLong(), lifecycleOwner, viewModel.uploadsCountText,
                 R.drawable.ic_add_comment_24px, R.string.post_hide_add_comment)
             ret.add(item)
         }
@@ -51,7 +51,7 @@ class PostPlaybackDiffableCellFactory(
         if (type.hasDescription) {
             // ignoreNextTap() is read once when the item is built and handed over as a fixed
             // Boolean.
-            val descriptionViewItem = TextViewExpandableItem(type.index, context, type.description, delegate.ignoreNextTap(), lifecycleOwner)
+            val descriptionViewItem = TextViewExpandableItem(type.index.toLong(), context, type.description, delegate.ignoreNextTap(), lifecycleOwner)
             ret.add(descriptionViewItem)
         }
         return ret
@@ -62,7 +62,7 @@ class PostPlaybackDiffableCellFactory(
             val vm = viewModel.createPostViewerViewModel(it)
             // The Int hash of the viewer id is the item id, and a new viewer view model is made on
             // every rebuild.
-            PostViewerItem(it.id.hashCode(), vm, lifecycleOwner)
+            PostViewerItem(it.id.hashCode().toLong(), vm, lifecycleOwner)
         }
     }
 
@@ -84,7 +84,7 @@ class PostPlaybackDiffableCellFactory(
     private fun getPostHeaderItems(): List<PostHeaderViewItem> {
         // A new header view model is made each time this section is built.
         val vm = viewModel.createPostHeaderViewModel(PlayerOverlayResourceProvider(context))
-        return listOf(PostHeaderViewItem(viewModel.postMessageValue.messageId.hashCode(), context, vm, delegate, lifecycleOwner))
+        return listOf(PostHeaderViewItem(viewModel.postMessageValue.messageId.hashCode().toLong(), context, vm, delegate, lifecycleOwner))
     }
 
     override fun itemsForSection(sectionType: PostPlaybackSectionType): List<Group> {

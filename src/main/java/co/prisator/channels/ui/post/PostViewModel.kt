@@ -60,18 +60,18 @@ class PostViewModel(
      */
     val _postMessage: LiveData<PostMessageWrapper> by lazy {
         Transformations.distinctUntilChanged(
-            flatMap(postMessageRepository.getPostMessage(postValue)) { it }
+            postMessageRepository.getPostMessage(postValue).flatMap() { it }
         )
     }
 
     val _livePost: LiveData<Post> by lazy {
         Transformations.distinctUntilChanged(
-            flatMap(postRepository.getPost(channel, postValue.id)) { it }
+            (postRepository.getPost(channel, postValue.id)).flatMap() { it }
         )
     }
 
     val currentUserChannelMember: LiveData<ChannelMember> by lazy {
-        flatMap(channelMemberRepository.getCurrentUserChannelMember(channel)) { it }
+        channelMemberRepository.getCurrentUserChannelMember(channel).flatMap() { it }
     }
 
     /**
@@ -90,13 +90,13 @@ class PostViewModel(
         }
     }
 
-    val _videoAttachment: LiveData<Attachment> by lazy {
+    val _videoAttachment: LiveData<Attachment?> by lazy {
         Transformations.distinctUntilChanged(
             Transformations.switchMap(_postMessage) { attachmentRepository.getVideoAttachment(it) }
         )
     }
 
-    val _linkAttachment: LiveData<Attachment> by lazy {
+    val _linkAttachment: LiveData<Attachment?> by lazy {
         Transformations.distinctUntilChanged(
             Transformations.switchMap(_postMessage) { attachmentRepository.getLinkAttachment(it) }
         )
@@ -364,7 +364,7 @@ class PostViewModel(
         // This uses the current postValue id, which follows the live post.
         val commentWrapper = CommentWrapper(channelValue.id, postValue.id, message)
 
-        val commentLiveData = flatMap(commentRepository.getComment(commentWrapper)) { it }
+        val commentLiveData = commentRepository.getComment(commentWrapper).flatMap() { it }
 
         val playerViewModel = InlineVideoPlayerViewModel(
             commentWrapper,
@@ -407,7 +407,7 @@ class PostViewModel(
     }
 
     fun createPostViewerViewModel(viewer: Viewer): PostViewerViewModel {
-        val viewersLiveData = flatMap(viewerRepository.getViewer(postMessageValue, viewer.id)) { it }
+        val viewersLiveData = (viewerRepository.getViewer(postMessageValue, viewer.id)).flatMap() { it }
 
         return PostViewerViewModel(
             viewer,

@@ -28,13 +28,13 @@ abstract class BasePostDraftViewModel<T : PostDraft>(
         private val _postDraftManager: PostDraftManager = ChannelsApplicationManager.postDraftManager) :
         RepositoryViewModel(repositoryBundle) {
 
-    open fun getVideoAttachmentMediaRequest(): MediaRequest? {
+    open val videoAttachmentMediaRequest: MediaRequest? get() {
         val uri = draftValue.videoAttachmentUri ?: return null
 
         return MediaRequest(
                 channel = channelValue,
                 mediaType = MediaType.VIDEO,
-                localUri = uri,
+                url = uri,
                 videoContext = VideoAnalytics.VideoContext.POST_ATTACHMENT_VIDEO
         )
     }

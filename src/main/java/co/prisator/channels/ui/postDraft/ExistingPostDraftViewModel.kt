@@ -60,7 +60,7 @@ class ExistingPostDraftViewModel(
         MutableLiveData(null)
     }
 
-    private val _postMessageWrapper: LiveData<PostMessageWrapper?> by lazy {
+    private val _postMessageWrapper: LiveData<PostMessageWrapper> by lazy {
         draft.post.let {
             postMessageRepository.getPostMessage(it)
         }.flatMap {
@@ -316,10 +316,10 @@ class ExistingPostDraftViewModel(
                     )
 
                     MediaRequest(
-                            mediaContext = channelValue,
+                            channel = channelValue,
                             mediaType = MediaType.VIDEO,
-                            messageWrapper = videoAttachmentWrapper,
-                            context = VideoAnalytics.VideoContext.POST_ATTACHMENT_VIDEO
+                            cacheable = videoAttachmentWrapper,
+                            videoContext = VideoAnalytics.VideoContext.POST_ATTACHMENT_VIDEO
                     )
                 }
                 else -> null

@@ -33,7 +33,7 @@ class NewPostDraftViewModel(
         _postDraftManager.savePostDraft(draftValue)
     }
 
-    override fun setOnFirstLinkUpdate(onFirstLinkUpdate: (String) -> Unit) {
+    override fun setOnFirstLinkUpdate(onFirstLinkUpdate: (String?) -> Unit) {
         // no operation necessary
         pass
     }
@@ -48,14 +48,14 @@ class NewPostDraftViewModel(
         discard(false)
     }
 
-    override val navigationTitle: MutableLiveData<String?> by lazy {
+    override val navigationTitle: MutableLiveData<String> by lazy {
         return@lazy MutableLiveData("New Post")
     }
 
     override val uploadButtonActionConfiguration =
         HeaderViewViewModel.ActionConfiguration.SHARE
 
-    override val primaryMessageThumbnail: LiveData<Uri> by lazy {
+    override val primaryMessageThumbnail: LiveData<Uri?> by lazy {
         return@lazy Transformations.map(this.draft) {
             // With no image URI, this emits a file URI for an empty path rather than null.
             draft -> Uri.fromFile(File(_postDraftManager.postDraftImageUri(draft)?.path ?: ""))
@@ -73,13 +73,13 @@ class NewPostDraftViewModel(
     /**
      * These visibility flags recompute on every draft reload.
      */
-    override val showLinkAttachmentSection: LiveData<Boolean?> by lazy {
+    override val showLinkAttachmentSection: LiveData<Boolean> by lazy {
         return@lazy Transformations.map(this.draft) {
             draft -> draft.linkUrl != null
         }
     }
 
-    override val showVideoAttachmentSection: LiveData<Boolean?> by lazy {
+    override val showVideoAttachmentSection: LiveData<Boolean> by lazy {
         return@lazy Transformations.map(this.draft) {
             draft -> draft.videoAttachmentUri != null
         }

@@ -88,7 +88,7 @@ class PostDraftActivity : AppCompatActivity() {
         // The text watcher is attached only after the initial text is set, so setText does not
         // reach the view model. The title is copied into it here instead.
         if (initialTitle.isNotEmpty()) {
-            _viewModel.title = initialTitle
+            _viewModel.setTitle(initialTitle)
             val editable = Editable.Factory.getInstance().newEditable(initialTitle)
             _postTitleEditText.setText(editable)
             // Puts the cursor after the restored text.
@@ -104,7 +104,7 @@ class PostDraftActivity : AppCompatActivity() {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                _viewModel.title = s.toString()
+                _viewModel.setTitle(s.toString())
             }
 
             override fun afterTextChanged(s: Editable) {}
@@ -125,7 +125,7 @@ class PostDraftActivity : AppCompatActivity() {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                _viewModel.description = s.toString()
+                _viewModel.setDescription(s.toString())
             }
 
             override fun afterTextChanged(s: Editable) {}
@@ -133,7 +133,7 @@ class PostDraftActivity : AppCompatActivity() {
 
         // Mirrors the link typed in the add-link view into the draft's view model.
         _viewModel.attachLinkViewModel.link.bind(this) {
-            _viewModel.link = it
+            _viewModel.setLink(it)
         }
 
     }
@@ -230,10 +230,10 @@ class PostDraftActivity : AppCompatActivity() {
                     }
                 }
             )
-        }
+        }.value
 
         // Show the draft's link in the link view once it is first set.
-        _viewModel.onFirstLinkUpdate = { link -> _attachLinkView.updateLink(link) }
+        _viewModel.setOnFirstLinkUpdate { link -> _attachLinkView.updateLink(link) }
 
         _attachLinkView.configure(
             this@PostDraftActivity, _viewModel.attachLinkViewModel,
@@ -241,8 +241,8 @@ class PostDraftActivity : AppCompatActivity() {
                 // Removing the link also drops the forced flag, so the link section is no longer
                 // kept shown.
                 override fun onRemoveLinkClick() {
-                    _viewModel.link = null
-                    _viewModel.forceShowLinkSection = false
+                    _viewModel.setLink(null)
+                    _viewModel.setForceShowLinkSection(false)
                 }
             })
 
@@ -270,7 +270,7 @@ class PostDraftActivity : AppCompatActivity() {
         // finished path.
         _viewModel.videoTranscoder.videoPath.bind(this) {
             it?.let { url ->
-                _viewModel.videoAttachmentUrl = url
+                _viewModel.setVideoAttachmentUrl(url)
             }
         }
 
@@ -313,7 +313,7 @@ class PostDraftActivity : AppCompatActivity() {
         _attachLinkButton.setOnClickListener {
             showKeyboard(_attachLinkView)
             // Forces the link section to show even before any link is entered.
-            _viewModel.forceShowLinkSection = true
+            _viewModel.setForceShowLinkSection(true)
         }
         _attachVideoButton.setOnClickListener {
             // This generated wrapper runs getMediaPicker only once storage permission is granted.
@@ -339,7 +339,7 @@ class PostDraftActivity : AppCompatActivity() {
     fun showCancelDialog() {
         // A new post offers save, discard or cancel. An existing one only offers to stop editing,
         // which drops the changes.
-        if (_viewModel.isNewPost()) {
+        if (_viewModel.isNewPost) {
             AlertDialog.Builder(this, R.style.BaseAlertDialogTheme)
                 .setTitle(R.string.draft_dialog_title)
                 .setMessage(R.string.draft_dialog_body)

@@ -76,24 +76,24 @@ class PostDraftViewModel(
 
     val headerViewModel: HeaderViewViewModel = HeaderViewViewModel(
         HeaderViewViewModel.BackConfiguration.CLOSE,
-        _draftViewModel.getNavigationTitle(),
-        _draftViewModel.getUploadButtonActionConfiguration(),
+        _draftViewModel.navigationTitle,
+        _draftViewModel.uploadButtonActionConfiguration,
         headerViewResourceProvider
     )
 
-    val primaryMessageThumbnail: LiveData<Uri?> by lazy {
-        _draftViewModel.getPrimaryMessageThumbnail().flatMap { it }
+    val primaryMessageThumbnail: LiveData<Uri> by lazy {
+        _draftViewModel.primaryMessageThumbnail.flatMap { it }
     }
 
-    val videoAttachmentThumbnail: LiveData<Uri?> by lazy {
-        _draftViewModel.getVideoAttachmentThumbnail().flatMap { it }
+    val videoAttachmentThumbnail: LiveData<Uri> by lazy {
+        _draftViewModel.videoAttachmentThumbnail.flatMap { it }
     }
 
     // Enabled only while the link section is neither shown nor forced open.
     val addLinkButtonIsEnabled: LiveData<Boolean> by lazy {
         // Either source changing recomputes the value: a new section flag swaps in a fresh mapping
         // of the override.
-        _draftViewModel.getShowLinkAttachmentSection()
+        _draftViewModel.showLinkAttachmentSection
             .switchMap { linkSectionIsShown ->
                 _forceShowLinkSection.map { showOverride -> !linkSectionIsShown && !showOverride }
             }
@@ -103,12 +103,12 @@ class PostDraftViewModel(
      * Only one video attachment is allowed, so the button is disabled while its section is shown.
      */
     val addVideoButtonIsEnabled: LiveData<Boolean> by lazy {
-        _draftViewModel.getShowVideoAttachmentSection()
+        _draftViewModel.showVideoAttachmentSection
             .map { videoAttachmentIsActive -> !videoAttachmentIsActive }
     }
 
     val videoLengthString: LiveData<String> by lazy {
-        _draftViewModel.getVideoAttachmentDuration().flatMap { it }
+        _draftViewModel.videoAttachmentDuration.flatMap { it }
     }
 
     /**
@@ -118,7 +118,7 @@ class PostDraftViewModel(
     val attachLinkViewModel: AddLinkViewModel by lazy {
         AddLinkViewModel(
             AddLinkViewModel.LinkType.POST,
-            _draftViewModel.getLinkUrl()?.removingWebsitePrefixes(),
+            _draftViewModel.linkUrl?.removingWebsitePrefixes(),
             repositoryBundle
         )
     }
@@ -132,9 +132,9 @@ class PostDraftViewModel(
      */
     val isNewPost: Boolean = _draftViewModel.isNewPost
 
-    val videoAttachmentMediaRequest: MediaRequest
+    val videoAttachmentMediaRequest: MediaRequest?
         get() {
-            return _draftViewModel.getVideoAttachmentMediaRequest()
+            return _draftViewModel.videoAttachmentMediaRequest
         }
 
     fun clearSelectedVideo() {
@@ -161,7 +161,7 @@ class PostDraftViewModel(
         _draftViewModel.setLinkText(link)
     }
 
-    fun setOnFirstLinkUpdate(onFirstLinkUpdate: (String) -> Unit) {
+    fun setOnFirstLinkUpdate(onFirstLinkUpdate: (String?) -> Unit) {
         _draftViewModel.setOnFirstLinkUpdate(onFirstLinkUpdate)
     }
 

@@ -13,26 +13,23 @@ interface PostDraftViewModelIntf {
      */
     fun discard(deleteMedia: Boolean)
 
-    fun getLinkUrl(): String?
+    val linkUrl: String?
 
-    fun getNavigationTitle(): LiveData<String?>
+    val navigationTitle: LiveData<String>
 
-    fun getPrimaryMessageThumbnail(): LiveData<Uri?>
+    val primaryMessageThumbnail: LiveData<Uri?>
 
-    fun getShowLinkAttachmentSection(): LiveData<Boolean>
+    val showLinkAttachmentSection: LiveData<Boolean>
 
-    fun getShowVideoAttachmentSection(): LiveData<Boolean>
+    val showVideoAttachmentSection: LiveData<Boolean>
 
-    /**
-     * Null when the header should have no upload action.
-     */
-    fun getUploadButtonActionConfiguration(): HeaderViewViewModel.ActionConfiguration?
+    val uploadButtonActionConfiguration: HeaderViewViewModel.ActionConfiguration
 
-    fun getVideoAttachmentDuration(): LiveData<String>
+    val videoAttachmentDuration: LiveData<String?>
 
-    fun getVideoAttachmentMediaRequest(): MediaRequest
+    val videoAttachmentMediaRequest: MediaRequest?
 
-    fun getVideoAttachmentThumbnail(): LiveData<Uri?>
+    val videoAttachmentThumbnail: LiveData<Uri?>
 
     val isNewPost: Boolean
 
@@ -42,7 +39,7 @@ interface PostDraftViewModelIntf {
 
     fun setLinkText(link: String?)
 
-    fun setOnFirstLinkUpdate(onFirstLinkUpdate: (String) -> Unit)
+    fun setOnFirstLinkUpdate(onFirstLinkUpdate: (String?) -> Unit)
 
     fun setTitle(title: String)
 

@@ -55,7 +55,7 @@ class PostRecorderViewModel(
      * Starts from the export manager's saved photo, if any. Otherwise it is empty, so isPhoto
      * reads false and the video recorder shows.
      */
-    private val _imageUrlString = MutableLiveData(if (exportManager.isPhoto()) exportManager.photoExportUri else "")
+    private val _imageUrlString = MutableLiveData<String>(if (exportManager.isPhoto()) exportManager.photoExportUri else "")
     val imageUrlString: LiveData<String> get() = _imageUrlString
 
     /*
@@ -192,7 +192,7 @@ class PostRecorderViewModel(
     }
 
     // ExportManager
-    override fun isActivityFinishing(): Boolean = delegate.isActivityFinishing()
+    override val isActivityFinishing: Boolean get() = delegate.isActivityFinishing()
 
     /**
      * UI state is settled before the delegate hears of the result. Complete is shown, and start,
@@ -268,7 +268,7 @@ class PostRecorderViewModel(
      * to video.
      */
     fun updateImageUrl(urlString: String) {
-        exportManager.imageUri = urlString
+        exportManager.setImageUri(urlString)
         _imageUrlString.value = urlString
     }
 }

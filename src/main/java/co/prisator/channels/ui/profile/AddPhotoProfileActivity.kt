@@ -36,7 +36,7 @@ class AddPhotoProfileActivity : FragmentActivity() {
         // Both extras are required; launch this screen through getIntent, which always sets them.
         val channel = intent.getNonNullParcelableExtra<Channel>(CHANNEL)
         val channelMember = intent.getNonNullParcelableExtra<ChannelMember>(CURRENT_CHANNEL_MEMBER)
-        _viewModel = viewModel { AddPhotoProfileViewModel(channel, channelMember, RepositoryBundle()) }
+        _viewModel = viewModel { AddPhotoProfileViewModel(channel, channelMember, RepositoryBundle()) }.value
 
         configureObservables()
         setClickListeners()

@@ -26,7 +26,7 @@ class AddPhotoProfileViewModel(
 
     /** The current channel member. */
     val channelMember: LiveData<ChannelMember> by lazy {
-        flatMap(channelMemberRepository.getCurrentUserChannelMember(channel)) { it }
+        channelMemberRepository.getCurrentUserChannelMember(channel).flatMap() { it }
     }
 
     /** The uri of a recently captured or selected profile image. */

@@ -34,7 +34,7 @@ abstract class BaseProfileActivity<ViewModel : BaseProfileViewModel, ViewBinding
     abstract fun createViewModel(channel: Channel, channelMember: ChannelMember): ViewModel
 
     /** Configure observables for use in the viewmodel. */
-    fun configureObservables() {
+    private fun configureObservables() {
         // Handle proper showing of start chat spinner progress bar
         viewModel.chatOnMarcoPoloViewModel.shouldShowStartChatLoading.bindVisible(this, startChatLoadingProgress)
     }

@@ -37,7 +37,7 @@ open class BaseProfileViewModel(
 
     // ***** The following block of lazy vals are all exposed as properties
     val chatInviteButtonText: LiveData<String> by lazy {
-        val chatInvitationApprovedLiveData = chatOnMarcoPoloViewModel.isChatInvitationApproved()
+        val chatInvitationApprovedLiveData = chatOnMarcoPoloViewModel.isChatInvitationApproved
         // switchMap swaps the source whenever approval changes, so an approved chat tracks the
         // member's current first name while an unapproved one shows fixed invitation text.
         Transformations.switchMap(chatInvitationApprovedLiveData) { chatInvitationApproved ->

@@ -92,7 +92,7 @@ class ChannelMemberLeaderProfileActivity : BaseProfileActivity<ChannelMemberLead
                 ),
                 RepositoryBundle()
             )
-        }
+        }.value
 
     companion object {
         fun getIntent(

@@ -40,14 +40,14 @@ class ChannelMemberLeaderProfileViewModel(channel: Channel,
     val emailSubject: String
         get() = resourceProvider.getEmailSubject(channel.name, _currentUserName)
 
-    val _currentUserChannelMember: LiveData<ChannelMember> by lazy {
+    val _currentUserChannelMember: LiveData<ChannelMember?> by lazy {
         channelMemberRepository.getCurrentUserChannelMember(channel)
     }
 
     val _currentUserName: String
         get() = _currentUserChannelMember.value?.firstName ?: ""
 
-    val channelMemberUser: LiveData<ChannelMemberUser> by lazy {
+    val channelMemberUser: LiveData<ChannelMemberUser?> by lazy {
         channelMemberUserRepository.getChannelMemberUser(channel, channelMemberValue.userId)
     }
 

@@ -37,10 +37,10 @@ class ChannelMemberProfileActivity :
     val _aboutVisbilityGroup: Group by lazy { viewBinding.aboutMeVisibilityGroup }
 
     private fun configureObservables() {
-        bind(viewModel.channelMemberAbout, this, _about)
-        bind(viewModel.chatInviteButtonText, this, _startChatButton)
+        viewModel.channelMemberAbout.bind(this, _about)
+        viewModel.chatInviteButtonText.bind(this, _startChatButton)
         // The about group is shown only while this flag is true.
-        bindVisible(viewModel.shouldShowChannelMemberAbout, this, _aboutVisbilityGroup)
+        viewModel.shouldShowChannelMemberAbout.bindVisible(this, _aboutVisbilityGroup)
     }
 
     fun configureClickListeners() {

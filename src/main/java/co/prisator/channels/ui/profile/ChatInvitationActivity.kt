@@ -95,9 +95,9 @@ class ChatInvitationActivity : FragmentActivity() {
         // _viewModel.
         configureViewModel()
 
-        bind(_viewModel.title, this, _title)
-        bind(_viewModel.text, this, _text)
-        bind(_viewModel.okButton, this, _okButton)
+        _viewModel.title.bind(this, _title)
+        _viewModel.text.bind(this, _text)
+        _viewModel.okButton.bind(this, _okButton)
 
         _userPhoto.config(_viewModel.profileImageViewModel, this)
 

@@ -17,7 +17,7 @@ class ChatInvitationViewModel(
     private val _repositoryBundle: RepositoryBundleIntf
 ) : RepositoryViewModel(repositoryBundle = _repositoryBundle) {
     val channelMember: LiveData<ChannelMember> by lazy {
-        flatMap(channelMemberRepository.getChannelMember(channel, _userId)) { channelMember ->
+        (channelMemberRepository.getChannelMember(channel, _userId)).flatMap() { channelMember ->
             channelMember
         }
     }
@@ -58,7 +58,7 @@ class ChatInvitationViewModel(
      */
     val okButton: MutableLiveData<String> by lazy { _okButton }
 
-    fun isMarcoPoloInstalled(): Boolean = _resourceProvider.isMarcoPoloInstalled()
+    fun isMarcoPoloInstalled(): Boolean = _resourceProvider.isMarcoPoloInstalled
 
     val profileImageViewModel: ProfileImageViewModel by lazy {
         ProfileImageViewModel(

@@ -37,7 +37,7 @@ class ChatOnMarcoPoloViewModel(
     }
 
     fun isMarcoPoloInstalled(): Boolean {
-        return _resourceProvider.isMarcoPoloInstalled()
+        return _resourceProvider.isMarcoPoloInstalled
     }
 
     private val _shouldShowStartChatLoading by lazy { MutableLiveData(false) }

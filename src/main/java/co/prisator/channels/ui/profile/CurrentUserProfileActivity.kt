@@ -56,7 +56,7 @@ class CurrentUserProfileActivity : BaseProfileActivity<CurrentUserProfileViewMod
     override fun createViewModel(channel: Channel, channelMember: ChannelMember): CurrentUserProfileViewModel =
         ViewModelProvider(this, object : ViewModelProvider.Factory {
             // The cast is unchecked; this factory only ever builds CurrentUserProfileViewModel.
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T = CurrentUserProfileViewModel(
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = CurrentUserProfileViewModel(
                 channel = channel,
                 channelMemberValue = channelMember,
                 resourceProvider = ProfileResourceProvider(applicationContext),

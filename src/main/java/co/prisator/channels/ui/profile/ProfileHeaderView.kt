@@ -77,10 +77,10 @@ class ProfileHeaderView (
     }
 
     fun configureObservables() {
-        bind(_viewModel.username, _lifecycleOwner, _usernameTextView)
-        bind(_viewModel.pronouns, _lifecycleOwner, _pronounsTextView)
-        bindVisible(_viewModel.showUserNameTextView, _lifecycleOwner, _usernameTextView)
-        bindVisible(_viewModel.showUserPronounsTextView, _lifecycleOwner, _pronounsTextView)
-        bindVisible(_viewModel.shouldShowEditButton, _lifecycleOwner, _editPhotoButton)
+        _viewModel.username.bind(_lifecycleOwner, _usernameTextView)
+        _viewModel.pronouns.bind(_lifecycleOwner, _pronounsTextView)
+        _viewModel.showUserNameTextView.bindVisible(_lifecycleOwner, _usernameTextView)
+        _viewModel.showUserPronounsTextView.bindVisible(_lifecycleOwner, _pronounsTextView)
+        _viewModel.shouldShowEditButton.bindVisible(_lifecycleOwner, _editPhotoButton)
     }
 }

@@ -104,7 +104,7 @@ class ProfileResourceProvider(
     override val connectivityManager: ConnectivityManager
         get() = _context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-    override val lastChatInviteSentMap: LiveData<Map<String, Long>>
+    override val lastChatInviteSentMap: LiveData<Map<String, Long>?>
         get() {
             // Must be called on the main thread.
             assertMain()

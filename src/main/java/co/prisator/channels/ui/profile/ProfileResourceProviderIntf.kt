@@ -27,7 +27,7 @@ interface ProfileResourceProviderIntf {
     val aboutHint: String
     val pronounsHint: String
     val connectivityManager: ConnectivityManager?
-    val lastChatInviteSentMap: LiveData<Map<String, Long>>
+    val lastChatInviteSentMap: LiveData<Map<String, Long>?>
 
     /**
      * length is in milliseconds. The result is "mm:ss" and hours are not shown.

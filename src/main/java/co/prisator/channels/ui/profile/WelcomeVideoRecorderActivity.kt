@@ -158,7 +158,7 @@ class WelcomeVideoRecorderActivity : AppCompatActivity() {
         // inside create() are not read again.
         _viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 val currentChannelMember = intent.getNonNullParcelableExtra<ChannelMember>(
                     "CURRENT_CHANNEL_MEMBER"
                 )
@@ -265,7 +265,7 @@ class WelcomeVideoRecorderActivity : AppCompatActivity() {
             _audioVideoRecorder?.apply {
                 // This guard keeps a second tap on stop from completing a recording that has
                 // already finished.
-                if (!isRecordingComplete()) {
+                if (!isRecordingComplete) {
                     completeRecording(true)
                 }
             }

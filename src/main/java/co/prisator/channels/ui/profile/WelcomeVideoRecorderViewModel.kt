@@ -48,7 +48,7 @@ class WelcomeVideoRecorderViewModel(
     ExportManagerDelegate {
 
     val TAG = "WelcomeVideoRecorderViewModel"
-    val _liveChannel: LiveData<Channel> by lazy { channelRepository.getChannel(channel.id) }
+    val _liveChannel: LiveData<Channel?> by lazy { channelRepository.getChannel(channel.id) }
     private val _videoUrl = MutableLiveData<String?>()
     private val _hasVideo = MutableLiveData<Boolean>(false)
 
@@ -161,7 +161,7 @@ class WelcomeVideoRecorderViewModel(
         val mediaRequest = MediaRequest(
             channel,
             MediaType.VIDEO,
-            videoUri = videoUri,
+            url = videoUri,
             videoContext = VideoAnalytics.VideoContext.WELCOME_MESSAGE
         )
         return VideoPlayerViewModel(false, currentChannelMemberValue, repositoryBundle, mediaRequest, _mainResourceProvider)
@@ -194,7 +194,7 @@ class WelcomeVideoRecorderViewModel(
 
     // Recorder events
 
-    override fun isActivityFinishing(): Boolean {
+    override val isActivityFinishing: Boolean get() {
         return delegate.isActivityFinishing()
     }
 

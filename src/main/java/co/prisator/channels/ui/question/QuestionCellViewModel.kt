@@ -32,13 +32,13 @@ class QuestionCellViewModel(
         questionRepository.getQuestion(channel.id, question.id).flatMap { it }
     }
 
-    val _channelMember: LiveData<ChannelMember?> by lazy {
+    val _channelMember: LiveData<ChannelMember> by lazy {
         _liveQuestion.switchMap { q ->
             channelMemberRepository.getChannelMember(channel, q.creatorId)
         }.flatMap { it }
     }
 
-    val _currentUserChannelMember: LiveData<ChannelMember?> by lazy {
+    val _currentUserChannelMember: LiveData<ChannelMember> by lazy {
         channelMemberRepository.getCurrentUserChannelMember(channel).flatMap { it }
     }
 

@@ -25,7 +25,7 @@ class QuestionDiffableCellFactory(
             // The cell view model is fetched only when first read, so building the list creates
             // none up front.
             QuestionViewItem(
-                it.id.hashCode(),
+                it.id.hashCode().toLong(),
                 it,
                 lifecycleOwner,
                 lazy { viewModel.getQuestionCellViewModel(it) },

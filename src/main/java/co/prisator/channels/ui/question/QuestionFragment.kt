@@ -73,14 +73,14 @@ class QuestionFragment :
     /**
      * Set in onCreateView and cleared in onDestroyView, so it is null whenever no view exists.
      */
-    override var viewBinding: FragmentQuestionBinding? = null
+    var viewBinding: FragmentQuestionBinding? = null
 
     override var recyclerView: RecyclerView? = null
     // Builds the view model from the channel, member and user passed in the fragment arguments
     override val viewModel: QuestionViewModel by viewModels {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return QuestionViewModel(
                         requireArguments().getNonNullParcelable("CHANNEL"),
                         requireArguments().getNonNullParcelable("CURRENT_CHANNEL_MEMBER"),

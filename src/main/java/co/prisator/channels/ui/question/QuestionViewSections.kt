@@ -8,7 +8,7 @@ class QuestionViewSections(val questions: QuestionSectionType.QuestionsList):
     /**
      * Always returns exactly one section, the question list.
      */
-    override fun getSections(): List<QuestionSectionType> {
+    override val sections: List<QuestionSectionType> get() {
         return listOf<QuestionSectionType>(questions)
     }
 }

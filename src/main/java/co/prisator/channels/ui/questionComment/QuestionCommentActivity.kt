@@ -119,7 +119,7 @@ class QuestionCommentActivity :
                 // The factory ignores modelClass and always builds a QuestionCommentViewModel. The
                 // cast holds only because get() below asks for exactly that class.
                 @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return QuestionCommentViewModel(
                         channel,
                         question,

@@ -47,14 +47,13 @@ class QuestionCommentDiffableCellFactory(
     }
 
     /**
-     * A null question gives an empty list, so that section shows no row. The id here stays an Int
-     * hash.
+     * A null question gives an empty list, so that section shows no row.
      */
     fun getQuestionViewItem(sectionType: QuestionCommentSectionType.Question) : List<QuestionViewItem> {
         val result = mutableListOf<QuestionViewItem>()
         sectionType.question?.let { question ->
             result.add(QuestionViewItem(
-                    id = question.id.hashCode(),
+                    id = question.id.hashCode().toLong(),
                     question = question,
                     lifecycleOwner = lifecycleOwner,
                     viewModel = lazy { viewModel.questionCellViewModel },

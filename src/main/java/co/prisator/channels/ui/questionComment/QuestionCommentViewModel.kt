@@ -110,7 +110,7 @@ class QuestionCommentViewModel(
             currentUserValue,
             modelWrapper,
             liveQuestionComment,
-            playingMessageId,
+            getPlayingMessageId(),
             recentlyUploaded,
             InlineVideoPlayerViewModel(modelWrapper, repositoryBundle),
             showNotificationBackground(model),
@@ -122,7 +122,7 @@ class QuestionCommentViewModel(
     override val headerTitle: LiveData<String> by lazy {
         // A null username is formatted as an empty string.
         channelMember.map { channelMember ->
-            String.format(_questionCommentResourceProvider.headerTitle, channelMember.username ?: "")
+            String.format(_questionCommentResourceProvider.getHeaderTitle(), channelMember.username ?: "")
         }
     }
 
@@ -140,7 +140,7 @@ class QuestionCommentViewModel(
 
     // This is not lazy, so the block is set up at construction. It runs on the main dispatcher
     // once an observer becomes active and emits a single query.
-    override val queryExecutor: LiveData<QueryExecutor<Message>>
+    override val queryExecutor: LiveData<QueryExecutor<Message>?>
         = liveData(Dispatchers.Main) {
             emit(
                 questionCommentRepository.questionCommentsQuery(questionValue)

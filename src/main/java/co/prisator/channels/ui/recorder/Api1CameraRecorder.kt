@@ -211,7 +211,7 @@ class Api1CameraRecorder(
             return
         }
 
-        if (_delegate.isActivityFinishing)
+        if (_delegate.isActivityFinishing())
         {
             Log.warning(TAG, "Activity is finishing - Skip opening camera")
             return

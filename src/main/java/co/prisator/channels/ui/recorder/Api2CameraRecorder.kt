@@ -451,7 +451,7 @@ internal class Api2CameraRecorder(
                 // closeCamera.
                 recorder.reset()
                 // Validate the recorded video file
-                validateVideoFile(File(_filePath), "Api2CameraRecorder")?.let { error ->
+                File(_filePath).validateVideoFile("Api2CameraRecorder")?.let { error ->
                     _delegate.onRecordingError(error)
                 } ?: _delegate.onRecordingStopped(_filePath)
                 // Cleared only on success; the failure path keeps the path.
@@ -481,7 +481,7 @@ internal class Api2CameraRecorder(
             return
         }
 
-        if (_delegate.isActivityFinishing) {
+        if (_delegate.isActivityFinishing()) {
             Log.info("Api2CameraRecorder", "openCamera - activity finishing")
             return
         }

@@ -388,7 +388,7 @@ class AudioVideoRecorder(lifecycleOwner: LifecycleOwner,
     override fun onRecordingError(e: Throwable) {
         resetRecording()
         val channelsError = Log.error("AudioVideoRecorder", "Encountered recording error", e)
-        _delegate.onAudioVideoRecordingFailed(channelsError, _exportManager.recordingId, _cameraRecorder.isFrontCamera)
+        _delegate.onAudioVideoRecordingFailed(channelsError, _exportManager.recordingId, _cameraRecorder.isFrontCamera())
     }
 
     override fun onCameraDisconnected() {

@@ -10,9 +10,9 @@ interface AudioVideoRecorderDelegate {
     fun onAudioVideoRecordingUnpaused()
     fun onAudioVideoRecordingFinished()
     /**
-     * isFront is always false for audio-only failures, and id may be null.
+     * isFront is always false for audio-only failures.
      */
-    fun onAudioVideoRecordingFailed(error: Throwable, id: String?, isFront: Boolean)
+    fun onAudioVideoRecordingFailed(error: Throwable, id: String, isFront: Boolean)
     fun onAudioVideoRecordingReset()
     fun onAudioVideoRecordingDurationChanged(time: Long)
     fun onAudioVideoRecordingInterrupted()

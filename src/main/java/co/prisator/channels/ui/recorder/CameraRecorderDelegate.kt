@@ -8,6 +8,6 @@ interface CameraRecorderDelegate {
     fun onCameraDisconnected()
     fun isActivityFinishing() : Boolean
     fun onRecordingStarted()
-    fun onRecordingStopped(filePath: String)
+    fun onRecordingStopped(filePath: String?)
     fun onRecordingError(e: Throwable)
 }

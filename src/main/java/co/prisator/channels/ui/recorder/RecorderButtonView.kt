@@ -71,10 +71,10 @@ class RecorderButtonView constructor(context: Context, attrs: AttributeSet?) :
     }
 
     fun configureObservables() {
-        bindInvisible(_viewModel.showRecordStartButton, _lifecycleOwner, _recordStart)
-        bindInvisible(_viewModel.showRecordStopButton, _lifecycleOwner, _recordStop)
-        bindGone(_viewModel.hideProgressBar, _lifecycleOwner, _progressBar)
-        bindResource(_viewModel.startRecordRes, _lifecycleOwner, _recordStart)
+        _viewModel.showRecordStartButton.bindInvisible(_lifecycleOwner, _recordStart)
+        _viewModel.showRecordStopButton.bindInvisible(_lifecycleOwner, _recordStop)
+        _viewModel.hideProgressBar.bindGone(_lifecycleOwner, _progressBar)
+        _viewModel.startRecordRes.bindResource(_lifecycleOwner, _recordStart)
     }
 
     fun setOnRecordButtonClickedListener(onClickListener: OnRecordButtonClicked) {

@@ -76,7 +76,7 @@ class VideoRecorderBottomSheet @JvmOverloads constructor(context: Context, attrs
      * was made.
      */
     fun isRecording(): Boolean =
-        if (FeatureManager.photoCommentV2.enabled) videoRecorderViewV1.isRecording else videoRecorderView.isRecording
+        if (FeatureManager.photoCommentV2.enabled) videoRecorderViewV1.isRecording() else videoRecorderView.isRecording()
 
     fun resetAudioOnlyPulse() {
         if (FeatureManager.photoCommentV2.enabled) {

@@ -96,6 +96,7 @@ class VideoRecorderView @JvmOverloads constructor(context: Context, attrs: Attri
                 RecorderState.AUDIO -> {
                     _viewModel.updateRecorderState(RecorderState.VIDEO)
                 }
+                else -> {}
             }
         }
     }
@@ -142,7 +143,7 @@ class VideoRecorderView @JvmOverloads constructor(context: Context, attrs: Attri
             }
             // The completion check keeps the limit from stopping a recording that has already
             // completed.
-            if(it == 0L && !_audioVideoRecorder.isRecordingComplete()) {
+            if(it == 0L && !_audioVideoRecorder.isRecordingComplete) {
                 _recorderButton.stopRecording()
                 _viewModel.delegate.onRecordingTimeLimitReached()
             }
@@ -238,5 +239,5 @@ class VideoRecorderView @JvmOverloads constructor(context: Context, attrs: Attri
             _audioOnlyMessageView.stopPulsating()
     }
 
-    fun isRecording() = if(::_audioVideoRecorder.isInitialized) _audioVideoRecorder.isRecording() else false
+    fun isRecording() = if(::_audioVideoRecorder.isInitialized) _audioVideoRecorder.isRecording else false
 }

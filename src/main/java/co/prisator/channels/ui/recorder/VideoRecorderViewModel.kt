@@ -54,7 +54,7 @@ abstract class VideoRecorderViewModel(
     }
 
     val photoToolTipShownPref: LiveData<Boolean> by lazy {
-        _resourceProvider.photoCommentTipShown
+        _resourceProvider.getPhotoCommentTipShown()
     }
 
     val exportManager: ExportManager by lazy {
@@ -77,7 +77,7 @@ abstract class VideoRecorderViewModel(
 
     val _imageUrlString: MutableLiveData<String> by lazy {
         // Reading this creates exportManager. It starts empty unless the export is a photo.
-        MutableLiveData(if (exportManager.isPhoto) exportManager.photoExportUri else "")
+        MutableLiveData(if (exportManager.isPhoto()) exportManager.photoExportUri else "")
     }
 
     private val _recorderState = MutableLiveData(RecorderState.VIDEO)
@@ -251,8 +251,8 @@ abstract class VideoRecorderViewModel(
 
      ****************************/
 
-    override fun isActivityFinishing(): Boolean {
-        return delegate.isActivityFinishing
+    override val isActivityFinishing: Boolean get() {
+        return delegate.isActivityFinishing()
     }
 
     /****************************
@@ -363,7 +363,7 @@ abstract class VideoRecorderViewModel(
 
     fun setExportManagerImageUri(uri: String?) {
         // Null is stored as an empty string, which the photo checks treat as "no image".
-        exportManager.imageUri = uri ?: ""
+        exportManager.setImageUri(uri ?: "")
     }
 
     fun updateImageUri(uri: Uri?) {
@@ -381,7 +381,7 @@ abstract class VideoRecorderViewModel(
         // A negative duration falls back to the resource limit. Zero and positive values are kept
         // as given, so 0 leaves no recording time.
         maxRecordDuration =
-                if (durationMs < 0) _resourceProvider.recordCommentLimitMs else durationMs
+                if (durationMs < 0) _resourceProvider.getRecordCommentLimitMs() else durationMs
     }
 
     fun updateRecorderState(state: RecorderState) {

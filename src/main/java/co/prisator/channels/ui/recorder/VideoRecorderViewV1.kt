@@ -125,7 +125,7 @@ class VideoRecorderViewV1 @JvmOverloads constructor(context: Context, attrs: Att
 
             // The camera is resumed each time the mode becomes video. Nothing here pauses it for
             // the other modes.
-            isVideo().bind(_lifecycleOwner) { isVideo ->
+            isVideo.bind(_lifecycleOwner) { isVideo ->
                 if (isVideo) {
                     _audioVideoRecorder.resumeCamera()
                 }
@@ -144,7 +144,7 @@ class VideoRecorderViewV1 @JvmOverloads constructor(context: Context, attrs: Att
                 }
 
                 //if time left is 0 and video not complete, trigger completion and pass the rest of the view the good news.
-                if (timeLeft == 0L && !_audioVideoRecorder.isRecordingComplete()) {
+                if (timeLeft == 0L && !_audioVideoRecorder.isRecordingComplete) {
                     // Reaching zero while the recorder still reports an unfinished recording stops
                     // it through the button, so the button and the recorder end in the same state,
                     // then tells the delegate the limit was hit.
@@ -159,7 +159,7 @@ class VideoRecorderViewV1 @JvmOverloads constructor(context: Context, attrs: Att
 
             // The mode buttons lose their listeners while recording, so the photo, voice or video
             // mode cannot change mid-capture.
-            isRecording().bind(_lifecycleOwner) { isRecording ->
+            isRecording.bind(_lifecycleOwner) { isRecording ->
                 updateRecorderStateClickListeners(!isRecording)
             }
 
@@ -213,7 +213,7 @@ class VideoRecorderViewV1 @JvmOverloads constructor(context: Context, attrs: Att
     /**
      * This returns false until configure() has created the recorder.
      */
-    fun isRecording() = if (this::_audioVideoRecorder.isInitialized) _audioVideoRecorder.isRecording() else false
+    fun isRecording() = if (this::_audioVideoRecorder.isInitialized) _audioVideoRecorder.isRecording else false
 
     fun toggleAudioOnlyPulse(shouldPulse: Boolean) {
         // It can be called before configure(). It only acts in AUDIO mode.

@@ -22,7 +22,7 @@ class PostSearchDiffableCellFactory(
   }
 
   fun getPostSearchHeader(sectionType: PostSearchSectionType): List<SearchHeaderItem> =
-    listOf((SearchHeaderItem(sectionType.index, delegate)))
+    listOf((SearchHeaderItem(sectionType.index.toLong(), delegate)))
 
   fun getPostSearchResults(
     sectionType: PostSearchSectionType.PostSearchResults

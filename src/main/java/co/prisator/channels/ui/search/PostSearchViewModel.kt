@@ -31,7 +31,7 @@ class PostSearchViewModel(
      * The executor is built on a background dispatcher; until it emits, nothing downstream has a
      * value.
      */
-    override val queryExecutor: LiveData<QueryExecutor<Post>> = liveData(Dispatchers.Default) {
+    override val queryExecutor: LiveData<QueryExecutor<Post>?> = liveData(Dispatchers.Default) {
         val executor = postRepository.postsQuery(channel, Pagination.DEFAULT_PAGE_SIZE)
         emit(executor)
     }

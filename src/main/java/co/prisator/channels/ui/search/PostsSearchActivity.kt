@@ -26,7 +26,7 @@ import com.xwray.groupie.Item
 class PostsSearchActivity :
     PaginatedActivity<ActivityPostsSearchBinding, PostSearchViewSections, PostSearchSectionType, Post, PostSearchDiffableCellFactory, PostSearchViewModel>(),
     SearchHeaderItemDelegate {
-    private val viewBinding by lazy { ActivityPostsSearchBinding.inflate(layoutInflater) }
+    override val viewBinding by lazy { ActivityPostsSearchBinding.inflate(layoutInflater) }
 
     /**
      * This binding becomes the content view, so every view below must come from it. Views from
@@ -54,7 +54,7 @@ class PostsSearchActivity :
                 resourceProvider = mainResourceProvider,
                 repositoryBundle = RepositoryBundle()
             )
-        }
+        }.value
     }
 
     override val cellFactory by lazy { PostSearchDiffableCellFactory(viewModel, this@PostsSearchActivity, this) }

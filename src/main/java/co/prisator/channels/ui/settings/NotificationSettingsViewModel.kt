@@ -18,13 +18,13 @@ class NotificationSettingsViewModel(
     val _repositoryBundle: RepositoryBundleIntf
 ) : RepositoryViewModel(_repositoryBundle) {
 
-    private val _headerTitle: MutableLiveData<String> = MutableLiveData(_resourceProvider.notificationString)
+    private val _headerTitle: MutableLiveData<String> = MutableLiveData(_resourceProvider.getNotificationString())
 
     /**
      * Lazy, so the repository is queried only on first access, for the current user and this
      * channel.
      */
-    val _userSettings: LiveData<ChannelUserSettings> by lazy {
+    val _userSettings: LiveData<ChannelUserSettings?> by lazy {
         channelUserSettingsRepository.getChannelUserSettings(
             UserManager.currentUserId,
             _channel.id
@@ -44,9 +44,9 @@ class NotificationSettingsViewModel(
         // the wording for their own replies.
         channelMember.map { m ->
             if (m.canEditChannel) {
-                _resourceProvider.allCommentRepliesString
+                _resourceProvider.getAllCommentRepliesString()
             } else {
-                _resourceProvider.myCommentRepliesString
+                _resourceProvider.getMyCommentRepliesString()
             }
         }
     }
@@ -67,10 +67,10 @@ class NotificationSettingsViewModel(
      * updateNewCommentNotification to work.
      */
     val newCommentNotificationSelectionMap = mapOf(
-        "allPosts" to _resourceProvider.allPostsString,
-        "watchedPosts" to _resourceProvider.watchedPostsString,
-        "commentedPosts" to _resourceProvider.commentedPostsString,
-        "none" to _resourceProvider.noneString
+        "allPosts" to _resourceProvider.getAllPostsString(),
+        "watchedPosts" to _resourceProvider.getWatchedPostsString(),
+        "commentedPosts" to _resourceProvider.getCommentedPostsString(),
+        "none" to _resourceProvider.getNoneString()
     )
 
     /**

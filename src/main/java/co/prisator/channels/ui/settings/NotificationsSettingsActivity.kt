@@ -25,7 +25,7 @@ class NotificationsSettingsActivity : FragmentActivity() {
 	companion object {
 		fun getIntent(context: Context, channel: Channel): Intent =
 			Intent(context, NotificationsSettingsActivity::class.java).apply {
-				putNonNullParcelableExtra(this, "CHANNEL", channel)
+				putNonNullParcelableExtra("CHANNEL", channel)
 				// With SINGLE_TOP, an instance already on top of the stack is reused rather than a
 				// second copy being stacked.
 				flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -56,7 +56,7 @@ class NotificationsSettingsActivity : FragmentActivity() {
 		}
 
 		// getIntent always puts this extra, so the activity must be started through it.
-		val channel: Channel = getNonNullParcelableExtra(this.intent, "CHANNEL")
+		val channel: Channel = this.intent.getNonNullParcelableExtra("CHANNEL")
 		// A factory is needed because the view model takes constructor arguments. The provider
 		// returns the stored instance after a configuration change, so create runs once and the
 		// first channel is kept. The unchecked cast holds only because

@@ -121,7 +121,7 @@ class SettingsActivity : DiffableActivity<ActivityDiffableBinding, SettingsViewS
 
     override fun onEditProfilePressed() {
         // Does nothing while the channel member is not yet known.
-        val channelMember = viewModel.channelMemberValue ?: return
+        val channelMember = viewModel.getChannelMemberValue() ?: return
         ProfileViewManager.presentProfile(this, viewModel.channel, channelMember )
     }
 

@@ -22,7 +22,7 @@ class SettingsDiffableCellFactory(
     }
     private fun getSettingsHeaderItems(): List<SettingsHeaderItemView>{
         // A null member id hashes to 0, so the header id is 0 until a member is loaded.
-        val headerItem = SettingsHeaderItemView(viewModel.channelMemberValue?.id.hashCode().toLong(),
+        val headerItem = SettingsHeaderItemView(viewModel.getChannelMemberValue()?.id.hashCode().toLong(),
             viewModel.settingsHeaderViewModel, lifecycleOwner, headerDelegate)
         return listOf(headerItem)
     }
@@ -31,7 +31,7 @@ class SettingsDiffableCellFactory(
         val items = section.items
 
         return items.map{
-            SettingsItemView(section.index, lifecycleOwner, viewModel.getSettingsItemViewModel(it), settingsItemListener)
+            SettingsItemView(section.index.toLong(), lifecycleOwner, viewModel.getSettingsItemViewModel(it), settingsItemListener)
         }
     }
 

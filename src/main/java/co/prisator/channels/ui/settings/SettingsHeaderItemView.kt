@@ -11,7 +11,7 @@ import co.prisator.channels.ui.diffable.DiffableViewItem
 /**
  * Header row. Its item content is the channel member value read when the row is built.
  */
-class SettingsHeaderItemView(id:Long, val viewModel: SettingsHeaderViewModel, private val lifecycleOwner: LifecycleOwner, val delegate: SettingsHeaderDelegate): DiffableViewItem<ViewSettingsHeaderItemBinding,ChannelMember>(id, viewModel.channelMemberValue, R.layout.view_settings_header_item) {
+class SettingsHeaderItemView(id:Long, val viewModel: SettingsHeaderViewModel, private val lifecycleOwner: LifecycleOwner, val delegate: SettingsHeaderDelegate): DiffableViewItem<ViewSettingsHeaderItemBinding,ChannelMember?>(id, viewModel.channelMemberValue, R.layout.view_settings_header_item) {
     /**
      * Set in bind and read by the configure helpers.
      */

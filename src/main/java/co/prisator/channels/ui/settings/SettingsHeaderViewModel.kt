@@ -18,7 +18,7 @@ class SettingsHeaderViewModel(
      * instance.
      */
     val channelMember by lazy {
-        channelMemberRepository.getCurrentUserChannelMember(_channel) flatMap { it }
+        channelMemberRepository.getCurrentUserChannelMember(_channel).flatMap { it }
     }
 
     val blurredBackgroundViewModel by lazy { BlurredBackgroundViewModel(_channel, channelMember, repositoryBundle) }
@@ -26,7 +26,7 @@ class SettingsHeaderViewModel(
 
     private val isLeader by lazy { channelMember.map { it.canEditChannel } }
 
-    val user by lazy { userRepository.getUser(UserManager.currentUserId) flatMap { it } }
+    val user by lazy { userRepository.getUser(UserManager.currentUserId).flatMap { it } }
 
     /**
      * Missing names become empty strings, so the space always stays: firstName "Ann" with no

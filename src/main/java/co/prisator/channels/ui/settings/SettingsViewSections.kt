@@ -9,6 +9,6 @@ class SettingsViewSections(val settingsHeader: SettingsHeader, val settingsList:
     /**
      * Header comes first, then the list; SettingsViewSectionIndex relies on this order.
      */
-    override fun getSections(): List<SettingsSectionType>
+    override val sections: List<SettingsSectionType> get()
             = listOf(settingsHeader, settingsList)
 }

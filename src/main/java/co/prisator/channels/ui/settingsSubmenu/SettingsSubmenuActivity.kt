@@ -40,7 +40,7 @@ class SettingsSubmenuActivity : DiffableActivity<ActivityDiffableBinding, Settin
         SettingsItemViewListener
 {
     // Lazy, so inflation waits until onCreate first uses it.
-    val viewBinding by lazy { ActivityDiffableBinding.inflate(layoutInflater) }
+    override val viewBinding by lazy { ActivityDiffableBinding.inflate(layoutInflater) }
     override lateinit var recyclerView: RecyclerView
 
     // region DiffableActivity
@@ -51,7 +51,7 @@ class SettingsSubmenuActivity : DiffableActivity<ActivityDiffableBinding, Settin
         // activity, so the extras are read once per view-model lifetime.
         ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>) : T {
+            override fun <T : ViewModel> create(modelClass: Class<T>) : T {
                 // Every extra must be present; getIntent is the one builder shown that sets them
                 // all.
                 val channel = intent.getNonNullParcelableExtra<Channel>(EXTRA_CHANNEL)

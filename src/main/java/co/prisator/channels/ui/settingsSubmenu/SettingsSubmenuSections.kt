@@ -6,5 +6,5 @@ class SettingsSubmenuSections(private val settingsSection: SettingsSubmenuSectio
     /**
      * Always exactly one section: the settings list.
      */
-    override fun getSections(): List<SettingsSubmenuSection> = listOf(settingsSection)
+    override val sections: List<SettingsSubmenuSection> get() = listOf(settingsSection)
 }

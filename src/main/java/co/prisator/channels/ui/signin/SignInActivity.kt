@@ -40,7 +40,7 @@ class SignInActivity : AppCompatActivity() {
                 provider,
                 RepositoryBundle()
             )
-        }
+        }.value
 
         buttonSignIn.setOnClickListener { signIn() }
     }

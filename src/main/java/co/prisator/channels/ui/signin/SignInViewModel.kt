@@ -63,7 +63,7 @@ class SignInViewModel(
         var result = true
         // Below API 23 no check is made, so the result is always true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val connectivityManager = _resourceProvider.connectivityManager
+            val connectivityManager = _resourceProvider.getConnectivityManager()
             val network = connectivityManager.activeNetwork ?: return false
             val capabilities = connectivityManager.getNetworkCapabilities(network) ?: return false
             // Only Wi-Fi or cellular count. Any other transport returns false, and internet

@@ -40,8 +40,8 @@ class SubscriptionEndedView(
 
         _viewModel = viewModel
 
-        bind(_viewModel.channelImageUrl, lifecycleOwner, imageView, disposeBag)
-        bind(_viewModel.descriptionTextViewText, lifecycleOwner, descriptionTextView, disposeBag)
+        _viewModel.channelImageUrl.bind(lifecycleOwner, imageView, disposeBag)
+        _viewModel.descriptionTextViewText.bind(lifecycleOwner, descriptionTextView, disposeBag)
 
         visitButton.setOnClickListener {
             delegate.subscriptionEndedVisitButtonPressed(_viewModel.channelValue)

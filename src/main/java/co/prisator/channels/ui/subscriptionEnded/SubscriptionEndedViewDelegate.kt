@@ -8,5 +8,5 @@ import co.prisator.channels.ui.main.BaseNoChannelAccessViewDelegate
  */
 interface SubscriptionEndedViewDelegate : BaseNoChannelAccessViewDelegate {
 
-    fun subscriptionEndedVisitButtonPressed(channel: Channel)
+    fun subscriptionEndedVisitButtonPressed(channel: Channel?)
 }

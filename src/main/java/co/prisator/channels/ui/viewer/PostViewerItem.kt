@@ -59,11 +59,11 @@ class PostViewerItem(
 
     fun configureObservables() {
 
-        bind(viewModel.emojiShouldShow, lifecycleOwner) {
+        viewModel.emojiShouldShow.bind(lifecycleOwner) {
             if(it) { animateEmojiShow() }
         }
 
-        bind(viewModel.latestEmoji, lifecycleOwner, _viewBinding.viewerEmoji)
+        viewModel.latestEmoji.bind(lifecycleOwner, _viewBinding.viewerEmoji)
     }
 
     override fun bind(viewBinding: ViewPostViewerItemBinding, position: Int) {

@@ -25,7 +25,7 @@ import com.xwray.groupie.Item
 
 class WatchedByActivity : DiffableActivity<ViewListWithHeaderBinding, WatchedBySections, WatchedBySection, WatchedByDiffableCellFactory, WatchedByViewModel>(), HeaderViewDelegate {
 
-    override val TAG: String = "WatchedByActivity"
+    val TAG: String = "WatchedByActivity"
 
     override val viewBinding: ViewListWithHeaderBinding by lazy { ViewListWithHeaderBinding.inflate(layoutInflater) }
     override val viewModel: WatchedByViewModel by viewModels {

@@ -65,7 +65,7 @@ class ChannelWelcomeActivity : FragmentActivity() {
      * model is retained for this activity.
      */
     private val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             val channel = intent.getNonNullParcelableExtra<Channel>("CHANNEL")
             val user = intent.getNonNullParcelableExtra<User>("CURRENT_USER")
             val channelMember = intent.getNonNullParcelableExtra<ChannelMember>("CURRENT_CHANNEL_MEMBER")

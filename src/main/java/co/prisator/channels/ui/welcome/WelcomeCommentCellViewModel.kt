@@ -24,7 +24,7 @@ class WelcomeCommentCellViewModel(
     currentUserValue: User,
     val welcomeComment: WelcomeCommentWrapper,
     _liveWelcomeComment: LiveData<WelcomeCommentWrapper>,
-    _playingMessageId: LiveData<String>?,
+    _playingMessageId: LiveData<String?>?,
     _recentlyUploaded: LiveData<List<String>>,
     showNotificationBackground: Boolean,
     _inlineVideoPlayerViewModel: InlineVideoPlayerViewModel,

@@ -91,7 +91,7 @@ class WelcomeCommentsActivity :
                 mainResourceProvider = MainResourceProvider(applicationContext),
                 _welcomeCommentProvider = WelcomeCommentResourceProvider(applicationContext),
             )
-        }
+        }.value
     }
 
     override val cellFactory by lazy {
@@ -125,7 +125,7 @@ class WelcomeCommentsActivity :
                         this,
                         MediaRequest(
                             channel = viewModel.channel,
-                            message = item.model,
+                            cacheable = item.model,
                             title = viewModel.leaderName,
                             videoContext = VideoAnalytics.VideoContext.WELCOME_MESSAGE,
                         ),

@@ -32,7 +32,7 @@ class WelcomeCommentsCellFactory(
         if (sectionType.isVisible && sectionType.channel.welcomeMessage != null) {
             return listOf(
                 WelcomeMessageHeaderItem(
-                    sectionType.channel.id.hashCode(),
+                    sectionType.channel.id.hashCode().toLong(),
                     WelcomeMessageWrapper(sectionType.channel.id, sectionType.channel.welcomeMessage),
                     lazy { viewModel.welcomeMessageHeaderViewModel },
                     lifecycleOwner

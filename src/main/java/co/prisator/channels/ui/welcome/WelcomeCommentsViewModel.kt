@@ -1,5 +1,6 @@
 package co.prisator.channels.ui.welcome
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
@@ -11,6 +12,7 @@ import co.prisator.channels.datalayer.RepositoryBundle
 import co.prisator.channels.datalayer.RepositoryBundleIntf
 import co.prisator.channels.datalayer.UserManager
 import co.prisator.channels.datalayer.flatMap
+import co.prisator.channels.datalayer.queryExecutor.QueryExecutor
 import co.prisator.channels.models.Channel
 import co.prisator.channels.models.ChannelMember
 import co.prisator.channels.models.Message
@@ -85,7 +87,7 @@ class WelcomeCommentsViewModel(
     /**
      * The query is built on the main thread once the LiveData first gains an active observer.
      */
-    override val queryExecutor = liveData(Dispatchers.Main) {
+    override val queryExecutor: LiveData<QueryExecutor<Message>?> = liveData(Dispatchers.Main) {
         emit(welcomeCommentRepository.welcomeCommentsQuery(channel.id, welcomeId))
     }
 
@@ -124,7 +126,7 @@ class WelcomeCommentsViewModel(
         }
     }
 
-    override fun getVideoContext() = VideoAnalytics.VideoContext.WELCOME_COMMENT
+    override val videoContext get() = VideoAnalytics.VideoContext.WELCOME_COMMENT
 
     /**
      * Builds a new cell view model on each call. The wrapper binds the message to this channel and
@@ -138,7 +140,7 @@ class WelcomeCommentsViewModel(
             currentUserValue,
             wrapper,
             welcomeCommentRepository.getWelcomeComment(wrapper).flatMap { it },
-            playingMessageId,
+            getPlayingMessageId(),
             recentlyUploaded,
             showNotificationBackground(model),
             InlineVideoPlayerViewModel(wrapper, repositoryBundle),
@@ -150,5 +152,5 @@ class WelcomeCommentsViewModel(
     /**
      * In welcome comments, admins may not delete other members' messages.
      */
-    override fun getAdminsCanDeleteMemberMessages() = false
+    override val adminsCanDeleteMemberMessages get() = false
 }

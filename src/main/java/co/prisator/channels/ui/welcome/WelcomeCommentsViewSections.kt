@@ -11,5 +11,5 @@ class WelcomeCommentsViewSections(
     val welcomeMessageHeader: WelcomeMessageHeader,
     val welcomeCommentsList: WelcomeCommentsList
 ) : PaginatedSections<WelcomeCommentsSectionType>() {
-    override fun getSections(): List<WelcomeCommentsSectionType> = listOf(welcomeMessageHeader, welcomeCommentsList)
+    override val sections: List<WelcomeCommentsSectionType> get() = listOf(welcomeMessageHeader, welcomeCommentsList)
 }

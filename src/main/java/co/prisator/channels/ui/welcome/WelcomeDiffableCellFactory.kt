@@ -29,6 +29,6 @@ class WelcomeDiffableCellFactory(
      * item first reads it.
      */
     fun getWelcomeList(sectionType: WelcomesList): List<WelcomeViewItem> = sectionType.welcomes.map { model ->
-        WelcomeViewItem(model.id.hashCode(), model, lifecycleOwner, lazy { viewModel.getWelcomeCellViewModel(model) }, delegate)
+        WelcomeViewItem(model.id.hashCode().toLong(), model, lifecycleOwner, lazy { viewModel.getWelcomeCellViewModel(model) }, delegate)
     }
 }

@@ -58,7 +58,7 @@ class WelcomesActivity : DiffableActivity<ActivityWelcomesBinding,
         }
     }
 
-    val viewBinding: ActivityWelcomesBinding by lazy {
+    override val viewBinding: ActivityWelcomesBinding by lazy {
         ActivityWelcomesBinding.inflate(layoutInflater)
     }
 
@@ -71,7 +71,7 @@ class WelcomesActivity : DiffableActivity<ActivityWelcomesBinding,
             this,
             object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return WelcomesViewModel(
                         channel = intent.getNonNullParcelableExtra("CHANNEL"),
                         currenChannelMember = intent.getNonNullParcelableExtra("CURRENT_CHANNEL_MEMBER"),

@@ -63,7 +63,7 @@ object WelcomesViewManager {
     }
 
     /**
-     * Looks up the channel owner's member (channel.userId) only to fill recipientName, which stays
+     * Looks up the channel owner's member (channel.userId) only to fill title, which stays
      * null if that lookup finds nothing.
      */
     fun presentWithFullscreen(
@@ -86,12 +86,12 @@ object WelcomesViewManager {
                         activity,
                         MediaRequest(
                             channel,
-                            widgetMessageWrapper = WelcomeMessageWrapper(channel.id, welcomeMessage),
-                            replyExitTransitionPlaceHolderId = R.dimen.dimen_messageFeedCell_avatar_size,
-                            upLabel = if (channel.settings?.noWelcomeReplies != true) activity.getString(R.string.activity_welcome_message_label) else null,
-                            recipientName = channelMember?.username,
-                            context = VideoAnalytics.VideoContext.WELCOME_MESSAGE,
-                            postBackgroundAudio = channel.settings?.postBackgroundAudio == true
+                            cacheable = WelcomeMessageWrapper(channel.id, welcomeMessage),
+                            actionButtonRes = R.dimen.dimen_messageFeedCell_avatar_size,
+                            actionButtonTitle = if (channel.settings?.noWelcomeReplies != true) activity.getString(R.string.activity_welcome_message_label) else null,
+                            title = channelMember?.username,
+                            videoContext = VideoAnalytics.VideoContext.WELCOME_MESSAGE,
+                            allowBackgroundAudio = channel.settings?.postBackgroundAudio == true
                         ),
                         currentUser,
                         currentChannelMember
@@ -133,19 +133,19 @@ object WelcomesViewManager {
             }
         } else {
             // Unlike presentWithFullscreen, this path does not check upload completion. It sets no
-            // recipientName and adds the reply hint as downLabel. A null welcome opens nothing.
+            // title and adds the reply hint as textOverlay. A null welcome opens nothing.
             channel.welcomeMessage?.let {
                 activity.startActivity(
                     FullScreenPreviewActivity.IntentOptions.getIntent(
                         activity,
                         MediaRequest(
                             channel,
-                            widgetMessageWrapper = WelcomeMessageWrapper(channel.id, it),
-                            context = VideoAnalytics.VideoContext.WELCOME_MESSAGE,
-                            replyExitTransitionPlaceHolderId = R.dimen.dimen_messageFeedCell_avatar_size,
-                            upLabel = if (channel.settings?.noWelcomeReplies != true) activity.getString(R.string.activity_welcome_message_label) else null,
-                            downLabel = if (channel.settings?.noWelcomeReplies != true) activity.getString(R.string.activity_player_welcome_hint) else null,
-                            postBackgroundAudio = channel.settings?.postBackgroundAudio == true
+                            cacheable = WelcomeMessageWrapper(channel.id, it),
+                            videoContext = VideoAnalytics.VideoContext.WELCOME_MESSAGE,
+                            actionButtonRes = R.dimen.dimen_messageFeedCell_avatar_size,
+                            actionButtonTitle = if (channel.settings?.noWelcomeReplies != true) activity.getString(R.string.activity_welcome_message_label) else null,
+                            textOverlay = if (channel.settings?.noWelcomeReplies != true) activity.getString(R.string.activity_player_welcome_hint) else null,
+                            allowBackgroundAudio = channel.settings?.postBackgroundAudio == true
                         ),
                         currentUser,
                         currentChannelMember

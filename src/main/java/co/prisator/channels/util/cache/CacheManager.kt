@@ -33,22 +33,22 @@ class CacheManager(private val _context: Context, videoDirectoryName: String, me
      */
     fun cacheSize(): Long =
             ChannelsApplicationManager.applicationContext.cacheDir.totalSpace - ChannelsApplicationManager.applicationContext.cacheDir.freeSpace +
-                    _mediaManager.mediaDirectory.totalSpace - _mediaManager.mediaDirectory.freeSpace +
-                    _videoManager.metadataDirectory.totalSpace - _videoManager.metadataDirectory.freeSpace +
+                    _mediaManager.getMediaDirectory().totalSpace - _mediaManager.getMediaDirectory().freeSpace +
+                    _videoManager.getMetadataDirectory().totalSpace - _videoManager.getMetadataDirectory().freeSpace +
                     ImagePipelineFactory.getInstance().mainFileCache.size
 
     /**
      * Runs on Dispatchers.Default and sweeps only the media directory; metadata files are kept.
      */
     suspend fun cleanupOldCache(immediate: Boolean = false, completion: () -> Unit) = withContext(Dispatchers.Default) {
-        cleanupOldCache(_mediaManager.mediaDirectory, immediate, completion)
+        cleanupOldCache(_mediaManager.getMediaDirectory(), immediate, completion)
     }
 
     fun clearCache(immediate: Boolean, completion: () -> Unit) {
         // Metadata is removed outright, while videos follow the immediate flag; with false, only
         // old videos go.
         _videoManager.deleteAll()
-        cleanupOldCache(_mediaManager.mediaDirectory, immediate, completion)
+        cleanupOldCache(_mediaManager.getMediaDirectory(), immediate, completion)
     }
 
     fun copyToVideoDirectory(file: File, cacheItem: VideoCacheItem) {
@@ -59,7 +59,7 @@ class CacheManager(private val _context: Context, videoDirectoryName: String, me
             _mediaManager.getMedia("${metadata.cacheDirectory}/${metadata.videoName}")
 
     private fun getMetadataDirectory(cacheItem: VideoCacheItem): File {
-        val metadataDirectory = File(_videoManager.metadataDirectory, cacheItem.cacheDirectory)
+        val metadataDirectory = File(_videoManager.getMetadataDirectory(), cacheItem.cacheDirectory)
         if (!metadataDirectory.exists()) {
             metadataDirectory.mkdirs()
         }
@@ -70,7 +70,7 @@ class CacheManager(private val _context: Context, videoDirectoryName: String, me
             File(getMetadataDirectory(cacheItem), cacheItem.metadataName)
 
     private fun getVideoDirectory(cacheItem: VideoCacheItem): File {
-        val videoDirectory = File(_mediaManager.mediaDirectory, cacheItem.cacheDirectory)
+        val videoDirectory = File(_mediaManager.getMediaDirectory(), cacheItem.cacheDirectory)
         if (!videoDirectory.exists()) {
             videoDirectory.mkdirs()
         }

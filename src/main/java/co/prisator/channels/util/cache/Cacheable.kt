@@ -34,5 +34,5 @@ interface Cacheable : CacheableVideo, Parcelable {
         @Exclude get() = message.metadataName
 
     val thumbnailName: String
-        @Exclude get() = message.thumbnailName
+        @Exclude get() = message.getThumbnailName()
 }

@@ -24,15 +24,15 @@ data class CacheableChannelMember(val channelId: String, val channelMember: Chan
     override val imageCacheItem: ImageCacheItem
         get() = ImageCacheItem(
                 FileReference(
-                        ownerID = channelId,
+                        channelId = channelId,
                         storageBucket = StorageBucket.PROFILE_PHOTOS,
-                        destinationBucket = StorageBucket.TEMP_IMAGES,
-                        fileID = thumbnailName,
-                        isPublic = false,
+                        uploadBucket = StorageBucket.TEMP_IMAGES,
+                        filename = thumbnailName,
+                        isThumbnailReference = false,
                         objectType = "user_profile_image",
-                        writeRuleCheckPath = thumbnailName,
-                        readRuleCheckPath = thumbnailName,
-                        metaData = mapOf(
+                        uploadPath = thumbnailName,
+                        path = thumbnailName,
+                        parentIds = mapOf(
                                 ChannelsKey.CHANNEL_ID to channelId,
                                 ChannelsKey.CHANNEL_MEMBER_ID to channelMember.userId
                         )

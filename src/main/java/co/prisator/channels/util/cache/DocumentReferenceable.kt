@@ -15,10 +15,10 @@ interface DocumentReferenceable {
 
     fun getDocumentFullPath(): String
 
-    fun getChannelId(): String
+    val channelId: String
 
-    fun getParentIds(): MutableMap<ChannelsKey, String>
+    val parentIds: Map<ChannelsKey, String>
 
-    fun getObjectType(): String
+    val objectType: String
 
 }

@@ -25,8 +25,8 @@ open class FileReference(
         val uploadPath: String = path,
         val parentIds: Map<ChannelsKey, String>) {
 
-    private val bucket = storageBucket.storageName
-    private val uploadBucket = uploadBucket.storageName
+    private val bucket = storageBucket.getStorageName()
+    private val uploadBucket = uploadBucket.getStorageName()
 
     /**
      * Built on first access, then reused. The result is a read-only copy, so later changes cannot
@@ -64,11 +64,11 @@ open class FileReference(
                     reference.channelId,
                     StorageBucket.CHANNEL_DOCUMENTS,
                     StorageBucket.TEMP_DOCUMENTS,
-                    reference.documentFileName,
+                    reference.getDocumentFileName(),
                     false,
                     reference.objectType,
-                    reference.documentFullPath,
-                    reference.documentUploadPath,
+                    reference.getDocumentFullPath(),
+                    reference.getDocumentUploadPath(),
                     reference.parentIds
             )
 
@@ -123,7 +123,7 @@ open class FileReference(
          * the file content instead of its metadata.
          */
         fun publicDownloadUrl(bucket: StorageBucket, path: String): String {
-            return "${MCEnvironment.storageBaseURL}/v0/b/${ bucket.storageName }/o/${ URLEncoder.encode(path, "utf-8") }?alt=media"
+            return "${MCEnvironment.storageBaseURL}/v0/b/${ bucket.getStorageName() }/o/${ URLEncoder.encode(path, "utf-8") }?alt=media"
         }
 
         /**

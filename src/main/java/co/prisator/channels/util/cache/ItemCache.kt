@@ -111,7 +111,7 @@ class ItemCache(
         useCache: Boolean
     ): String? {
         return withContext(Dispatchers.Default) {
-            val cacheReference = cacheable.reference(animated)
+            val cacheReference = cacheable.reference(animated)!!
             if (cacheReference.filename.isEmpty()) {
                 return@withContext null
             } else if (useCache && Fresco.getImagePipeline().isInDiskCacheSync(Uri.parse(cacheReference.cacheUrl))) {
@@ -155,7 +155,7 @@ class ItemCache(
     }
 
     override suspend fun getDocumentUrlSynchronous(documentReferenceable: DocumentReferenceable): String? {
-        val fileReference: FileReference = documentReferenceable.documentFileReference
+        val fileReference: FileReference = documentReferenceable.getDocumentFileReference()
         return fileReference.downloadSecureUrlSynchronous()
     }
 

@@ -115,7 +115,7 @@ class ChannelsUploadService(_context: Context) {
         draft: NewPostDraft,
         postDraftPath: String,
         channel: Channel,
-        onError: ((Throwable) -> Unit)? = null
+        onError: ((Throwable?) -> Unit)? = null
     ) = newPostUploadService.uploadPost(draft, postDraftPath, channel, onError)
 
     fun uploadModifiedPost(
@@ -126,7 +126,7 @@ class ChannelsUploadService(_context: Context) {
         mediaAttachment: Attachment?,
         seedAttachment: Attachment?,
         draft: ExistingPostDraft,
-        onError: ((Throwable) -> Unit)? = null
+        onError: ((Throwable?) -> Unit)? = null
     ) = existingPostUploadService.uploadModifiedPost(
             modifications,
             channel,

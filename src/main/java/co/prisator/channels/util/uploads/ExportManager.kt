@@ -91,7 +91,7 @@ class ExportManager(
 
         val container = DefaultMp4Builder().build(movie)
 
-        val videoFilePath = _pendingExportManager.videoFilePath
+        val videoFilePath = _pendingExportManager.getVideoFilePath()
         Log.info(TAG, "Combined video file", mapOf(ChannelsKey.FILENAME to videoFilePath))
         val fc = RandomAccessFile(videoFilePath, "rw").channel
         container.writeContainer(fc)
@@ -115,7 +115,7 @@ class ExportManager(
             videoPath = combineSegments()
         }
 
-        val errorCode = validateVideoFile(File(videoPath), TAG)
+        val errorCode = File(videoPath).validateVideoFile(TAG)
         if (errorCode == null) {
             _pendingExport.uri = videoPath
             _pendingExportManager.save(_pendingExport)
@@ -182,7 +182,7 @@ class ExportManager(
         get() = _pendingExport.wasFlipped
 
     override val exportUri: String
-        get() = _pendingExport.uri ?: _pendingExportManager.videoFilePath
+        get() = _pendingExport.uri ?: _pendingExportManager.getVideoFilePath()
 
     override val hasRecordedSegments: Boolean
         get() = _pendingExport.segments != null && !_pendingExport.segments!!.isEmpty()
@@ -235,7 +235,7 @@ class ExportManager(
         _pendingExport.combineIsComplete = true
         _pendingExportManager.save(_pendingExport)
 
-        val transcodeProblem = validateVideoFile(File(exportUri), TAG)
+        val transcodeProblem = File(exportUri).validateVideoFile(TAG)
         if (transcodeProblem == null) {
             Log.info(TAG, "Transcode complete to file $exportUri")
             try {

@@ -17,7 +17,7 @@ interface ExportManagerIntf {
      */
     fun export()
 
-    val exportUri: String?
+    val exportUri: String
 
     val hasRecordedSegments: Boolean
 
@@ -25,7 +25,7 @@ interface ExportManagerIntf {
 
     val recordingComplete: Boolean
 
-    val recordingId: String?
+    val recordingId: String
 
     val recordContext: RecordContext
     val shouldResume: Boolean

@@ -108,7 +108,7 @@ abstract class FirestoreUploadService<T : UploadStatusMetadata, U: UploadService
     init {
         _networkManager.status.observeForever {
             // Reconnecting only retries when something has failed and a user is signed in.
-            if (it == NetworkInfo.State.CONNECTED && _failedUploads.isNotEmpty() && UserManager.isSignedIn) {
+            if (it == NetworkInfo.State.CONNECTED && _failedUploads.isNotEmpty() && UserManager.isSignedIn()) {
                 Log.info(TAG, "Retrying uploads after regaining network connectivity")
                 retryIncompleteUploads()
             }
@@ -204,7 +204,7 @@ abstract class FirestoreUploadService<T : UploadStatusMetadata, U: UploadService
 
         // The in-memory progress status is kept in step with the persisted status.
         uploadProgress[uploadStatusMetadata.id]?.let {
-            it.status = uploadStatusMetadata.status
+            it.setStatus(uploadStatusMetadata.status)
         }
 
         _dataManager.save(uploadStatusMetadata)
@@ -216,7 +216,7 @@ abstract class FirestoreUploadService<T : UploadStatusMetadata, U: UploadService
         ))
 
         uploadProgress[uploadStatusMetadata.id]?.let {
-            it.status = uploadStatusMetadata.status
+            it.setStatus(uploadStatusMetadata.status)
         }
 
         _dataManager.delete(uploadStatusMetadata)

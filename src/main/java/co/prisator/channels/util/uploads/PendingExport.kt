@@ -12,7 +12,7 @@ class PendingExport(
     /**
      * Fixed for every export; only metadataName, set from id, differs between exports.
      */
-    override val videoName = "SegmentedVideo"
+    val videoName = "SegmentedVideo"
     var isPhoto: Boolean? = false
     var isAudio: Boolean? = false
     override val metadataName = id

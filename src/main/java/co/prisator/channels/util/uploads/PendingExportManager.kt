@@ -21,7 +21,7 @@ class PendingExportManager(private val _context: Context) {
     private val photoDirectory: File
         get() = _context.getDir("pending_export_photos", Context.MODE_APPEND)
 
-    private fun getPhoto(imageName: String): File? = getFile(photoDirectory, imageName)
+    private fun getPhoto(imageName: String): File? = photoDirectory.getFile(imageName)
 
     fun createPendingExport(channel: Channel, id: String, recordContext: RecordContext): PendingExport {
         Log.info(this, "Create pending export", mapOf(ChannelsKey.MESSAGE_ID to id))
@@ -71,14 +71,14 @@ class PendingExportManager(private val _context: Context) {
 
         val photoUri = Uri.parse(photoUriString) ?: return
 
-        val filename = getFileName(photoUri, _context) ?: return
+        val filename = photoUri.getFileName(_context) ?: return
         val photo = getPhoto(filename)
 
         // An existing file of the same name is reused, and photoUri is then left unchanged.
         if (photo == null || !photo.exists()) {
             // If the copy cannot be created or filled, photoUri keeps its original value.
-            val emptyFile = createEmptyFileInDir(photoDirectory, filename) ?: return
-            val file = saveToFile(_context.contentResolver, emptyFile, photoUri) ?: return
+            val emptyFile = photoDirectory.createEmptyFileInDir(filename) ?: return
+            val file = _context.contentResolver.saveToFile(emptyFile, photoUri) ?: return
             val newFileUri =  Uri.fromFile(file)
             pendingExport.photoUri = newFileUri?.path
         }

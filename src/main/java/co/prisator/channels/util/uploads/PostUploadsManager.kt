@@ -75,7 +75,7 @@ abstract class PostUploadsManager<T: PostUploadStatus<S>, S: PostUploadMetadata>
         var fileOutputStream: FileOutputStream? = null
         try {
             // Reuses the existing file for this id when present, otherwise creates it.
-            val file = getFileFromDir(dir, contentUri.path) ?: createEmptyFileInDir(dir, uploadStatusMetadata.id)
+            val file = dir.getFileFromDir(contentUri.path) ?: dir.createEmptyFileInDir(uploadStatusMetadata.id)
             fileOutputStream = FileOutputStream(file)
             fileOutputStream.write(uploadMetadataJson.toString().toByteArray())
         } catch (exception: IOException) {
@@ -95,7 +95,7 @@ abstract class PostUploadsManager<T: PostUploadStatus<S>, S: PostUploadMetadata>
      *
      * @return the video or photo thumbnail url
      */
-    override fun photoUrl(uploadMetadata: ImageUploadMetadata): String? {
+    override fun photoUrl(uploadMetadata: ImageUploadMetadata): String {
         return uploadMetadata.thumbnailFileUrl
     }
 
@@ -105,7 +105,7 @@ abstract class PostUploadsManager<T: PostUploadStatus<S>, S: PostUploadMetadata>
         remove(uploadStatusMetadata.uploadMetadata.postMessageUploadMetadata)
         remove(uploadStatusMetadata.uploadMetadata.videoAttachmentUploadMetadata)
 
-        val jsonFile = getFileFromDir(stagedUploadsDir, uploadStatusMetadata.id)
+        val jsonFile = stagedUploadsDir.getFileFromDir(uploadStatusMetadata.id)
         jsonFile?.deleteRecursively()
 
         refreshUploadsLiveData()

@@ -21,18 +21,18 @@ open class MediaManager(
   }
 
   fun deleteMedia(name: String) {
-    getFile(getMediaDirectory(), name)?.deleteRecursively()
+    getMediaDirectory().getFile(name)?.deleteRecursively()
   }
 
   fun getMedia(name: String) =
-    getFile(getMediaDirectory(), name)
+    getMediaDirectory().getFile(name)
 
   fun getMediaDirectory(): File {
     return _context.getDir(mediaDirectoryName, Context.MODE_APPEND)
   }
 
   fun moveToMediaDirectory(
-    uriString: String,
+    uriString: String?,
     finalName: String? = null
   ) = getMediaDirectory()
     .moveToDirectory(_context, uriString, finalName)

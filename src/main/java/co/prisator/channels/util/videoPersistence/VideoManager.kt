@@ -36,7 +36,7 @@ class VideoManager(
   }
 
   fun <T: VideoMetadata> delete(metadata: T) {
-    getFile(getMetadataDirectory(), metadata.metadataName)?.deleteRecursively()
+    getMetadataDirectory().getFile(metadata.metadataName)?.deleteRecursively()
   }
 
   fun deleteAll() {
@@ -91,7 +91,7 @@ class VideoManager(
     // The last path segment becomes the file name. A random UUID is used only when the path is
     // null.
     val filename = uri.path?.substringAfterLast("/") ?: generateUUID()
-    val fileResult = getFile(file, uri.path) ?: file.createEmptyFileInDir(filename)
+    val fileResult = file.getFile(uri.path) ?: file.createEmptyFileInDir(filename)
 
     // FileOutputStream truncates an existing file, so saving the same metadataName again replaces
     // the earlier record.

@@ -12,7 +12,7 @@ import co.prisator.channels.ui.customViews.ThumbnailSnippetCellDelegate
 import co.prisator.channels.ui.customViews.viewModels.ThumbnailSnippetItemViewModel
 import co.prisator.channels.ui.diffable.DiffableViewItem
 
-class ThumbnailSnippetViewItem<Model>(
+class ThumbnailSnippetViewItem<Model : Any>(
     id: Long,
     var delegate: ThumbnailSnippetCellDelegate,
     val viewModel: ThumbnailSnippetItemViewModel<Model>,
@@ -31,14 +31,12 @@ class ThumbnailSnippetViewItem<Model>(
         // them rather than per bind.
         viewModel.thumbnailImage.bind(lifecycleOwner, _viewBinding.thumbnailSnippetImageView, disposeBag)
         viewModel.title.bind(lifecycleOwner, _viewBinding.thumbnailSnippetTitle, disposeBag)
-        bindVisible(
-            viewModel.showOverflowMenuButton,
+        viewModel.showOverflowMenuButton.bindVisible(
             lifecycleOwner,
             _viewBinding.thumbnailSnippetOverflowMenuButton,
             disposeBag
         )
-        bindVisible(
-            viewModel.showReorderButton,
+        viewModel.showReorderButton.bindVisible(
             lifecycleOwner,
             _viewBinding.thumbnailSnippetHandleButton,
             disposeBag

@@ -15,7 +15,7 @@ import co.prisator.channels.ui.main.MainResourceProviderIntf
 import co.prisator.channels.util.NetworkManagerIntf
 import co.prisator.channels.util.uploads.ChannelsUploadService
 
-class MainToolbarViewModel(
+open class MainToolbarViewModel(
     val _tab: MainToolbarViewModel.Tab,
     val channelValue: Channel?,
     val _resourceProvider: MainResourceProviderIntf,
@@ -106,10 +106,10 @@ class MainToolbarViewModel(
                     it?.name ?: "Channels"
                 }
                 MainToolbarViewModel.Tab.ACTIVITY -> {
-                    _resourceProvider.notificationTitleString
+                    _resourceProvider.getNotificationTitleString()
                 }
                 MainToolbarViewModel.Tab.QUESTION -> {
-                    _resourceProvider.questionTitleString
+                    _resourceProvider.getQuestionTitleString()
                 }
             }
         }

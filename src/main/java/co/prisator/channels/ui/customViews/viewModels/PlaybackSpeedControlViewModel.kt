@@ -119,7 +119,7 @@ class PlaybackSpeedControlViewModel(
         }
     }
 
-    private val isExpanded: LiveData<Boolean> by lazy {
+    val isExpanded: LiveData<Boolean> by lazy {
         state.map { state ->
             state == State.EXPANDED
         }

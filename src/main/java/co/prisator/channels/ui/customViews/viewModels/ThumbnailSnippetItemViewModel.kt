@@ -13,7 +13,7 @@ abstract class ThumbnailSnippetItemViewModel<ModelComparable>(
     repositoryBundle: RepositoryBundleIntf
 ) : RepositoryViewModel(repositoryBundle) {
 
-    abstract val thumbnailImage: LiveData<String?>
+    abstract val thumbnailImage: LiveData<String>
     abstract val title: LiveData<String>
     abstract val uploadViewModel: UploadViewModel
     abstract val showOverflowMenuButton: LiveData<Boolean>

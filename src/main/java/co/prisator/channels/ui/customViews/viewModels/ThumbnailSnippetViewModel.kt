@@ -11,7 +11,7 @@ import co.prisator.channels.ui.customViews.UploadViewModel
  */
 abstract class ThumbnailSnippetViewModel(repositoryBundle: RepositoryBundleIntf) : RepositoryViewModel(repositoryBundle) {
 
-    abstract val thumbnailImage: LiveData<String?>
+    abstract val thumbnailImage: LiveData<String>
     abstract val title: LiveData<String>
     abstract val uploadViewModel: UploadViewModel
     abstract val showOverflowMenuButton: LiveData<Boolean>

@@ -86,7 +86,7 @@ class VideoScrubberViewModel(
                         val leftBound =
                             TypedValue.applyDimension(
                                 TypedValue.COMPLEX_UNIT_DIP,
-                                leftPadding.dps, viewInformation.displayMetrics
+                                leftPadding.dps.toFloat(), viewInformation.displayMetrics
                             ).toInt()
 
                         // The largest left edge that still keeps the label's right edge inside the
@@ -96,7 +96,7 @@ class VideoScrubberViewModel(
                                 viewInformation.timeTextViewWidth -
                                 TypedValue.applyDimension(
                                     TypedValue.COMPLEX_UNIT_DIP,
-                                    rightPadding.dps, viewInformation.displayMetrics
+                                    rightPadding.dps.toFloat(), viewInformation.displayMetrics
                                 ).toInt()
 
                         (leftBound..rightBound)
@@ -129,7 +129,7 @@ class VideoScrubberViewModel(
         }
     }
 
-    val currentPlayableDuration: LiveData<Long?> by lazy {
+    val currentPlayableDuration: LiveData<Long> by lazy {
         _currentPlayableDuration.flatMap { currentPlayableDuration ->
             currentPlayableDuration
         }

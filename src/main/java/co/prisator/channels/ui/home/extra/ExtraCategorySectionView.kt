@@ -43,7 +43,7 @@ class ExtraCategorySectionView(val _activity: AppCompatActivity,
     lateinit var viewModel: ExtraCategorySectionViewModel
     val disposeBag = DisposeBag()
     val TAG: String? = "ExtraCategorySectionView"
-    val PROGRESS_DIALOG_TAG: String? = "PROGRESS_DIALOG_TAG"
+    val PROGRESS_DIALOG_TAG: String = "PROGRESS_DIALOG_TAG"
 
     init {
         _recyclerView.addItemDecoration(RecyclerViewItemPadding(Orientation.HORIZONTAL,
@@ -152,12 +152,12 @@ class ExtraCategorySectionView(val _activity: AppCompatActivity,
             R.string.yes,
             R.string.no,
             {
-                showProgressDialogWithTitle(_activity, _activity.getString(R.string.deleting), PROGRESS_DIALOG_TAG)
+                _activity.showProgressDialogWithTitle(_activity.getString(R.string.deleting), PROGRESS_DIALOG_TAG)
 
                 viewModel.deleteExtra(extra) {
                     // The progress dialog is dismissed by the same tag it was shown with, whether
                     // or not the delete failed.
-                    hideProgressDialog(_activity, PROGRESS_DIALOG_TAG)
+                    _activity.hideProgressDialog(PROGRESS_DIALOG_TAG)
                     // A non-null result means the delete failed.
                     it?.let {
                         _activity.showAlertDialogWithTitle(R.string.delete_extra_error, R.string.extra_not_deleted, R.string.ok)
@@ -182,7 +182,7 @@ class ExtraCategorySectionView(val _activity: AppCompatActivity,
         })
         _recyclerView.adapter = adapter
 
-        bind(viewModel.shouldShowSection, lifecycleOwner, disposeBag) {
+        viewModel.shouldShowSection.bind(lifecycleOwner, disposeBag) {
             if (it) {
                 itemView.visibility = View.VISIBLE
                 // Measuring unconstrained gives the section's natural height, which must be set
@@ -198,6 +198,6 @@ class ExtraCategorySectionView(val _activity: AppCompatActivity,
             }
         }
 
-        bind(viewModel.extrasResult, lifecycleOwner, adapter)
+        viewModel.extrasResult.bind(lifecycleOwner, adapter)
     }
 }

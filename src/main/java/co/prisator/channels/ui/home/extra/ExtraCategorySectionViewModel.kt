@@ -84,7 +84,7 @@ class ExtraCategorySectionViewModel(
     //region ViewModelProviderFactory Implementation
     override fun getId(model: Extra) = channelValue.id + model.id
 
-    override val modelClass = Extra::class.java
+    val modelClass = Extra::class.java
     override val viewModelClass = ExtraThumbnailSnippetViewModel::class.java
 
     override fun create(model: Extra): ViewModelProviderFactory.ProviderFactory<Extra> {
@@ -120,7 +120,7 @@ class ExtraCategorySectionViewModel(
     fun getDocumentFile(parentDir: File, extra: Extra, completion: (File?) -> Unit) = viewModelScope.launch(Dispatchers.IO) {
         // The UUID prefix gives every download its own file, so fetching the same document twice
         // never overwrites an earlier copy.
-        val outFile = File(parentDir, "${generateUUID()}.${extra.documentFileName}")
+        val outFile = File(parentDir, "${generateUUID()}.${extra.getDocumentFileName()}")
         // Canonical paths resolve any ".." or separators in the document name, so the file must
         // stay inside parentDir. The trailing separator stops a sibling such as "cache2" from
         // passing as a child of "cache".
@@ -133,7 +133,7 @@ class ExtraCategorySectionViewModel(
         if (fileUrl == null) {
             completion(null)
         } else {
-            downloadFromUrl(outFile, fileUrl)
+            outFile.downloadFromUrl(fileUrl)
             completion(outFile)
         }
     }

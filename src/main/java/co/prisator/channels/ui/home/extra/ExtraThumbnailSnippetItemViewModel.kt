@@ -26,7 +26,7 @@ class ExtraThumbnailSnippetItemViewModel(
     private val _uploadService: ChannelsUploadService = ChannelsApplicationManager.uploadService
 ) : ThumbnailSnippetItemViewModel<Extra>(repositoryBundle) {
 
-    val liveExtra: LiveData<Extra> by lazy { extraRepository.getExtra(channelValue, _extraValue.getId()).flatMap{ it } }
+    val liveExtra: LiveData<Extra> by lazy { extraRepository.getExtra(channelValue, _extraValue.id).flatMap{ it } }
     val extraValue: Extra
         get() {
             // Until liveExtra holds a value, this falls back to the Extra passed in, so the init
@@ -77,7 +77,7 @@ class ExtraThumbnailSnippetItemViewModel(
     private val _liveChannelMember: LiveData<ChannelMember> by lazy { channelMemberRepository.getChannelMember(channelValue, UserManager.currentUserId).flatMap{ it } }
     override val uploadViewModel: UploadViewModel by lazy {
         // The id is read through extraValue, which at emit time is the value just emitted.
-        UploadViewModel(Transformations.map(liveExtra){ extraValue.getId() },
+        UploadViewModel(Transformations.map(liveExtra){ extraValue.id },
             Transformations.map(liveExtra){it}, _resourceProvider, UploadViewModel.UploadContext.EXTRA, repositoryBundle)
     }
 }

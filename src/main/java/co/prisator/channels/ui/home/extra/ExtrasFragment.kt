@@ -64,7 +64,7 @@ class ExtrasFragment : Fragment() {
         // ignored.
         _viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return ExtrasViewModel(
                     channel,
                     currentChannelMember,

@@ -57,12 +57,12 @@ class ExtrasSortActivity : DiffableActivity<ActivityDiffableBinding, ExtraSortSe
      */
     override val viewModel: ExtrasSortViewModel by lazy { viewModels<ExtrasSortViewModel> {
         object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST") return ExtrasSortViewModel(
-                    getNonNullParcelableExtra<Category>(intent, "CATEGORY"),
+                    intent.getNonNullParcelableExtra<Category>("CATEGORY"),
                     HeaderViewResourceProvider(applicationContext),
                     MainResourceProvider(this@ExtrasSortActivity),
-                    getNonNullParcelableExtra<Channel>(intent, "CHANNEL"),
+                    intent.getNonNullParcelableExtra<Channel>("CHANNEL"),
                     RepositoryBundle()
                 ) as T
             }

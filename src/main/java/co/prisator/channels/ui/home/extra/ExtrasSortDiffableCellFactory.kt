@@ -35,7 +35,7 @@ class ExtrasSortDiffableCellFactory(val delegate: ThumbnailSnippetCellDelegate,
     fun getExtraItems(sectionType: ExtraSortSectionType.ExtrasList): List<ThumbnailSnippetViewItem<Extra>> {
         return sectionType.extrasList.map { extra ->
             ThumbnailSnippetViewItem(
-                id = extra.id.hashCode(),
+                id = extra.id.hashCode().toLong(),
                 delegate = delegate,
                 viewModel = viewModel.getThumbnailSnippetViewModel(extra),
                 lifecycleOwner = lifecycleOwner)
@@ -47,7 +47,7 @@ class ExtrasSortDiffableCellFactory(val delegate: ThumbnailSnippetCellDelegate,
      */
     fun getSortHeader(sectionType: ExtraSortSectionType.SortHeader): List<SimpleHeaderViewItem> {
         return listOf(SimpleHeaderViewItem(
-            id = sectionType.index,
+            id = sectionType.index.toLong(),
             lifecycleOwner = lifecycleOwner,
             headerText = MutableLiveData(resourceProvider.getString(sectionType.text)),
             textSize = R.drawable.ic_help_24_px,

@@ -18,7 +18,7 @@ class ExtrasSortViewModel(val categoryValue: Category,
                           private val _headerResourceProvider: HeaderViewResourceProviderIntf,
                           private val _mainResourceProvider: MainResourceProviderIntf,
                           channelValue: Channel,
-                          repositoryBundle: RepositoryBundleIntf) : DragAndDropViewModel(channelValue, repositoryBundle) {
+                          repositoryBundle: RepositoryBundleIntf) : DragAndDropViewModel<ExtraSortSections, ExtraSortSectionType, Extra>(channelValue, repositoryBundle) {
 
     /**
      * Loads the category again by id instead of using categoryValue, so the title follows stored

@@ -41,7 +41,7 @@ object ExtrasViewManager {
                     channel,
                     MediaType.VIDEO,
                     extra,
-                    postBackgroundAudio = postBackgroundAudio,
+                    allowBackgroundAudio = postBackgroundAudio,
                     title = extraTitle,
                     description = extraDescription,
                     videoContext = VideoAnalytics.VideoContext.EXTRAS_VIDEO

@@ -29,7 +29,7 @@ class ExtrasViewModel(val channelValue: Channel, val currentChannelMember: Chann
         categoryRepository.allCategoriesWithExtrasQuery(channelValue).execute()
     }
 
-    val channel: LiveData<Channel?> by lazy {
+    val channel: LiveData<Channel> by lazy {
         channelRepository.getChannel(channelValue.id).flatMap { it }
     }
 
@@ -45,13 +45,13 @@ class ExtrasViewModel(val channelValue: Channel, val currentChannelMember: Chann
         categoriesResult.map { result -> result.results.isEmpty() }
     }
 
-    override fun create(model: Category) = object : ProviderFactory<Category> {
+    override fun create(model: Category) = object : ViewModelProviderFactory.ProviderFactory<Category> {
 
-        override val model: Category = model
+        val model: Category = model
 
         // The requested modelClass is ignored. Any T other than ExtraCategorySectionViewModel
         // fails the unchecked cast when used.
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             ExtraCategorySectionViewModel(
                 channelValue,
                 currentChannelMember,
@@ -62,7 +62,7 @@ class ExtrasViewModel(val channelValue: Channel, val currentChannelMember: Chann
             ) as T
     }
 
-    override val modelClass = Category::class.java
+    val modelClass = Category::class.java
     override val viewModelClass = ExtraCategorySectionViewModel::class.java
     /**
      * Built from both the channel id and the category id.

@@ -86,7 +86,7 @@ class PostItemViewModel(
         }.flatMap { it }.distinctUntilChanged()
     }
 
-    val _viewer: LiveData<Viewer> by lazy {
+    val _viewer: LiveData<Viewer?> by lazy {
         postMessage.switchMap { postMessage ->
             viewerRepository.getViewer(postMessage, UserManager.currentUserId)
         }

@@ -25,7 +25,7 @@ class PostsDiffableCellFactory(
         val items = mutableListOf<ReferralBannerItem>()
 
         if (sectionType.show) {
-            items.add(ReferralBannerItem(sectionType.index, viewModel.channelValue, delegate))
+            items.add(ReferralBannerItem(sectionType.index.toLong(), viewModel.channelValue, delegate))
         }
 
         return items
@@ -37,7 +37,7 @@ class PostsDiffableCellFactory(
         if (sectionType.show) {
             items.add(
                 MemberManagementHeaderView(
-                    sectionType.index,
+                    sectionType.index.toLong(),
                     lifecycleOwner,
                     delegate,
                     viewModel.memberManagementHeaderViewModel
@@ -58,14 +58,14 @@ class PostsDiffableCellFactory(
             // different item rather than an update.
             BannerHeaderType.WELCOME -> items.add(
                 ChannelWelcomeBannerViewItem(
-                    bannerHeader.type.ordinal,
+                    bannerHeader.type.ordinal.toLong(),
                     viewModel.welcomeBannerHeaderViewModel
                 )
             )
 
             BannerHeaderType.APPRECIATION_TO_SEND -> items.add(
                 AppreciationToSendBannerViewItem(
-                    bannerHeader.type.ordinal,
+                    bannerHeader.type.ordinal.toLong(),
                     viewModel.channelValue,
                     delegate
                 )
@@ -73,7 +73,7 @@ class PostsDiffableCellFactory(
 
             BannerHeaderType.APPRECIATION_HAS_SENT -> items.add(
                 AppreciationHasSentBannerViewItem(
-                    bannerHeader.type.ordinal,
+                    bannerHeader.type.ordinal.toLong(),
                     lifecycleOwner,
                     delegate,
                     viewModel.appreciationHasSentViewModel

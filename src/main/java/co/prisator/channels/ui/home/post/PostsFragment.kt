@@ -71,7 +71,7 @@ class PostsFragment : PaginatedFragment<
     PostsViewModel
     >(), AppreciationRecordDelegate, PostsDiffableCellFactoryDelegate,
     MemberAppreciationPlaybackDelegate {
-    override var viewBinding: FragmentPostsBinding? = null
+    var viewBinding: FragmentPostsBinding? = null
 
     // Lazy because requireContext() throws until the fragment is attached. The first access must
     // come after attachment.
@@ -223,9 +223,8 @@ class PostsFragment : PaginatedFragment<
      * Appreciations
      */
 
-    override fun onRecordingResult(recordingResult: RecordingResult?) {
-        // The result is stored first. The thank-you animation plays even when recordingResult is
-        // null.
+    override fun onRecordingResult(recordingResult: RecordingResult) {
+        // The result is stored first, then the thank-you animation plays.
         viewModel.updateAppreciationRecordingResult(recordingResult)
         playAppreciationThankyouAnimation()
     }
@@ -255,7 +254,7 @@ class PostsFragment : PaginatedFragment<
     private fun handlePostClick(
         post: Post,
         postMessage: PostMessageWrapper?,
-        channelMember: ChannelMember?,
+        channelMember: ChannelMember,
         currentUser: User
     ) {
         // A post without a message wrapper opens nothing.

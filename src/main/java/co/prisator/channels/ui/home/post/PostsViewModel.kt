@@ -59,7 +59,7 @@ class PostsViewModel(
      */
     val _leaderAppreciationEnabledTimestamp: LiveData<Long> by lazy {
         Preferences.instance
-            .getStringMap(
+            .getStringMap<Long>(
                 "LEADER_APPRECIATION_ENABLED_MAP"
             )
             .map { map ->
@@ -76,13 +76,13 @@ class PostsViewModel(
      * distinctUntilChanged stops changes to other member fields from re-running the appreciation
      * banner chain.
      */
-    val appreciationBannerLastDismissed: LiveData<Date> by lazy {
+    val appreciationBannerLastDismissed: LiveData<Date?> by lazy {
         currentUserChannelMember.map {
             it.appreciationBannerLastDismissed
         }.distinctUntilChanged()
     }
 
-    val latestAppreciation: LiveData<Appreciation> by lazy {
+    val latestAppreciation: LiveData<Appreciation?> by lazy {
         _channel.switchMap { channel ->
             appreciationRepository.latestAppreciationFromCurrentUser(channel)
         }
@@ -102,12 +102,12 @@ class PostsViewModel(
     val _postListQueryResult: LiveData<QueryResult<Post>> by lazy {
         _postListQueryExecutor.execute()
     }
-    val _latestPost: LiveData<Post> by lazy {
+    val _latestPost: LiveData<Post?> by lazy {
         _channel.switchMap { channel ->
             postRepository.getLatestPost(channel)
         }
     }
-    val _currentUserWelcome: LiveData<Welcome> by lazy {
+    val _currentUserWelcome: LiveData<Welcome?> by lazy {
         _channel.switchMap { channel ->
             welcomeRepository.getWelcome(channel.id, UserManager.currentUserId)
         }
@@ -118,7 +118,7 @@ class PostsViewModel(
     private val _appreciationRecordingResult = MutableLiveData<RecordingResult?>(null)
 
     // DIFFING
-    override val queryExecutor: LiveData<QueryExecutor<Post>>
+    override val queryExecutor: LiveData<QueryExecutor<Post>?>
         get() = MutableLiveData(_postListQueryExecutor)
 
     //region FIELDS - Header

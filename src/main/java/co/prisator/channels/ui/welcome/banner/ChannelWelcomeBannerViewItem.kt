@@ -9,7 +9,7 @@ import co.prisator.channels.ui.diffable.DiffableViewItem
 /**
  * Channel Banner welcome view item.
  */
-class ChannelWelcomeBannerViewItem(id: Long, val viewModel: ChannelWelcomeBannerViewModel) : DiffableViewItem<ViewWelcomeBannerItemBinding, Message>(id, viewModel.channelValue.welcomeMessage, R.layout.view_welcome_banner_item) {
+class ChannelWelcomeBannerViewItem(id: Long, val viewModel: ChannelWelcomeBannerViewModel) : DiffableViewItem<ViewWelcomeBannerItemBinding, Message>(id, viewModel.channelValue.welcomeMessage!!, R.layout.view_welcome_banner_item) {
 
     /**
      * Attaches the binding to the view already inflated from R.layout.view_welcome_banner_item.

@@ -20,14 +20,14 @@ class RecentPostThumbnailSnippetViewModel(channelValue: Channel, val postValue: 
         postRepository.getPost(channelValue, postValue.id).flatMap { it }
     }
 
-    val _postMessage: LiveData<PostMessageWrapper?> by lazy {
+    val _postMessage: LiveData<PostMessageWrapper> by lazy {
         // switchMap drops the previous post's message source whenever the live post changes.
         _livePost.switchMap { post ->
             postMessageRepository.getPostMessage(post).flatMap { it }
         }
     }
 
-    override val title: LiveData<String?> by lazy {
+    override val title: LiveData<String> by lazy {
         _livePost.flatMap { it.title }
     }
 
@@ -58,7 +58,7 @@ class RecentPostThumbnailSnippetViewModel(channelValue: Channel, val postValue: 
      * Compares by the constructor's snapshot, so later live post updates do not change the
      * comparable.
      */
-    override fun getModelComparable(): Post {
+    override val modelComparable: Post get() {
         return postValue
     }
 }

@@ -18,7 +18,7 @@ class WelcomeMessageWelcomeSectionItem(
     val lifecycleOwner: LifecycleOwner,
     val viewModel: WelcomeMessageWelcomeSectionViewModel
 ) : DiffableViewItem<ViewWelcomeMessageSectionItemBinding, Message>(
-    id, viewModel.channelValue.welcomeMessage, R.layout.view_welcome_message_section_item
+    id, viewModel.channelValue.welcomeMessage!!, R.layout.view_welcome_message_section_item
 ) {
 
     /**

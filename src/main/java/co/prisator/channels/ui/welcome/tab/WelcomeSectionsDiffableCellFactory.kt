@@ -32,7 +32,7 @@ class WelcomeSectionsDiffableCellFactory(val lifecycleOwner: LifecycleOwner,
         }
         // Item ids are hashes of member ids, so members with equal ids get equal item ids.
         return sectionType.members.map { member ->
-            MemberItemView(member.id.hashCode(),
+            MemberItemView(member.id.hashCode().toLong(),
                            viewModel.getMemberItemViewModel(member),
                            lifecycleOwner)
         }
@@ -42,7 +42,7 @@ class WelcomeSectionsDiffableCellFactory(val lifecycleOwner: LifecycleOwner,
         val items = ArrayList<SectionHeaderItem>()
         if(sectionType.show) {
             // The section index serves as the header's item id.
-            items.add(SectionHeaderItem(sectionType.index,
+            items.add(SectionHeaderItem(sectionType.index.toLong(),
                                         viewModel.activeMembersSectionHeaderViewModel,
                                         lifecycleOwner,
                                         delegate))
@@ -57,7 +57,7 @@ class WelcomeSectionsDiffableCellFactory(val lifecycleOwner: LifecycleOwner,
         }
         // Item ids follow the same scheme as members, using hashes of post ids.
         return sectionType.posts.map { post ->
-            ThumbnailSnippetViewItem(post.id.hashCode(),
+            ThumbnailSnippetViewItem(post.id.hashCode().toLong(),
                                      delegate,
                                      viewModel.getRecentPostItemViewModel(post),
                                      lifecycleOwner)
@@ -67,7 +67,7 @@ class WelcomeSectionsDiffableCellFactory(val lifecycleOwner: LifecycleOwner,
     fun getRecentPostsHeader(sectionType: RecentPostsHeader): List<SectionHeaderItem> {
         val items = ArrayList<SectionHeaderItem>()
         if(sectionType.show){
-            items.add(SectionHeaderItem(sectionType.index,
+            items.add(SectionHeaderItem(sectionType.index.toLong(),
                                         viewModel.recentPostSectionHeaderViewModel,
                                         lifecycleOwner,
                                         delegate))
@@ -78,7 +78,7 @@ class WelcomeSectionsDiffableCellFactory(val lifecycleOwner: LifecycleOwner,
     fun getWelcomeMessageHeader(sectionType: WelcomeMessageHeader): List<SectionHeaderItem> {
         val items = ArrayList<SectionHeaderItem>()
         if(sectionType.show) {
-            items.add(SectionHeaderItem(sectionType.index,
+            items.add(SectionHeaderItem(sectionType.index.toLong(),
                                         viewModel.welcomeSectionHeaderViewModel,
                                         lifecycleOwner,
                                         delegate))
@@ -92,7 +92,7 @@ class WelcomeSectionsDiffableCellFactory(val lifecycleOwner: LifecycleOwner,
             // A missing welcome message hashes to 0
             val id = viewModel.channelValue.welcomeMessage?.id
             // Yields one item whose id tracks the channel's current welcome message.
-            items.add(WelcomeMessageWelcomeSectionItem(id.hashCode(), lifecycleOwner, viewModel.welcomeMessageViewModel))
+            items.add(WelcomeMessageWelcomeSectionItem(id.hashCode().toLong(), lifecycleOwner, viewModel.welcomeMessageViewModel))
         }
         return items
     }

@@ -57,7 +57,7 @@ class WelcomeSectionsFragment :
      */
     override val viewModel: WelcomeSectionsViewModel by viewModels {
         object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 val channel = requireArguments().getNonNullParcelable<Channel>("CHANNEL")
                 val currentUserChannelMember =
                     requireArguments().getNonNullParcelable<ChannelMember>("CURRENT_CHANNEL_MEMBER")
@@ -85,7 +85,7 @@ class WelcomeSectionsFragment :
         WelcomeSectionsDiffableCellFactory(viewLifecycleOwner, viewModel, this)
     }
 
-    override fun getRecyclerView(): RecyclerView? {
+    override val recyclerView: RecyclerView? get() {
         return viewBinding?.recyclerView
     }
 

@@ -18,7 +18,7 @@ import java.util.Date
  * Upload description for one extra in a channel; builds the Extra model and the metadata for its
  * thumbnail, video and optional document files.
  */
-internal class ExtraUpload(extraId: String?, createdAt: Date?, override val channel: Channel, type: String, contentType: String, meta: ExtraMetadata, title: String, description: String?, categoryIds: List<String>, videoPath: String?, documentPath: String?) : MessageUploadMetadata {
+class ExtraUpload(extraId: String?, createdAt: Date?, override val channel: Channel, type: String, contentType: String, meta: ExtraMetadata, title: String, description: String?, categoryIds: List<String>, videoPath: String?, documentPath: String?) : MessageUploadMetadata {
     val extra: Extra
     override val message: Message
     override val uploadMetadata: MessageFileUploadMetadata
@@ -45,17 +45,17 @@ internal class ExtraUpload(extraId: String?, createdAt: Date?, override val chan
 
     init {
         // An extra with an existing id or a link is created already uploaded
-        extra = Extra(extraId ?: generateUUID(), channel.id, type, contentType, title, meta, description, extraId != null || contentType == "link", createdAt, 0, categoryIds, UserManager.currentUserId)
+        extra = Extra(extraId ?: generateUUID(), channel.id, type, contentType, title, meta, description, extraId != null || contentType == "link", createdAt, 0, categoryIds.toMutableList(), UserManager.currentUserId)
         message = extra.message
         val videoFileReference: FileReference = extra.cacheItem.videoFileReference
         val thumbFileReference: FileReference = extra.imageCacheItem.thumbFileReference
-        val imagePayload: FileReferenceUploadPayload? = extra.imagePayload
-        val videoPayload: FileReferenceUploadPayload? = extra.videoPayload
+        val imagePayload: FileReferenceUploadPayload = extra.imagePayload
+        val videoPayload: FileReferenceUploadPayload = extra.videoPayload
         uploadMetadata = MessageFileUploadMetadata(message, videoFileReference, thumbFileReference, videoPath, null, imagePayload, videoPayload)
         // Document metadata exists only when the extra names a document and a local document path
         // is given; otherwise the document upload step is skipped.
         documentUploadMetadata = if (extra.metadata.documentName != null && documentPath != null) {
-            DocumentFileUploadMetadata(extra.id, extra.metadata.documentName, extra.documentFileReference.uploadUrl, extra.documentPayload, documentPath)
+            DocumentFileUploadMetadata(extra.id, extra.metadata.documentName, extra.getDocumentFileReference().uploadUrl, extra.getDocumentPayload(), documentPath)
         } else {
             null
         }

@@ -11,7 +11,7 @@ import co.prisator.channels.util.uploads.message.MessageUploadProgress
 /**
  * Upload progress for an extra; adds a document upload on top of the thumbnail and video progress.
  */
-internal class ExtraUploadProgress(messageUploadStatus: ExtraUploadStatus) : MessageUploadProgress<ExtraUploadStatus, ExtraUpload>(messageUploadStatus) {
+class ExtraUploadProgress(messageUploadStatus: ExtraUploadStatus) : MessageUploadProgress<ExtraUploadStatus, ExtraUpload>(messageUploadStatus) {
     private val TAG: String = "ExtraUploadProgress"
     private var _documentObserver: Observer<Int>? = null
     /**
@@ -30,10 +30,10 @@ internal class ExtraUploadProgress(messageUploadStatus: ExtraUploadStatus) : Mes
         }
     }
 
-    fun addDocumentTask(uploadTask: UploadTask<*, *>) {
+    fun addDocumentTask(uploadTask: UploadTask) {
         // Drops any earlier document observer so only the newest task feeds the document progress.
         removeObserverIfNecessary(_documentObserver, _documentProgress)
-        bindForever(uploadTask.progress, _documentProgress)
+        uploadTask.progress.bindForever(_documentProgress)
     }
 
 }

@@ -21,7 +21,7 @@ import java.io.IOException
 /**
  * By default, upload statuses are persisted under "extra_upload_metadata".
  */
-internal class ExtraUploadService(private val _context: Context, private val _extraDataManager: MessageUploadStatusDataManager<ExtraUpload, ExtraUploadStatus> = MessageUploadStatusDataManager(_context, "extra_upload_metadata", object : TypeToken<ExtraUploadStatus>() {}.type), private val _extraRepository: ExtraRepositoryIntf = ExtraRepository()) : MessageUploadService<ExtraUpload, ExtraUploadStatus, ExtraUploadProgress>(_extraDataManager) {
+class ExtraUploadService(private val _context: Context, private val _extraDataManager: MessageUploadStatusDataManager<ExtraUpload, ExtraUploadStatus> = MessageUploadStatusDataManager(_context, "extra_upload_metadata", object : TypeToken<ExtraUploadStatus>() {}.type), private val _extraRepository: ExtraRepositoryIntf = ExtraRepository()) : MessageUploadService<ExtraUpload, ExtraUploadStatus, ExtraUploadProgress>(_extraDataManager) {
     private val TAG: String = "ExtraUploadService"
 
     // Only video extras are read back from the repository after upload; every other content type

@@ -4,7 +4,7 @@ import co.prisator.channels.networking.UploadType
 import co.prisator.channels.util.uploads.UploadStatus
 import co.prisator.channels.util.uploads.message.MessageUploadStatus
 
-internal class ExtraUploadStatus(uploadMetaData: ExtraUpload) : MessageUploadStatus<ExtraUpload>(uploadMetaData) {
+class ExtraUploadStatus(uploadMetaData: ExtraUpload) : MessageUploadStatus<ExtraUpload>(uploadMetaData) {
     override val uploadType: UploadType
         get() = UploadType.EXTRA
     /**

@@ -34,7 +34,7 @@ abstract class MessageUploadService <
     val _dataManager: MessageUploadStatusDataManager<MessageType, Status>
 ) : FirestoreUploadService<Status, Progress>(_dataManager), PendingUploadsReport<MessageType> {
 
-    val TAG: String = "MessageUploadService"
+    private val TAG: String = "MessageUploadService"
 
     private val _database: FirebaseFirestore by lazy { FirebaseFirestore.getInstance() }
 

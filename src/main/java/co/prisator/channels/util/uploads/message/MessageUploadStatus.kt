@@ -19,7 +19,7 @@ open class MessageUploadStatus<T : MessageUploadMetadata>(
     /**
      * A message without a video name gives an empty name rather than null.
      */
-    override val videoName = uploadMetaData.message.videoName ?: ""
+    val videoName = uploadMetaData.message.videoName ?: ""
     /**
      * Without a message creation date, this falls back to the time this object is built.
      */

@@ -279,7 +279,7 @@ class ExistingPostUploadService(
 
             // Any attachment that is not a link is labelled "video" in the log message.
             val attachmentType =
-                if (attachment.isLinkAttachment()) "link" else "video"
+                if (attachment.isLinkAttachment) "link" else "video"
 
             // Create message for failed or successful attempt
             var channelsError: ChannelsError? = null

@@ -23,7 +23,7 @@ class ExistingPostUploadStatus(metadata: ExistingPostUploadMetadata) :
     /**
      * Marks staged statuses as edits of an existing post.
      */
-    override fun getUploadType(): UploadType {
+    override val uploadType: UploadType get() {
         return UploadType.EXISTING_POST
     }
 }

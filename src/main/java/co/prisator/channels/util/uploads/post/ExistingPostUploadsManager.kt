@@ -9,18 +9,18 @@ class ExistingPostUploadsManager(context: Context) :
     /**
      * Directory names under which this manager stages uploads for edits of existing posts.
      */
-    override fun getStagedUploadsDirectoryName(): String {
+    override val stagedUploadsDirectoryName: String get() {
         return "existing_pending_post_uploads_dir"
     }
 
-    override fun getStagedUploadsMediaDirectoryName(): String {
+    override val stagedUploadsMediaDirectoryName: String get() {
         return "existing_staged_uploads_media_dir"
     }
 
     /**
      * The concrete status class this manager works with for staged uploads.
      */
-    override fun getClazz(): Class<ExistingPostUploadStatus> {
+    override val clazz: Class<ExistingPostUploadStatus> get() {
         return ExistingPostUploadStatus::class.java
     }
 }

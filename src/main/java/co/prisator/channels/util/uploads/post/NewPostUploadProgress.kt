@@ -11,8 +11,6 @@ import co.prisator.channels.util.uploads.UploadTask
 class NewPostUploadProgress(uploadStatus: NewPostUploadStatus) :
     PostUploadProgress<NewPostUploadStatus, NewPostUploadMetadata>(uploadStatus) {
 
-    private val _thumbProgress = MutableLiveData(0)
-    private val _videoProgress = MutableLiveData(0)
     private var _thumbObserver: Observer<Int>? = null
     private var _videoObserver: Observer<Int>? = null
 
@@ -57,9 +55,8 @@ class NewPostUploadProgress(uploadStatus: NewPostUploadStatus) :
      * writing into the thumbnail progress.
      */
     fun addThumbTask(uploadTask: UploadTask) {
-        _thumbObserver.removeObserverIfNecessary(_thumbProgress)
-        _thumbObserver = bindForever(
-            uploadTask.progress,
+        removeObserverIfNecessary(_thumbObserver, _thumbProgress)
+        _thumbObserver = uploadTask.progress.bindForever(
             _thumbProgress
         )
     }
@@ -68,9 +65,8 @@ class NewPostUploadProgress(uploadStatus: NewPostUploadStatus) :
      * The same replace rule as for thumbnails applies to the video progress.
      */
     fun addVideoTask(uploadTask: UploadTask) {
-        _videoObserver.removeObserverIfNecessary(_videoProgress)
-        _videoObserver = bindForever(
-            uploadTask.progress,
+        removeObserverIfNecessary(_videoObserver, _videoProgress)
+        _videoObserver = uploadTask.progress.bindForever(
             _videoProgress
         )
     }

@@ -179,7 +179,7 @@ class NewPostUploadService(
         }
     }
 
-    fun uploadPost(draft: NewPostDraft, postDraftPath: String, channel: Channel, onError: ((Throwable) -> Unit)?) {
+    fun uploadPost(draft: NewPostDraft, postDraftPath: String, channel: Channel, onError: ((Throwable?) -> Unit)?) {
         // A missing title becomes a single comma.
         val uploadMetadata = NewPostUploadMetadata(
             channel,

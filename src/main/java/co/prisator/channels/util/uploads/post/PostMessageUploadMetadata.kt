@@ -30,7 +30,7 @@ class PostMessageUploadMetadata(
     @get:Exclude
     override val videoPayload: FileReferenceUploadPayload = post.videoPayload
     override val videoUploadUrl = post.videoFileReference.uploadUrl
-    override val thumbnailName = post.message.thumbnailName
+    override val thumbnailName = post.message.getThumbnailName()
     override val thumbnailUploadUrl = post.thumbFileReference.uploadUrl
     override val thumbnailCacheUrl = post.thumbFileReference.cacheUrl
 

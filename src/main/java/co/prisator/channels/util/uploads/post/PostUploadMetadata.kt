@@ -26,8 +26,8 @@ abstract class PostUploadMetadata(
     val attachmentMessage: Message?
 
     val viewer = Viewer(
-        userId = UserManager.currentUserId,
-        isAdmin = false
+        _id = UserManager.currentUserId,
+        isObserver = false
     )
     /**
      * A null or empty link gives no link attachment. The index is the creation time in epoch
@@ -36,9 +36,9 @@ abstract class PostUploadMetadata(
     val linkAttachment = if (!linkUrlString.isNullOrEmpty()) {
         Attachment(
             id = generateUUID(),
-            messageId = postMessage.id,
-            index = Date().time.toDouble(),
-            linkUrlString = linkUrlString
+            parentMessageId = postMessage.id,
+            timeStamp = Date().time.toDouble(),
+            url = linkUrlString
         )
     } else {
         null
@@ -100,5 +100,5 @@ abstract class PostUploadMetadata(
             )
         }
 
-    abstract val postMessageUploadMetadata: PostMessageUploadMetadata
+    abstract val postMessageUploadMetadata: PostMessageUploadMetadata?
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 import java.io.IOException
 
-internal abstract class PostUploadService<T : PostUploadStatus<S>, S : PostUploadMetadata, P: PostUploadProgress<T, S>>(
+abstract class PostUploadService<T : PostUploadStatus<S>, S : PostUploadMetadata, P: PostUploadProgress<T, S>>(
         val postUploadsManager: PostUploadsManager<T, S>,
         val postMessageRepository: PostMessageRepositoryIntf,
         val attachmentRepository: AttachmentRepositoryIntf

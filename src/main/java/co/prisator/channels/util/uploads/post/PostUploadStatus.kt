@@ -28,7 +28,7 @@ abstract class PostUploadStatus<T : PostUploadMetadata>(val uploadMetadata: T) :
      */
     val attachmentVideoEncodedStatus: UploadStatus = postMessageEncodedStatus
 
-    override fun getErrorData(): Map<String, String> {
+    override val errorData: Map<String, String> get() {
         // Status keys are written after the metadata's entries, so they replace any metadata keys
         // with the same names.
         return uploadMetadata.errorData.toMutableMap().also {

@@ -38,7 +38,7 @@ class ProfileImageStatusDataManager(
         val uri = Uri.parse(profileImagePath) ?: return null
         // Returns null when no file name is found. A name without a dot yields the whole name as
         // the extension, so "photo" becomes "<uuid>.photo".
-        val extension = getFileName(uri, _context)?.substringAfterLast(".") ?: return null
+        val extension = uri.getFileName(_context)?.substringAfterLast(".") ?: return null
         val targetName = "${generateUUID()}.$extension"
         val mediaUri = _mediaManager.moveToMediaDirectory(profileImagePath, targetName)
         return mediaUri?.path

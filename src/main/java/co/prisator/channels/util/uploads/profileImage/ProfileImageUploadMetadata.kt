@@ -36,9 +36,12 @@ class ProfileImageUploadMetadata(val channel: Channel, val channelMember: Channe
     override val imagePayload: FileReferenceUploadPayload
         get() = FileReferenceUploadPayload(
             channelMember.userId,
-            mapOf("action" to FileReferenceUploadAction.USER_IMAGE_UPLOAD.rawValue),
+            mutableMapOf("action" to FileReferenceUploadAction.USER_IMAGE_UPLOAD.rawValue),
             fileName)
 
     override val thumbnailUploadUrl: String
         get() = getFileReference().uploadUrl
+
+    override val thumbnailCacheUrl: String
+        get() = getFileReference().cacheUrl
 }

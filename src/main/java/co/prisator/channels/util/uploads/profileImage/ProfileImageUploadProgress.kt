@@ -20,7 +20,7 @@ class ProfileImageUploadProgress : UploadProgress() {
 
     fun addThumbnailTask(uploadTask: UploadTask) {
         _thumbObserver.removeObserverIfNecessary(_thumbProgress)
-        bindForever(uploadTask.progress, _thumbProgress)
+        uploadTask.progress.bindForever(_thumbProgress)
     }
 
     /**

@@ -42,7 +42,7 @@ class ProfileImageUploadService(
         val oldPhotoUrl = _dataManager.photoUrl(uploadStatusMetadata.uploadMetadata) ?: return
         _itemCache.cacheImage(
             oldPhotoUrl,
-            uploadStatusMetadata.uploadMetadata.fileReference.cacheUrl
+            uploadStatusMetadata.uploadMetadata.getFileReference().cacheUrl
         )
     }
 

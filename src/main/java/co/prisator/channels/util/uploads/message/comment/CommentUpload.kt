@@ -10,7 +10,7 @@ import co.prisator.channels.util.uploads.message.MessageUploadMetadata
 /**
  * Upload metadata for one comment. videoPath is required, while imagePath may be null.
  */
-internal class CommentUpload(
+class CommentUpload(
     override val channel: Channel,
     val comment: CommentWrapper,
     private val videoPath: String,

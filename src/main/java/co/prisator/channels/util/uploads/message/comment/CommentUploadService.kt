@@ -17,7 +17,7 @@ import com.google.gson.reflect.TypeToken
  * MessageUploadStatus<CommentUpload> for Gson, which would otherwise lose it to erasure. The
  * storage name differs from the one the reply service uses.
  */
-internal class CommentUploadService constructor(
+class CommentUploadService constructor(
     private val _context: Context,
     dataManager: MessageUploadStatusDataManager<CommentUpload, MessageUploadStatus<CommentUpload>> =
         MessageUploadStatusDataManager(

@@ -17,7 +17,7 @@ import com.google.gson.reflect.TypeToken
  * MessageUploadStatus<CommentReplyUpload> for Gson. The storage name differs from the comment
  * service's, so the two sets of statuses are stored under separate names.
  */
-internal class CommentReplyUploadService constructor(
+class CommentReplyUploadService constructor(
     private val _context: Context,
     dataManager: MessageUploadStatusDataManager<CommentReplyUpload, MessageUploadStatus<CommentReplyUpload>> =
         MessageUploadStatusDataManager(

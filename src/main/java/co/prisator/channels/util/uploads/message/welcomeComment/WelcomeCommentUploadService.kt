@@ -25,7 +25,7 @@ class WelcomeCommentUploadService(
         ),
         private val _welcomeCommentRepository: WelcomeCommentRepositoryIntf = WelcomeCommentRepository()
 ) : MessageUploadService<WelcomeCommentUpload, MessageUploadStatus<WelcomeCommentUpload>, MessageUploadProgress<MessageUploadStatus<WelcomeCommentUpload>, WelcomeCommentUpload>>(dataManager) {
-    // Creates the welcome document if it is missing, then hands the transaction result to the queue.
+    // Creates the welcome document if it is missing, then hands the transaction error, if any, to the queue.
     fun ensureWelcomeObjectExists(uploadQueue: UploadQueue, uploadStatusMetadata: MessageUploadStatus<WelcomeCommentUpload>) {
         // The read and the conditional write share one transaction, so two uploads racing on the
         // same welcome cannot both create it. Firestore may rerun this function, so it must only
@@ -41,7 +41,7 @@ class WelcomeCommentUploadService(
                         it.set(welcomeDocument, welcome)
                     }
                 }
-        ).addOnCompleteListener(OnCompleteListener<Unit> { uploadQueue.onNext(it.result) })
+        ).addOnCompleteListener(OnCompleteListener<Unit> { uploadQueue.onNext(it.exception) })
     }
 
     // The path is channel id, welcome id, then comment id, with both ids taken from the comment

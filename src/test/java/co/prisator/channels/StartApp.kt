@@ -1,0 +1,116 @@
+package co.prisator.channels
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import co.prisator.channels.ui.splash.SplashActivity
+import co.prisator.channels.util.MCEnvironment
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import storage.local.LocalStorageServer
+import java.io.File
+import java.util.Date
+
+/**
+ * The README's start command runs this (its name does not end in Test, so a plain `mvn test` leaves it
+ * out). It does the host's part: Robolectric creates ChannelsApplication from the manifest and launches
+ * SplashActivity; then it follows the activities the app starts, prints the screen it lands on with its
+ * visible texts and saves a PNG of it. Options (system properties): `phone` signs that number in through
+ * the sign-in stand-in, `channel` (with `phone`) puts that user in a channel of that name in the
+ * in-memory store, `config.KEY=VALUE` sets Remote Config values, `data=URI` and `push.KEY=VALUE` go to
+ * SplashActivity's intent, `png` is the picture's path.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    @Test
+    fun start() {
+        val screen = launch()
+        val root = screen.window.decorView
+        println("screen: ${screen.javaClass.name}")
+        texts(root).forEach { println("  \"$it\"") }
+        val png = File(System.getProperty("png", "target/screens/start.png"))
+        png.absoluteFile.parentFile.mkdirs()
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("png: ${png.absolutePath}")
+    }
+
+    companion object {
+        private fun options(prefix: String) = System.getProperties().stringPropertyNames()
+            .filter { it.startsWith(prefix) }.associate { it.removePrefix(prefix) to System.getProperty(it) }
+
+        /** Starts the stand-ins the options ask for, then the app; returns the screen it settles on. */
+        fun launch(): Activity {
+            val app = RuntimeEnvironment.getApplication()
+            MCEnvironment.storageBaseURL = LocalStorageServer.start()
+            FirebaseRemoteConfig.REMOTE_VALUES.putAll(options("config."))
+            System.getProperty("phone")?.let { phone ->
+                val user = FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone)
+                System.getProperty("channel")?.let { putInChannel(user.uid, phone, it) }
+            }
+            val intent = Intent(app, SplashActivity::class.java)
+            System.getProperty("data")?.let { intent.data = Uri.parse(it) }
+            options("push.").forEach { (key, value) -> intent.putExtra(key, value) }
+            var screen: Activity = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+            while (true) {
+                val next = settle { shadowOf(app).nextStartedActivity } ?: return screen
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(next.component!!.className) as Class<Activity>
+                screen = Robolectric.buildActivity(type, next).setup().get()
+            }
+        }
+
+        /** Runs the main looper while background work goes on, until [check] gives something or 3 s pass quietly. */
+        fun <T> settle(check: () -> T?): T? {
+            val until = System.currentTimeMillis() + 3000
+            while (System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idle()
+                check()?.let { return it }
+                Thread.sleep(50)
+            }
+            return null
+        }
+
+        /** The server's data for a member of a channel (the in-memory store writes at once): the user, the channel, both memberships. */
+        fun putInChannel(uid: String, phone: String, name: String) {
+            val store = FirebaseFirestore.getInstance()
+            val now = Date()
+            val channelId = name.lowercase().replace(Regex("[^a-z0-9]+"), "-")
+            store.document("users/$uid").set(mapOf(
+                "id" to uid, "first_name" to "Sam", "last_name" to "Member", "phone_number" to phone,
+                "email" to "sam@example.com", "created_at" to now,
+                "settings" to mapOf("last_selected_channel" to channelId)))
+            store.document("channels/$channelId").set(mapOf(
+                "id" to channelId, "name" to name, "user_id" to "leader-$channelId", "approved" to true,
+                "status" to "active", "membership_type" to "leader_paid", "created_at" to now, "slug" to channelId,
+                "settings" to mapOf("show_questions" to true, "show_extras" to true)))
+            store.document("channels/$channelId/members/$uid").set(mapOf(
+                "user_id" to uid, "role" to "member", "status" to "active", "joined_at" to now, "username" to "Sam"))
+            store.document("users/$uid/channels/$channelId").set(mapOf(
+                "channel_id" to channelId, "status" to "active", "role" to "member", "joined_at" to now))
+        }
+
+        fun texts(view: View): List<String> = when {
+            view.visibility != View.VISIBLE -> emptyList()
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+            else -> emptyList()
+        }
+    }
+}
