@@ -24,7 +24,7 @@ public class SampleMixer implements AudioMixer {
                 result = ufst + usnd;
                 result <<= 1; // double the sum,
                 result -= ufst * usnd / (Short.MAX_VALUE + 1); // subtract the scaled product
-                result -= Short.MAX_VALUE * 2 + 1; // and shift it back down
+                result -= (Short.MAX_VALUE + 1) * 2; // and shift it back down
             } else {
                 // at least one sample is in the lower half
                 result = ufst * usnd / (Short.MAX_VALUE + 1);

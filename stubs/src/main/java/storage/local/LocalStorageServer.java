@@ -197,7 +197,7 @@ public final class LocalStorageServer {
         synchronized (s) {
             if (commands.contains("query")) {
                 headers.put("x-goog-upload-status", s.finished ? "final" : "active");
-                headers.put("x-goog-upload-size-received", String.valueOf(Files.size(s.file)));
+                headers.put("x-goog-upload-size-received", String.valueOf(Files.size(s.finished ? object(s.bucket, s.path) : s.file)));
                 send(exchange, 200, headers, null);
                 return;
             }

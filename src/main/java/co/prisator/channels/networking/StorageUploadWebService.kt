@@ -26,7 +26,7 @@ class StorageUploadWebService constructor(
      */
     private val sessionTasks = mutableListOf<SessionTask>()
 
-    suspend fun start(task: UploadTask, token: String) = withContext(Dispatchers.Default) {
+    suspend fun start(task: UploadTask, token: String) = withContext(Dispatchers.Main) {
 
         // A saved control URL for this uploadUrl means an earlier attempt began. Its progress is
         // queried instead of opening a new session.

@@ -29,7 +29,7 @@ class NotificationController(
     /**
      * Matching is on the exact, case-sensitive enum name.
      */
-    fun handleIntentAsPush(type: String): Boolean = type in PushType.values().map { it.name }
+    fun handleIntentAsPush(type: String?): Boolean = type in PushType.values().map { it.name }
 
     suspend fun processNotification(
         channel: Channel?,

@@ -10,6 +10,6 @@ abstract class ChannelMemberUserRoomDao : RoomDaoIntf<ChannelMemberUser>() {
     /**
      * Every member row of one channel; Room returns an empty list when none exist.
      */
-    @Query("SELECT * FROM ChannelMemberUser WHERE channelId == :channelId")
+    @Query("SELECT * FROM ChannelMemberUser WHERE channel_id == :channelId")
     abstract fun getAllByChannel(channelId: String): List<ChannelMemberUser>
 }

@@ -28,11 +28,11 @@ class ChannelMemberUserWebService : ChannelMemberUserWebServiceIntf {
             // Null and an empty map both count as failure. Only a non-empty reply stamps the
             // refresh time for this channel.
             if (data != null && data.isNotEmpty()) {
-                Preferences.instance.stringMapPut(
+                withContext(Dispatchers.Main) { Preferences.instance.stringMapPut(
                     "CHANNEL_MEMBER_USER_LAST_REFRESHED",
                     channel.id,
                     Date().time
-                )
+                ) }
                 // The reply map is serialized back to JSON so fromjson can build the model from
                 // it.
                 val gson = Gson()
@@ -62,11 +62,11 @@ class ChannelMemberUserWebService : ChannelMemberUserWebServiceIntf {
                 )
                 emptyList()
             } else {
-                Preferences.instance.stringMapPut(
+                withContext(Dispatchers.Main) { Preferences.instance.stringMapPut(
                     "CHANNEL_MEMBER_USER_LAST_REFRESHED",
                     channel.id,
                     Date().time
-                )
+                ) }
                 val output = mutableListOf<ChannelMemberUser>()
                 val gson = Gson()
                 // Each map value is one member. Values for which fromjson returns null are skipped

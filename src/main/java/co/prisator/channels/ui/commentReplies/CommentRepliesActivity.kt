@@ -114,7 +114,7 @@ class CommentRepliesActivity :
   override val recorderView: VideoRecorderBottomSheet
     get() = viewBinding.commentRecorderView
 
-  override lateinit var recyclerView: RecyclerView
+  override var recyclerView: RecyclerView? = null
 
   override val bottomSheetView: View
     get() = viewBinding.commentRecorderBottomSheet
@@ -180,8 +180,7 @@ class CommentRepliesActivity :
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    // recyclerView is lateinit and first assigned here. Reading it before this line throws
-    // UninitializedPropertyAccessException.
+    // recyclerView is first assigned here; the base onCreate above still sees null.
     recyclerView = viewBinding.recyclerView
 
     val comment: CommentWrapper? = intent.getParcelableExtra("COMMENT")

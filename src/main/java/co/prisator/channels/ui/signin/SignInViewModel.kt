@@ -35,7 +35,8 @@ class SignInViewModel(
             //if this is the first login then record the firstRun event and clear the flag
             if (Preferences.instance.getBoolean("FIRST_LOGIN", true).value == true) {
                 UserAnalytics.firstRun()
-                Preferences.instance.setBoolean("FIRST_LOGIN", false)
+                // Preferences' setters must run on the main thread; this block runs on IO.
+                withContext(Dispatchers.Main) { Preferences.instance.setBoolean("FIRST_LOGIN", false) }
             }
 
             user = userRepository.getUserSynchronous(firebaseUser.uid)

@@ -13,9 +13,9 @@ class ChannelsUploadMediaManager(_context: Context) : MediaManager(_context, "pa
   }
 
   /**
-   * Copies the first offset+1 bytes of fromUrl into a new file called name, so offset 99 gives 100
-   * bytes. Returns null if the new file can't be made, the source is missing, or offset is past
-   * its end.
+   * Copies the bytes of fromUrl from offset to its end into a new file called name, so a 100-byte
+   * file with offset 60 gives 40 bytes. Returns null if the new file can't be made, the source is
+   * missing, or offset is past its end.
    */
   fun splice(offset: Int, fromUrl: String, name: String): File? {
     val fileResult = getMediaDirectory().createEmptyFileInDir(name)
@@ -27,8 +27,8 @@ class ChannelsUploadMediaManager(_context: Context) : MediaManager(_context, "pa
     }
 
     try {
-      // Writes bytes 0..offset (inclusive) of the source file into the new file
-      fileResult.writeBytes(partialFile.readBytes().sliceArray(0..offset))
+      // Writes bytes offset..end of the source file into the new file
+      fileResult.writeBytes(partialFile.readBytes().run { copyOfRange(offset, size) })
     } catch (e: Exception) {
       Log.error(this, "blew up", e)
       return null

@@ -144,7 +144,7 @@ internal class SendMessageReducer(
             }
         }
 
-        val canSend = form.fields.isValid
+        val canSend = (formFields ?: form.fields).isValid
         updateForm(canSend, formFields ?: form.fields)
     }
 
@@ -187,19 +187,19 @@ internal class SendMessageReducer(
 
     private fun updateMessage(message: String) {
         val fields = form.fields.copy(
-            isMessageValid = !datastore.chatEnabled && !StringUtils.hasText(message)
+            isMessageValid = !datastore.chatEnabled && StringUtils.hasText(message)
         )
         updateForm(fields.isValid, fields)
     }
 
     private fun updateName(name: String) {
-        val isValid = form.config.showName && name.isValid
+        val isValid = !form.config.showName || name.isValid
         val fields = form.fields.copy(isNameValid = isValid)
         updateForm(fields.isValid, fields)
     }
 
     private fun updateSubject(subject: String) {
-        val isValid = form.config.showSubject && subject.isValid
+        val isValid = !form.config.showSubject || subject.isValid
         val fields = form.fields.copy(isSubjectValid = isValid)
         updateForm(fields.isValid, fields)
     }
