@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -59,6 +60,8 @@ class StartApp {
         fun launch(): Activity {
             val app = RuntimeEnvironment.getApplication()
             MCEnvironment.storageBaseURL = LocalStorageServer.start()
+            // Android keeps the connectivity broadcast sticky, so a receiver gets it on registration; Robolectric sends none.
+            app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
             FirebaseRemoteConfig.REMOTE_VALUES.putAll(options("config."))
             System.getProperty("phone")?.let { phone ->
                 val user = FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone)
@@ -101,9 +104,9 @@ class StartApp {
                 "status" to "active", "membership_type" to "leader_paid", "created_at" to now, "slug" to channelId,
                 "settings" to mapOf("show_questions" to true, "show_extras" to true)))
             store.document("channels/$channelId/members/$uid").set(mapOf(
-                "user_id" to uid, "role" to "member", "status" to "active", "joined_at" to now, "username" to "Sam"))
+                "user_id" to uid, "role" to "subscriber", "status" to "active", "joined_at" to now, "username" to "Sam"))
             store.document("users/$uid/channels/$channelId").set(mapOf(
-                "channel_id" to channelId, "status" to "active", "role" to "member", "joined_at" to now))
+                "channel_id" to channelId, "status" to "active", "role" to "subscriber", "joined_at" to now))
         }
 
         fun texts(view: View): List<String> = when {

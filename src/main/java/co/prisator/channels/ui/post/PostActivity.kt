@@ -558,6 +558,7 @@ class PostActivity :
         context = this,
         screens = BeaconScreens.CONTACT_FORM_SCREEN,
         source = source,
+        message = messageWrapper,
     )
 
     // endregion

@@ -1,0 +1,85 @@
+package co.prisator.channels.notifications
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import co.prisator.channels.StartApp
+import co.prisator.channels.datalayer.FeatureManager
+import co.prisator.channels.ui.dday.DDayActivity
+import co.prisator.channels.ui.post.PostActivity
+import co.prisator.channels.ui.signin.ForceUpgradeActivity
+import co.prisator.channels.ui.splash.SplashActivity
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.messaging.RemoteMessage
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.Date
+
+/** Job 52: a new-post push posts a notification that opens the post; jobs 6-7: Remote Config forces an upgrade or d-day. */
+@RunWith(RobolectricTestRunner::class)
+class PushAndConfigJobTest {
+    @Before
+    @After
+    fun cleanState() {
+        FirebaseAuth.getInstance().signOut()
+        FirebaseFirestore.clearForTests()
+        FirebaseRemoteConfig.REMOTE_VALUES.clear()
+        // FeatureManager sets the production fetch interval (15 min) when it first loads, which would keep one
+        // test's fetched values for the next: load it now, then fetch afresh in every test.
+        FeatureManager.upgradeUrl
+        FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(
+            FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build())
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+    }
+
+    @Test
+    fun newPostPushPostsNotificationThatOpensThePost() {
+        val phone = "+15550133"
+        val uid = FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone).uid
+        StartApp.putInChannel(uid, phone, "Morning Yoga")
+        val store = FirebaseFirestore.getInstance()
+        store.document("channels/morning-yoga/posts/p1").set(mapOf(
+            "id" to "p1", "channel_id" to "morning-yoga", "title" to "Stretch", "created_at" to Date(),
+            "video_upload_complete" to true, "thumb_upload_complete" to true, "comments_count" to 0, "creator_id" to "leader-morning-yoga"))
+        store.document("channels/morning-yoga/posts/p1/messages/m1").set(mapOf(
+            "id" to "m1", "primary" to true, "video_name" to "m1.mp4", "thumbnail_name" to "m1.jpg", "created_at" to Date(),
+            "creator_id" to "leader-morning-yoga", "video_upload_complete" to true, "thumb_upload_complete" to true))
+
+        val push = RemoteMessage.Builder("app@fcm").setData(mapOf("type" to "NEW_POST", "channel_id" to "morning-yoga",
+            "post_id" to "p1", "push_id" to "push-1", "title" to "New post", "body" to "Stretch")).build()
+        Robolectric.buildService(ChannelsFirebaseMessagingService::class.java).create().get().onMessageReceived(push)
+
+        val app = RuntimeEnvironment.getApplication()
+        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val notification = StartApp.settle { manager.allNotifications.firstOrNull() }!!
+        assertEquals("New post", notification.extras.getString("android.title"))
+
+        notification.contentIntent.send()
+        val splash = StartApp.settle { shadowOf(app).nextStartedActivity }!!
+        assertEquals(SplashActivity::class.java.name, splash.component?.className)
+        val stack = splash.getParcelableArrayExtra("INTENTS")!!.map { it as Intent }
+        assertEquals(PostActivity::class.java.name, stack.last().component?.className)
+    }
+
+    @Test
+    fun minVersionAboveAppVersionForcesUpgrade() {
+        FirebaseRemoteConfig.REMOTE_VALUES["min_version"] = "2.0"
+        assertEquals(ForceUpgradeActivity::class.java, StartApp.launch().javaClass)
+    }
+
+    @Test
+    fun ddayWinsOverForcedUpgrade() {
+        FirebaseRemoteConfig.REMOTE_VALUES.putAll(mapOf("min_version" to "2.0", "dday_active" to "true"))
+        assertEquals(DDayActivity::class.java, StartApp.launch().javaClass)
+    }
+}
