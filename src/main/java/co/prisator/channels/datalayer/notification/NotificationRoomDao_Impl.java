@@ -242,187 +242,9 @@ public final class NotificationRoomDao_Impl extends NotificationRoomDao {
       public Notification call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
-          final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "is_removed");
-          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
-          final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_id");
-          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_id");
-          final int _cursorIndexOfReplyId = CursorUtil.getColumnIndexOrThrow(_cursor, "reply_id");
-          final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "post_id");
-          final int _cursorIndexOfQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "question_id");
-          final int _cursorIndexOfWelcomeId = CursorUtil.getColumnIndexOrThrow(_cursor, "welcome_id");
-          final int _cursorIndexOfAppreciationId = CursorUtil.getColumnIndexOrThrow(_cursor, "appreciation_id");
-          final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
-          final int _cursorIndexOfIsPush = CursorUtil.getColumnIndexOrThrow(_cursor, "push");
-          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-          final int _cursorIndexOfVideoName = CursorUtil.getColumnIndexOrThrow(_cursor, "video_name");
-          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
-          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
-          final int _cursorIndexOfRemovedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "removed_at");
-          final int _cursorIndexOfMediaUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_url");
-          final int _cursorIndexOfDeleteId = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_id");
-          final int _cursorIndexOfMarkedAsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "marked_as_read");
-          final int _cursorIndexOfShareLink = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_share_link");
-          final int _cursorIndexOfJoinedUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_joined_user_id");
           final Notification _result;
           if(_cursor.moveToFirst()) {
-            final String _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getString(_cursorIndexOfId);
-            }
-            final String _tmpPath;
-            if (_cursor.isNull(_cursorIndexOfPath)) {
-              _tmpPath = null;
-            } else {
-              _tmpPath = _cursor.getString(_cursorIndexOfPath);
-            }
-            final boolean _tmpIsRemoved;
-            final int _tmp;
-            _tmp = _cursor.getInt(_cursorIndexOfIsRemoved);
-            _tmpIsRemoved = _tmp != 0;
-            final String _tmpUserId;
-            if (_cursor.isNull(_cursorIndexOfUserId)) {
-              _tmpUserId = null;
-            } else {
-              _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
-            }
-            final String _tmpChannelId;
-            if (_cursor.isNull(_cursorIndexOfChannelId)) {
-              _tmpChannelId = null;
-            } else {
-              _tmpChannelId = _cursor.getString(_cursorIndexOfChannelId);
-            }
-            final String _tmpMessageId;
-            if (_cursor.isNull(_cursorIndexOfMessageId)) {
-              _tmpMessageId = null;
-            } else {
-              _tmpMessageId = _cursor.getString(_cursorIndexOfMessageId);
-            }
-            final String _tmpReplyId;
-            if (_cursor.isNull(_cursorIndexOfReplyId)) {
-              _tmpReplyId = null;
-            } else {
-              _tmpReplyId = _cursor.getString(_cursorIndexOfReplyId);
-            }
-            final String _tmpPostId;
-            if (_cursor.isNull(_cursorIndexOfPostId)) {
-              _tmpPostId = null;
-            } else {
-              _tmpPostId = _cursor.getString(_cursorIndexOfPostId);
-            }
-            final String _tmpQuestionId;
-            if (_cursor.isNull(_cursorIndexOfQuestionId)) {
-              _tmpQuestionId = null;
-            } else {
-              _tmpQuestionId = _cursor.getString(_cursorIndexOfQuestionId);
-            }
-            final String _tmpWelcomeId;
-            if (_cursor.isNull(_cursorIndexOfWelcomeId)) {
-              _tmpWelcomeId = null;
-            } else {
-              _tmpWelcomeId = _cursor.getString(_cursorIndexOfWelcomeId);
-            }
-            final String _tmpAppreciationId;
-            if (_cursor.isNull(_cursorIndexOfAppreciationId)) {
-              _tmpAppreciationId = null;
-            } else {
-              _tmpAppreciationId = _cursor.getString(_cursorIndexOfAppreciationId);
-            }
-            final String _tmpBody;
-            if (_cursor.isNull(_cursorIndexOfBody)) {
-              _tmpBody = null;
-            } else {
-              _tmpBody = _cursor.getString(_cursorIndexOfBody);
-            }
-            final Boolean _tmpIsPush;
-            final Integer _tmp_1;
-            if (_cursor.isNull(_cursorIndexOfIsPush)) {
-              _tmp_1 = null;
-            } else {
-              _tmp_1 = _cursor.getInt(_cursorIndexOfIsPush);
-            }
-            _tmpIsPush = _tmp_1 == null ? null : _tmp_1 != 0;
-            final String _tmpTitle;
-            if (_cursor.isNull(_cursorIndexOfTitle)) {
-              _tmpTitle = null;
-            } else {
-              _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
-            }
-            final String _tmpType;
-            if (_cursor.isNull(_cursorIndexOfType)) {
-              _tmpType = null;
-            } else {
-              _tmpType = _cursor.getString(_cursorIndexOfType);
-            }
-            final String _tmpVideoName;
-            if (_cursor.isNull(_cursorIndexOfVideoName)) {
-              _tmpVideoName = null;
-            } else {
-              _tmpVideoName = _cursor.getString(_cursorIndexOfVideoName);
-            }
-            final Date _tmpUpdatedAt;
-            final Long _tmp_2;
-            if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
-              _tmp_2 = null;
-            } else {
-              _tmp_2 = _cursor.getLong(_cursorIndexOfUpdatedAt);
-            }
-            _tmpUpdatedAt = __converters.toDate(_tmp_2);
-            final Date _tmpCreatedAt;
-            final Long _tmp_3;
-            if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
-              _tmp_3 = null;
-            } else {
-              _tmp_3 = _cursor.getLong(_cursorIndexOfCreatedAt);
-            }
-            _tmpCreatedAt = __converters.toDate(_tmp_3);
-            final Date _tmpRemovedAt;
-            final Long _tmp_4;
-            if (_cursor.isNull(_cursorIndexOfRemovedAt)) {
-              _tmp_4 = null;
-            } else {
-              _tmp_4 = _cursor.getLong(_cursorIndexOfRemovedAt);
-            }
-            _tmpRemovedAt = __converters.toDate(_tmp_4);
-            final String _tmpMediaUrl;
-            if (_cursor.isNull(_cursorIndexOfMediaUrl)) {
-              _tmpMediaUrl = null;
-            } else {
-              _tmpMediaUrl = _cursor.getString(_cursorIndexOfMediaUrl);
-            }
-            final String _tmpDeleteId;
-            if (_cursor.isNull(_cursorIndexOfDeleteId)) {
-              _tmpDeleteId = null;
-            } else {
-              _tmpDeleteId = _cursor.getString(_cursorIndexOfDeleteId);
-            }
-            final boolean _tmpMarkedAsRead;
-            final int _tmp_5;
-            _tmp_5 = _cursor.getInt(_cursorIndexOfMarkedAsRead);
-            _tmpMarkedAsRead = _tmp_5 != 0;
-            final NotificationMeta _tmpMeta;
-            if (!(_cursor.isNull(_cursorIndexOfShareLink) && _cursor.isNull(_cursorIndexOfJoinedUserId))) {
-              final String _tmpShareLink;
-              if (_cursor.isNull(_cursorIndexOfShareLink)) {
-                _tmpShareLink = null;
-              } else {
-                _tmpShareLink = _cursor.getString(_cursorIndexOfShareLink);
-              }
-              final String _tmpJoinedUserId;
-              if (_cursor.isNull(_cursorIndexOfJoinedUserId)) {
-                _tmpJoinedUserId = null;
-              } else {
-                _tmpJoinedUserId = _cursor.getString(_cursorIndexOfJoinedUserId);
-              }
-              _tmpMeta = new NotificationMeta(_tmpShareLink,_tmpJoinedUserId);
-            } else {
-              _tmpMeta = null;
-            }
-            _result = new Notification(_tmpId,_tmpPath,_tmpIsRemoved,_tmpUserId,_tmpChannelId,_tmpMessageId,_tmpReplyId,_tmpPostId,_tmpQuestionId,_tmpWelcomeId,_tmpAppreciationId,_tmpBody,_tmpIsPush,_tmpTitle,_tmpType,_tmpVideoName,_tmpUpdatedAt,_tmpCreatedAt,_tmpRemovedAt,_tmpMediaUrl,_tmpDeleteId,_tmpMarkedAsRead,_tmpMeta);
+            _result = readNotification(_cursor);
           } else {
             _result = null;
           }
@@ -452,187 +274,9 @@ public final class NotificationRoomDao_Impl extends NotificationRoomDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
-      final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "is_removed");
-      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
-      final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_id");
-      final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_id");
-      final int _cursorIndexOfReplyId = CursorUtil.getColumnIndexOrThrow(_cursor, "reply_id");
-      final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "post_id");
-      final int _cursorIndexOfQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "question_id");
-      final int _cursorIndexOfWelcomeId = CursorUtil.getColumnIndexOrThrow(_cursor, "welcome_id");
-      final int _cursorIndexOfAppreciationId = CursorUtil.getColumnIndexOrThrow(_cursor, "appreciation_id");
-      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
-      final int _cursorIndexOfIsPush = CursorUtil.getColumnIndexOrThrow(_cursor, "push");
-      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfVideoName = CursorUtil.getColumnIndexOrThrow(_cursor, "video_name");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
-      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
-      final int _cursorIndexOfRemovedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "removed_at");
-      final int _cursorIndexOfMediaUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_url");
-      final int _cursorIndexOfDeleteId = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_id");
-      final int _cursorIndexOfMarkedAsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "marked_as_read");
-      final int _cursorIndexOfShareLink = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_share_link");
-      final int _cursorIndexOfJoinedUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_joined_user_id");
       final Notification _result;
       if(_cursor.moveToFirst()) {
-        final String _tmpId;
-        if (_cursor.isNull(_cursorIndexOfId)) {
-          _tmpId = null;
-        } else {
-          _tmpId = _cursor.getString(_cursorIndexOfId);
-        }
-        final String _tmpPath;
-        if (_cursor.isNull(_cursorIndexOfPath)) {
-          _tmpPath = null;
-        } else {
-          _tmpPath = _cursor.getString(_cursorIndexOfPath);
-        }
-        final boolean _tmpIsRemoved;
-        final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfIsRemoved);
-        _tmpIsRemoved = _tmp != 0;
-        final String _tmpUserId;
-        if (_cursor.isNull(_cursorIndexOfUserId)) {
-          _tmpUserId = null;
-        } else {
-          _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
-        }
-        final String _tmpChannelId;
-        if (_cursor.isNull(_cursorIndexOfChannelId)) {
-          _tmpChannelId = null;
-        } else {
-          _tmpChannelId = _cursor.getString(_cursorIndexOfChannelId);
-        }
-        final String _tmpMessageId;
-        if (_cursor.isNull(_cursorIndexOfMessageId)) {
-          _tmpMessageId = null;
-        } else {
-          _tmpMessageId = _cursor.getString(_cursorIndexOfMessageId);
-        }
-        final String _tmpReplyId;
-        if (_cursor.isNull(_cursorIndexOfReplyId)) {
-          _tmpReplyId = null;
-        } else {
-          _tmpReplyId = _cursor.getString(_cursorIndexOfReplyId);
-        }
-        final String _tmpPostId;
-        if (_cursor.isNull(_cursorIndexOfPostId)) {
-          _tmpPostId = null;
-        } else {
-          _tmpPostId = _cursor.getString(_cursorIndexOfPostId);
-        }
-        final String _tmpQuestionId;
-        if (_cursor.isNull(_cursorIndexOfQuestionId)) {
-          _tmpQuestionId = null;
-        } else {
-          _tmpQuestionId = _cursor.getString(_cursorIndexOfQuestionId);
-        }
-        final String _tmpWelcomeId;
-        if (_cursor.isNull(_cursorIndexOfWelcomeId)) {
-          _tmpWelcomeId = null;
-        } else {
-          _tmpWelcomeId = _cursor.getString(_cursorIndexOfWelcomeId);
-        }
-        final String _tmpAppreciationId;
-        if (_cursor.isNull(_cursorIndexOfAppreciationId)) {
-          _tmpAppreciationId = null;
-        } else {
-          _tmpAppreciationId = _cursor.getString(_cursorIndexOfAppreciationId);
-        }
-        final String _tmpBody;
-        if (_cursor.isNull(_cursorIndexOfBody)) {
-          _tmpBody = null;
-        } else {
-          _tmpBody = _cursor.getString(_cursorIndexOfBody);
-        }
-        final Boolean _tmpIsPush;
-        final Integer _tmp_1;
-        if (_cursor.isNull(_cursorIndexOfIsPush)) {
-          _tmp_1 = null;
-        } else {
-          _tmp_1 = _cursor.getInt(_cursorIndexOfIsPush);
-        }
-        _tmpIsPush = _tmp_1 == null ? null : _tmp_1 != 0;
-        final String _tmpTitle;
-        if (_cursor.isNull(_cursorIndexOfTitle)) {
-          _tmpTitle = null;
-        } else {
-          _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
-        }
-        final String _tmpType;
-        if (_cursor.isNull(_cursorIndexOfType)) {
-          _tmpType = null;
-        } else {
-          _tmpType = _cursor.getString(_cursorIndexOfType);
-        }
-        final String _tmpVideoName;
-        if (_cursor.isNull(_cursorIndexOfVideoName)) {
-          _tmpVideoName = null;
-        } else {
-          _tmpVideoName = _cursor.getString(_cursorIndexOfVideoName);
-        }
-        final Date _tmpUpdatedAt;
-        final Long _tmp_2;
-        if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
-          _tmp_2 = null;
-        } else {
-          _tmp_2 = _cursor.getLong(_cursorIndexOfUpdatedAt);
-        }
-        _tmpUpdatedAt = __converters.toDate(_tmp_2);
-        final Date _tmpCreatedAt;
-        final Long _tmp_3;
-        if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
-          _tmp_3 = null;
-        } else {
-          _tmp_3 = _cursor.getLong(_cursorIndexOfCreatedAt);
-        }
-        _tmpCreatedAt = __converters.toDate(_tmp_3);
-        final Date _tmpRemovedAt;
-        final Long _tmp_4;
-        if (_cursor.isNull(_cursorIndexOfRemovedAt)) {
-          _tmp_4 = null;
-        } else {
-          _tmp_4 = _cursor.getLong(_cursorIndexOfRemovedAt);
-        }
-        _tmpRemovedAt = __converters.toDate(_tmp_4);
-        final String _tmpMediaUrl;
-        if (_cursor.isNull(_cursorIndexOfMediaUrl)) {
-          _tmpMediaUrl = null;
-        } else {
-          _tmpMediaUrl = _cursor.getString(_cursorIndexOfMediaUrl);
-        }
-        final String _tmpDeleteId;
-        if (_cursor.isNull(_cursorIndexOfDeleteId)) {
-          _tmpDeleteId = null;
-        } else {
-          _tmpDeleteId = _cursor.getString(_cursorIndexOfDeleteId);
-        }
-        final boolean _tmpMarkedAsRead;
-        final int _tmp_5;
-        _tmp_5 = _cursor.getInt(_cursorIndexOfMarkedAsRead);
-        _tmpMarkedAsRead = _tmp_5 != 0;
-        final NotificationMeta _tmpMeta;
-        if (!(_cursor.isNull(_cursorIndexOfShareLink) && _cursor.isNull(_cursorIndexOfJoinedUserId))) {
-          final String _tmpShareLink;
-          if (_cursor.isNull(_cursorIndexOfShareLink)) {
-            _tmpShareLink = null;
-          } else {
-            _tmpShareLink = _cursor.getString(_cursorIndexOfShareLink);
-          }
-          final String _tmpJoinedUserId;
-          if (_cursor.isNull(_cursorIndexOfJoinedUserId)) {
-            _tmpJoinedUserId = null;
-          } else {
-            _tmpJoinedUserId = _cursor.getString(_cursorIndexOfJoinedUserId);
-          }
-          _tmpMeta = new NotificationMeta(_tmpShareLink,_tmpJoinedUserId);
-        } else {
-          _tmpMeta = null;
-        }
-        _result = new Notification(_tmpId,_tmpPath,_tmpIsRemoved,_tmpUserId,_tmpChannelId,_tmpMessageId,_tmpReplyId,_tmpPostId,_tmpQuestionId,_tmpWelcomeId,_tmpAppreciationId,_tmpBody,_tmpIsPush,_tmpTitle,_tmpType,_tmpVideoName,_tmpUpdatedAt,_tmpCreatedAt,_tmpRemovedAt,_tmpMediaUrl,_tmpDeleteId,_tmpMarkedAsRead,_tmpMeta);
+        _result = readNotification(_cursor);
       } else {
         _result = null;
       }
@@ -675,188 +319,9 @@ public final class NotificationRoomDao_Impl extends NotificationRoomDao {
       public List<Notification> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
-          final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "is_removed");
-          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
-          final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_id");
-          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_id");
-          final int _cursorIndexOfReplyId = CursorUtil.getColumnIndexOrThrow(_cursor, "reply_id");
-          final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "post_id");
-          final int _cursorIndexOfQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "question_id");
-          final int _cursorIndexOfWelcomeId = CursorUtil.getColumnIndexOrThrow(_cursor, "welcome_id");
-          final int _cursorIndexOfAppreciationId = CursorUtil.getColumnIndexOrThrow(_cursor, "appreciation_id");
-          final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
-          final int _cursorIndexOfIsPush = CursorUtil.getColumnIndexOrThrow(_cursor, "push");
-          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-          final int _cursorIndexOfVideoName = CursorUtil.getColumnIndexOrThrow(_cursor, "video_name");
-          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
-          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
-          final int _cursorIndexOfRemovedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "removed_at");
-          final int _cursorIndexOfMediaUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_url");
-          final int _cursorIndexOfDeleteId = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_id");
-          final int _cursorIndexOfMarkedAsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "marked_as_read");
-          final int _cursorIndexOfShareLink = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_share_link");
-          final int _cursorIndexOfJoinedUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_joined_user_id");
           final List<Notification> _result = new ArrayList<Notification>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final Notification _item;
-            final String _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getString(_cursorIndexOfId);
-            }
-            final String _tmpPath;
-            if (_cursor.isNull(_cursorIndexOfPath)) {
-              _tmpPath = null;
-            } else {
-              _tmpPath = _cursor.getString(_cursorIndexOfPath);
-            }
-            final boolean _tmpIsRemoved;
-            final int _tmp;
-            _tmp = _cursor.getInt(_cursorIndexOfIsRemoved);
-            _tmpIsRemoved = _tmp != 0;
-            final String _tmpUserId;
-            if (_cursor.isNull(_cursorIndexOfUserId)) {
-              _tmpUserId = null;
-            } else {
-              _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
-            }
-            final String _tmpChannelId;
-            if (_cursor.isNull(_cursorIndexOfChannelId)) {
-              _tmpChannelId = null;
-            } else {
-              _tmpChannelId = _cursor.getString(_cursorIndexOfChannelId);
-            }
-            final String _tmpMessageId;
-            if (_cursor.isNull(_cursorIndexOfMessageId)) {
-              _tmpMessageId = null;
-            } else {
-              _tmpMessageId = _cursor.getString(_cursorIndexOfMessageId);
-            }
-            final String _tmpReplyId;
-            if (_cursor.isNull(_cursorIndexOfReplyId)) {
-              _tmpReplyId = null;
-            } else {
-              _tmpReplyId = _cursor.getString(_cursorIndexOfReplyId);
-            }
-            final String _tmpPostId;
-            if (_cursor.isNull(_cursorIndexOfPostId)) {
-              _tmpPostId = null;
-            } else {
-              _tmpPostId = _cursor.getString(_cursorIndexOfPostId);
-            }
-            final String _tmpQuestionId;
-            if (_cursor.isNull(_cursorIndexOfQuestionId)) {
-              _tmpQuestionId = null;
-            } else {
-              _tmpQuestionId = _cursor.getString(_cursorIndexOfQuestionId);
-            }
-            final String _tmpWelcomeId;
-            if (_cursor.isNull(_cursorIndexOfWelcomeId)) {
-              _tmpWelcomeId = null;
-            } else {
-              _tmpWelcomeId = _cursor.getString(_cursorIndexOfWelcomeId);
-            }
-            final String _tmpAppreciationId;
-            if (_cursor.isNull(_cursorIndexOfAppreciationId)) {
-              _tmpAppreciationId = null;
-            } else {
-              _tmpAppreciationId = _cursor.getString(_cursorIndexOfAppreciationId);
-            }
-            final String _tmpBody;
-            if (_cursor.isNull(_cursorIndexOfBody)) {
-              _tmpBody = null;
-            } else {
-              _tmpBody = _cursor.getString(_cursorIndexOfBody);
-            }
-            final Boolean _tmpIsPush;
-            final Integer _tmp_1;
-            if (_cursor.isNull(_cursorIndexOfIsPush)) {
-              _tmp_1 = null;
-            } else {
-              _tmp_1 = _cursor.getInt(_cursorIndexOfIsPush);
-            }
-            _tmpIsPush = _tmp_1 == null ? null : _tmp_1 != 0;
-            final String _tmpTitle;
-            if (_cursor.isNull(_cursorIndexOfTitle)) {
-              _tmpTitle = null;
-            } else {
-              _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
-            }
-            final String _tmpType;
-            if (_cursor.isNull(_cursorIndexOfType)) {
-              _tmpType = null;
-            } else {
-              _tmpType = _cursor.getString(_cursorIndexOfType);
-            }
-            final String _tmpVideoName;
-            if (_cursor.isNull(_cursorIndexOfVideoName)) {
-              _tmpVideoName = null;
-            } else {
-              _tmpVideoName = _cursor.getString(_cursorIndexOfVideoName);
-            }
-            final Date _tmpUpdatedAt;
-            final Long _tmp_2;
-            if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
-              _tmp_2 = null;
-            } else {
-              _tmp_2 = _cursor.getLong(_cursorIndexOfUpdatedAt);
-            }
-            _tmpUpdatedAt = __converters.toDate(_tmp_2);
-            final Date _tmpCreatedAt;
-            final Long _tmp_3;
-            if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
-              _tmp_3 = null;
-            } else {
-              _tmp_3 = _cursor.getLong(_cursorIndexOfCreatedAt);
-            }
-            _tmpCreatedAt = __converters.toDate(_tmp_3);
-            final Date _tmpRemovedAt;
-            final Long _tmp_4;
-            if (_cursor.isNull(_cursorIndexOfRemovedAt)) {
-              _tmp_4 = null;
-            } else {
-              _tmp_4 = _cursor.getLong(_cursorIndexOfRemovedAt);
-            }
-            _tmpRemovedAt = __converters.toDate(_tmp_4);
-            final String _tmpMediaUrl;
-            if (_cursor.isNull(_cursorIndexOfMediaUrl)) {
-              _tmpMediaUrl = null;
-            } else {
-              _tmpMediaUrl = _cursor.getString(_cursorIndexOfMediaUrl);
-            }
-            final String _tmpDeleteId;
-            if (_cursor.isNull(_cursorIndexOfDeleteId)) {
-              _tmpDeleteId = null;
-            } else {
-              _tmpDeleteId = _cursor.getString(_cursorIndexOfDeleteId);
-            }
-            final boolean _tmpMarkedAsRead;
-            final int _tmp_5;
-            _tmp_5 = _cursor.getInt(_cursorIndexOfMarkedAsRead);
-            _tmpMarkedAsRead = _tmp_5 != 0;
-            final NotificationMeta _tmpMeta;
-            if (!(_cursor.isNull(_cursorIndexOfShareLink) && _cursor.isNull(_cursorIndexOfJoinedUserId))) {
-              final String _tmpShareLink;
-              if (_cursor.isNull(_cursorIndexOfShareLink)) {
-                _tmpShareLink = null;
-              } else {
-                _tmpShareLink = _cursor.getString(_cursorIndexOfShareLink);
-              }
-              final String _tmpJoinedUserId;
-              if (_cursor.isNull(_cursorIndexOfJoinedUserId)) {
-                _tmpJoinedUserId = null;
-              } else {
-                _tmpJoinedUserId = _cursor.getString(_cursorIndexOfJoinedUserId);
-              }
-              _tmpMeta = new NotificationMeta(_tmpShareLink,_tmpJoinedUserId);
-            } else {
-              _tmpMeta = null;
-            }
-            _item = new Notification(_tmpId,_tmpPath,_tmpIsRemoved,_tmpUserId,_tmpChannelId,_tmpMessageId,_tmpReplyId,_tmpPostId,_tmpQuestionId,_tmpWelcomeId,_tmpAppreciationId,_tmpBody,_tmpIsPush,_tmpTitle,_tmpType,_tmpVideoName,_tmpUpdatedAt,_tmpCreatedAt,_tmpRemovedAt,_tmpMediaUrl,_tmpDeleteId,_tmpMarkedAsRead,_tmpMeta);
+            final Notification _item = readNotification(_cursor);
             _result.add(_item);
           }
           return _result;
@@ -904,188 +369,9 @@ public final class NotificationRoomDao_Impl extends NotificationRoomDao {
       public List<Notification> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
-          final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "is_removed");
-          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
-          final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_id");
-          final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_id");
-          final int _cursorIndexOfReplyId = CursorUtil.getColumnIndexOrThrow(_cursor, "reply_id");
-          final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "post_id");
-          final int _cursorIndexOfQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "question_id");
-          final int _cursorIndexOfWelcomeId = CursorUtil.getColumnIndexOrThrow(_cursor, "welcome_id");
-          final int _cursorIndexOfAppreciationId = CursorUtil.getColumnIndexOrThrow(_cursor, "appreciation_id");
-          final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
-          final int _cursorIndexOfIsPush = CursorUtil.getColumnIndexOrThrow(_cursor, "push");
-          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
-          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-          final int _cursorIndexOfVideoName = CursorUtil.getColumnIndexOrThrow(_cursor, "video_name");
-          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
-          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
-          final int _cursorIndexOfRemovedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "removed_at");
-          final int _cursorIndexOfMediaUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_url");
-          final int _cursorIndexOfDeleteId = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_id");
-          final int _cursorIndexOfMarkedAsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "marked_as_read");
-          final int _cursorIndexOfShareLink = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_share_link");
-          final int _cursorIndexOfJoinedUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_joined_user_id");
           final List<Notification> _result = new ArrayList<Notification>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final Notification _item;
-            final String _tmpId;
-            if (_cursor.isNull(_cursorIndexOfId)) {
-              _tmpId = null;
-            } else {
-              _tmpId = _cursor.getString(_cursorIndexOfId);
-            }
-            final String _tmpPath;
-            if (_cursor.isNull(_cursorIndexOfPath)) {
-              _tmpPath = null;
-            } else {
-              _tmpPath = _cursor.getString(_cursorIndexOfPath);
-            }
-            final boolean _tmpIsRemoved;
-            final int _tmp;
-            _tmp = _cursor.getInt(_cursorIndexOfIsRemoved);
-            _tmpIsRemoved = _tmp != 0;
-            final String _tmpUserId;
-            if (_cursor.isNull(_cursorIndexOfUserId)) {
-              _tmpUserId = null;
-            } else {
-              _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
-            }
-            final String _tmpChannelId;
-            if (_cursor.isNull(_cursorIndexOfChannelId)) {
-              _tmpChannelId = null;
-            } else {
-              _tmpChannelId = _cursor.getString(_cursorIndexOfChannelId);
-            }
-            final String _tmpMessageId;
-            if (_cursor.isNull(_cursorIndexOfMessageId)) {
-              _tmpMessageId = null;
-            } else {
-              _tmpMessageId = _cursor.getString(_cursorIndexOfMessageId);
-            }
-            final String _tmpReplyId;
-            if (_cursor.isNull(_cursorIndexOfReplyId)) {
-              _tmpReplyId = null;
-            } else {
-              _tmpReplyId = _cursor.getString(_cursorIndexOfReplyId);
-            }
-            final String _tmpPostId;
-            if (_cursor.isNull(_cursorIndexOfPostId)) {
-              _tmpPostId = null;
-            } else {
-              _tmpPostId = _cursor.getString(_cursorIndexOfPostId);
-            }
-            final String _tmpQuestionId;
-            if (_cursor.isNull(_cursorIndexOfQuestionId)) {
-              _tmpQuestionId = null;
-            } else {
-              _tmpQuestionId = _cursor.getString(_cursorIndexOfQuestionId);
-            }
-            final String _tmpWelcomeId;
-            if (_cursor.isNull(_cursorIndexOfWelcomeId)) {
-              _tmpWelcomeId = null;
-            } else {
-              _tmpWelcomeId = _cursor.getString(_cursorIndexOfWelcomeId);
-            }
-            final String _tmpAppreciationId;
-            if (_cursor.isNull(_cursorIndexOfAppreciationId)) {
-              _tmpAppreciationId = null;
-            } else {
-              _tmpAppreciationId = _cursor.getString(_cursorIndexOfAppreciationId);
-            }
-            final String _tmpBody;
-            if (_cursor.isNull(_cursorIndexOfBody)) {
-              _tmpBody = null;
-            } else {
-              _tmpBody = _cursor.getString(_cursorIndexOfBody);
-            }
-            final Boolean _tmpIsPush;
-            final Integer _tmp_1;
-            if (_cursor.isNull(_cursorIndexOfIsPush)) {
-              _tmp_1 = null;
-            } else {
-              _tmp_1 = _cursor.getInt(_cursorIndexOfIsPush);
-            }
-            _tmpIsPush = _tmp_1 == null ? null : _tmp_1 != 0;
-            final String _tmpTitle;
-            if (_cursor.isNull(_cursorIndexOfTitle)) {
-              _tmpTitle = null;
-            } else {
-              _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
-            }
-            final String _tmpType;
-            if (_cursor.isNull(_cursorIndexOfType)) {
-              _tmpType = null;
-            } else {
-              _tmpType = _cursor.getString(_cursorIndexOfType);
-            }
-            final String _tmpVideoName;
-            if (_cursor.isNull(_cursorIndexOfVideoName)) {
-              _tmpVideoName = null;
-            } else {
-              _tmpVideoName = _cursor.getString(_cursorIndexOfVideoName);
-            }
-            final Date _tmpUpdatedAt;
-            final Long _tmp_2;
-            if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
-              _tmp_2 = null;
-            } else {
-              _tmp_2 = _cursor.getLong(_cursorIndexOfUpdatedAt);
-            }
-            _tmpUpdatedAt = __converters.toDate(_tmp_2);
-            final Date _tmpCreatedAt;
-            final Long _tmp_3;
-            if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
-              _tmp_3 = null;
-            } else {
-              _tmp_3 = _cursor.getLong(_cursorIndexOfCreatedAt);
-            }
-            _tmpCreatedAt = __converters.toDate(_tmp_3);
-            final Date _tmpRemovedAt;
-            final Long _tmp_4;
-            if (_cursor.isNull(_cursorIndexOfRemovedAt)) {
-              _tmp_4 = null;
-            } else {
-              _tmp_4 = _cursor.getLong(_cursorIndexOfRemovedAt);
-            }
-            _tmpRemovedAt = __converters.toDate(_tmp_4);
-            final String _tmpMediaUrl;
-            if (_cursor.isNull(_cursorIndexOfMediaUrl)) {
-              _tmpMediaUrl = null;
-            } else {
-              _tmpMediaUrl = _cursor.getString(_cursorIndexOfMediaUrl);
-            }
-            final String _tmpDeleteId;
-            if (_cursor.isNull(_cursorIndexOfDeleteId)) {
-              _tmpDeleteId = null;
-            } else {
-              _tmpDeleteId = _cursor.getString(_cursorIndexOfDeleteId);
-            }
-            final boolean _tmpMarkedAsRead;
-            final int _tmp_5;
-            _tmp_5 = _cursor.getInt(_cursorIndexOfMarkedAsRead);
-            _tmpMarkedAsRead = _tmp_5 != 0;
-            final NotificationMeta _tmpMeta;
-            if (!(_cursor.isNull(_cursorIndexOfShareLink) && _cursor.isNull(_cursorIndexOfJoinedUserId))) {
-              final String _tmpShareLink;
-              if (_cursor.isNull(_cursorIndexOfShareLink)) {
-                _tmpShareLink = null;
-              } else {
-                _tmpShareLink = _cursor.getString(_cursorIndexOfShareLink);
-              }
-              final String _tmpJoinedUserId;
-              if (_cursor.isNull(_cursorIndexOfJoinedUserId)) {
-                _tmpJoinedUserId = null;
-              } else {
-                _tmpJoinedUserId = _cursor.getString(_cursorIndexOfJoinedUserId);
-              }
-              _tmpMeta = new NotificationMeta(_tmpShareLink,_tmpJoinedUserId);
-            } else {
-              _tmpMeta = null;
-            }
-            _item = new Notification(_tmpId,_tmpPath,_tmpIsRemoved,_tmpUserId,_tmpChannelId,_tmpMessageId,_tmpReplyId,_tmpPostId,_tmpQuestionId,_tmpWelcomeId,_tmpAppreciationId,_tmpBody,_tmpIsPush,_tmpTitle,_tmpType,_tmpVideoName,_tmpUpdatedAt,_tmpCreatedAt,_tmpRemovedAt,_tmpMediaUrl,_tmpDeleteId,_tmpMarkedAsRead,_tmpMeta);
+            final Notification _item = readNotification(_cursor);
             _result.add(_item);
           }
           return _result;
@@ -1126,6 +412,189 @@ public final class NotificationRoomDao_Impl extends NotificationRoomDao {
         }
       }
     }, $completion);
+  }
+
+  /** Reads the cursor's current row; every query above uses it. */
+  private Notification readNotification(final Cursor _cursor) {
+    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+    final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+    final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "is_removed");
+    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+    final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_id");
+    final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "message_id");
+    final int _cursorIndexOfReplyId = CursorUtil.getColumnIndexOrThrow(_cursor, "reply_id");
+    final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "post_id");
+    final int _cursorIndexOfQuestionId = CursorUtil.getColumnIndexOrThrow(_cursor, "question_id");
+    final int _cursorIndexOfWelcomeId = CursorUtil.getColumnIndexOrThrow(_cursor, "welcome_id");
+    final int _cursorIndexOfAppreciationId = CursorUtil.getColumnIndexOrThrow(_cursor, "appreciation_id");
+    final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+    final int _cursorIndexOfIsPush = CursorUtil.getColumnIndexOrThrow(_cursor, "push");
+    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+    final int _cursorIndexOfVideoName = CursorUtil.getColumnIndexOrThrow(_cursor, "video_name");
+    final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+    final int _cursorIndexOfRemovedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "removed_at");
+    final int _cursorIndexOfMediaUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_url");
+    final int _cursorIndexOfDeleteId = CursorUtil.getColumnIndexOrThrow(_cursor, "delete_id");
+    final int _cursorIndexOfMarkedAsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "marked_as_read");
+    final int _cursorIndexOfShareLink = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_share_link");
+    final int _cursorIndexOfJoinedUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_joined_user_id");
+    final String _tmpId;
+    if (_cursor.isNull(_cursorIndexOfId)) {
+      _tmpId = null;
+    } else {
+      _tmpId = _cursor.getString(_cursorIndexOfId);
+    }
+    final String _tmpPath;
+    if (_cursor.isNull(_cursorIndexOfPath)) {
+      _tmpPath = null;
+    } else {
+      _tmpPath = _cursor.getString(_cursorIndexOfPath);
+    }
+    final boolean _tmpIsRemoved;
+    final int _tmp;
+    _tmp = _cursor.getInt(_cursorIndexOfIsRemoved);
+    _tmpIsRemoved = _tmp != 0;
+    final String _tmpUserId;
+    if (_cursor.isNull(_cursorIndexOfUserId)) {
+      _tmpUserId = null;
+    } else {
+      _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
+    }
+    final String _tmpChannelId;
+    if (_cursor.isNull(_cursorIndexOfChannelId)) {
+      _tmpChannelId = null;
+    } else {
+      _tmpChannelId = _cursor.getString(_cursorIndexOfChannelId);
+    }
+    final String _tmpMessageId;
+    if (_cursor.isNull(_cursorIndexOfMessageId)) {
+      _tmpMessageId = null;
+    } else {
+      _tmpMessageId = _cursor.getString(_cursorIndexOfMessageId);
+    }
+    final String _tmpReplyId;
+    if (_cursor.isNull(_cursorIndexOfReplyId)) {
+      _tmpReplyId = null;
+    } else {
+      _tmpReplyId = _cursor.getString(_cursorIndexOfReplyId);
+    }
+    final String _tmpPostId;
+    if (_cursor.isNull(_cursorIndexOfPostId)) {
+      _tmpPostId = null;
+    } else {
+      _tmpPostId = _cursor.getString(_cursorIndexOfPostId);
+    }
+    final String _tmpQuestionId;
+    if (_cursor.isNull(_cursorIndexOfQuestionId)) {
+      _tmpQuestionId = null;
+    } else {
+      _tmpQuestionId = _cursor.getString(_cursorIndexOfQuestionId);
+    }
+    final String _tmpWelcomeId;
+    if (_cursor.isNull(_cursorIndexOfWelcomeId)) {
+      _tmpWelcomeId = null;
+    } else {
+      _tmpWelcomeId = _cursor.getString(_cursorIndexOfWelcomeId);
+    }
+    final String _tmpAppreciationId;
+    if (_cursor.isNull(_cursorIndexOfAppreciationId)) {
+      _tmpAppreciationId = null;
+    } else {
+      _tmpAppreciationId = _cursor.getString(_cursorIndexOfAppreciationId);
+    }
+    final String _tmpBody;
+    if (_cursor.isNull(_cursorIndexOfBody)) {
+      _tmpBody = null;
+    } else {
+      _tmpBody = _cursor.getString(_cursorIndexOfBody);
+    }
+    final Boolean _tmpIsPush;
+    final Integer _tmp_1;
+    if (_cursor.isNull(_cursorIndexOfIsPush)) {
+      _tmp_1 = null;
+    } else {
+      _tmp_1 = _cursor.getInt(_cursorIndexOfIsPush);
+    }
+    _tmpIsPush = _tmp_1 == null ? null : _tmp_1 != 0;
+    final String _tmpTitle;
+    if (_cursor.isNull(_cursorIndexOfTitle)) {
+      _tmpTitle = null;
+    } else {
+      _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+    }
+    final String _tmpType;
+    if (_cursor.isNull(_cursorIndexOfType)) {
+      _tmpType = null;
+    } else {
+      _tmpType = _cursor.getString(_cursorIndexOfType);
+    }
+    final String _tmpVideoName;
+    if (_cursor.isNull(_cursorIndexOfVideoName)) {
+      _tmpVideoName = null;
+    } else {
+      _tmpVideoName = _cursor.getString(_cursorIndexOfVideoName);
+    }
+    final Date _tmpUpdatedAt;
+    final Long _tmp_2;
+    if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
+      _tmp_2 = null;
+    } else {
+      _tmp_2 = _cursor.getLong(_cursorIndexOfUpdatedAt);
+    }
+    _tmpUpdatedAt = __converters.toDate(_tmp_2);
+    final Date _tmpCreatedAt;
+    final Long _tmp_3;
+    if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
+      _tmp_3 = null;
+    } else {
+      _tmp_3 = _cursor.getLong(_cursorIndexOfCreatedAt);
+    }
+    _tmpCreatedAt = __converters.toDate(_tmp_3);
+    final Date _tmpRemovedAt;
+    final Long _tmp_4;
+    if (_cursor.isNull(_cursorIndexOfRemovedAt)) {
+      _tmp_4 = null;
+    } else {
+      _tmp_4 = _cursor.getLong(_cursorIndexOfRemovedAt);
+    }
+    _tmpRemovedAt = __converters.toDate(_tmp_4);
+    final String _tmpMediaUrl;
+    if (_cursor.isNull(_cursorIndexOfMediaUrl)) {
+      _tmpMediaUrl = null;
+    } else {
+      _tmpMediaUrl = _cursor.getString(_cursorIndexOfMediaUrl);
+    }
+    final String _tmpDeleteId;
+    if (_cursor.isNull(_cursorIndexOfDeleteId)) {
+      _tmpDeleteId = null;
+    } else {
+      _tmpDeleteId = _cursor.getString(_cursorIndexOfDeleteId);
+    }
+    final boolean _tmpMarkedAsRead;
+    final int _tmp_5;
+    _tmp_5 = _cursor.getInt(_cursorIndexOfMarkedAsRead);
+    _tmpMarkedAsRead = _tmp_5 != 0;
+    final NotificationMeta _tmpMeta;
+    if (!(_cursor.isNull(_cursorIndexOfShareLink) && _cursor.isNull(_cursorIndexOfJoinedUserId))) {
+      final String _tmpShareLink;
+      if (_cursor.isNull(_cursorIndexOfShareLink)) {
+        _tmpShareLink = null;
+      } else {
+        _tmpShareLink = _cursor.getString(_cursorIndexOfShareLink);
+      }
+      final String _tmpJoinedUserId;
+      if (_cursor.isNull(_cursorIndexOfJoinedUserId)) {
+        _tmpJoinedUserId = null;
+      } else {
+        _tmpJoinedUserId = _cursor.getString(_cursorIndexOfJoinedUserId);
+      }
+      _tmpMeta = new NotificationMeta(_tmpShareLink,_tmpJoinedUserId);
+    } else {
+      _tmpMeta = null;
+    }
+    return new Notification(_tmpId,_tmpPath,_tmpIsRemoved,_tmpUserId,_tmpChannelId,_tmpMessageId,_tmpReplyId,_tmpPostId,_tmpQuestionId,_tmpWelcomeId,_tmpAppreciationId,_tmpBody,_tmpIsPush,_tmpTitle,_tmpType,_tmpVideoName,_tmpUpdatedAt,_tmpCreatedAt,_tmpRemovedAt,_tmpMediaUrl,_tmpDeleteId,_tmpMarkedAsRead,_tmpMeta);
   }
 
   public static List<Class<?>> getRequiredConverters() {
