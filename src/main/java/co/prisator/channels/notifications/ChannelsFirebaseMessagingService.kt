@@ -173,6 +173,7 @@ class ChannelsFirebaseMessagingService : FirebaseMessagingService() {
                 joinedUserId = data["joined_user_id"],
                 questionId = data["question_id"],
                 welcomeId = data["welcome_id"],
+                extraId = data[ChannelsKey.EXTRA_ID.underlying],
                 appreciationId = data["appreciation_id"],
                 pushId = data["push_id"]
         )

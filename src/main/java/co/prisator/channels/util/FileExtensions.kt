@@ -108,8 +108,8 @@ fun Uri.getFileName(context: Context): String? {
     }
     if (result == null) {
         result = path
-        // Cuts at the first separator, so a path of "/a/b.mp4" yields "a/b.mp4".
-        val cut = result?.indexOf(File.separator) ?: -1
+        // Keeps what follows the last separator, so a path of "/a/b.mp4" yields "b.mp4".
+        val cut = result?.lastIndexOf(File.separator) ?: -1
         if (cut != -1) {
             result = result?.substring(cut + 1)
         }

@@ -18,9 +18,9 @@ class AppreciationHasSentBannerViewItem(
     private val lifecycleOwner: LifecycleOwner,
     private val delegate: AppreciationHasSentBannerDelegate,
     private val viewModel: AppreciationHasSentViewModel
-) : DiffableViewItem<ViewAppreciationHasSentBannerItemBinding, Appreciation>(
+) : DiffableViewItem<ViewAppreciationHasSentBannerItemBinding, Appreciation?>(
     id,
-    viewModel.latestAppreciation.value!!,
+    viewModel.latestAppreciation.value,
     R.layout.view_appreciation_has_sent_banner_item
 ) {
 

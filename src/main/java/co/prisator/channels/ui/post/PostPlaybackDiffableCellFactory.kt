@@ -28,7 +28,7 @@ class PostPlaybackDiffableCellFactory(
     private fun getAddCommentItems(type: PostPlaybackSectionType.AddCommentHeader): List<HeaderViewItem> {
         if (!type.isVisible) return emptyList()
         val headerViewItem = HeaderViewItem(type.index.toLong(), context, type.headerViewText,
-            R.drawable.ic_add_comment_24px, R.string.comment_add_hint, R.drawable.ic_add_comment_24px, R.string.post_hide_add_comment, lifecycleOwner)
+            R.dimen.header_item_text_size, R.style.HeaderItemLeftText, R.dimen.header_item_text_size, R.style.HeaderItemRightText, lifecycleOwner)
         return listOf(headerViewItem)
     }
 
@@ -40,7 +40,7 @@ class PostPlaybackDiffableCellFactory(
         if (count > 0) {
             // The label comes from the view model's uploads text, not from the section's count.
             val item = SimpleHeaderViewItem(type.index.toLong(), lifecycleOwner, viewModel.uploadsCountText,
-                R.drawable.ic_add_comment_24px, R.string.post_hide_add_comment)
+                R.dimen.header_item_text_size, R.style.HeaderItemRightText)
             ret.add(item)
         }
         return ret

@@ -23,6 +23,7 @@ import co.prisator.channels.ui.main.ActivityMain
 import co.prisator.channels.ui.main.SplashViewModel
 import co.prisator.channels.ui.signin.ForceUpgradeActivity
 import co.prisator.channels.ui.signin.SignInActivity
+import co.prisator.channels.util.ChannelsKey
 import co.prisator.channels.util.LinkRouter
 import co.prisator.channels.util.Log
 import co.prisator.channels.util.generateUUID
@@ -30,7 +31,6 @@ import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * The entry point for the app. This activity determines which activity we should be launching into
@@ -176,23 +176,22 @@ class SplashActivity : AppCompatActivity() {
      */
     private fun handleIntentAsPush(intent: Intent) = CoroutineScope(Dispatchers.Main).launch {
         try {
-            withContext(Dispatchers.IO) {
-                _notificationController.createLaunchIntents(
-                    NotificationParams(
-                        intent.getStringExtra("type"),
-                        intent.getStringExtra("channel_id"),
-                        intent.getStringExtra("post_id"),
-                        intent.getStringExtra("message_id"),
-                        intent.getStringExtra("reply_id"),
-                        intent.getStringExtra("joined_user_id"),
-                        intent.getStringExtra("question_id"),
-                        intent.getStringExtra("welcome_id"),
-                        intent.getStringExtra("appreciation_id")
-                    ),
-                    false,
-                    true
-                )
-            }?.let {
+            _notificationController.createLaunchIntents(
+                NotificationParams(
+                    type = intent.getStringExtra("type"),
+                    channelId = intent.getStringExtra("channel_id"),
+                    postId = intent.getStringExtra("post_id"),
+                    messageId = intent.getStringExtra("message_id"),
+                    replyId = intent.getStringExtra("reply_id"),
+                    joinedUserId = intent.getStringExtra("joined_user_id"),
+                    questionId = intent.getStringExtra("question_id"),
+                    welcomeId = intent.getStringExtra("welcome_id"),
+                    extraId = intent.getStringExtra(ChannelsKey.EXTRA_ID.underlying),
+                    appreciationId = intent.getStringExtra("appreciation_id")
+                ),
+                false,
+                true
+            )?.let {
                 startActivities(it)
             }
                 ?: startMainActivity()

@@ -87,7 +87,6 @@ object WelcomesViewManager {
                         MediaRequest(
                             channel,
                             cacheable = WelcomeMessageWrapper(channel.id, welcomeMessage),
-                            actionButtonRes = R.dimen.dimen_messageFeedCell_avatar_size,
                             actionButtonTitle = if (channel.settings?.noWelcomeReplies != true) activity.getString(R.string.activity_welcome_message_label) else null,
                             title = channelMember?.username,
                             videoContext = VideoAnalytics.VideoContext.WELCOME_MESSAGE,
@@ -142,7 +141,6 @@ object WelcomesViewManager {
                             channel,
                             cacheable = WelcomeMessageWrapper(channel.id, it),
                             videoContext = VideoAnalytics.VideoContext.WELCOME_MESSAGE,
-                            actionButtonRes = R.dimen.dimen_messageFeedCell_avatar_size,
                             actionButtonTitle = if (channel.settings?.noWelcomeReplies != true) activity.getString(R.string.activity_welcome_message_label) else null,
                             textOverlay = if (channel.settings?.noWelcomeReplies != true) activity.getString(R.string.activity_player_welcome_hint) else null,
                             allowBackgroundAudio = channel.settings?.postBackgroundAudio == true

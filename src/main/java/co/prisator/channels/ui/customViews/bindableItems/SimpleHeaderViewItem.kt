@@ -15,7 +15,7 @@ class SimpleHeaderViewItem(
     private val headerText: LiveData<String>,
     private val textSize: Int,
     private val textStyle: Int
-) : DiffableViewItem<ViewSimpleHeaderItemBinding, String>(id, headerText.value!!, R.layout.view_simple_header_item) {
+) : DiffableViewItem<ViewSimpleHeaderItemBinding, String?>(id, headerText.value, R.layout.view_simple_header_item) {
 
     override fun bind(viewBinding: ViewSimpleHeaderItemBinding, position: Int) {
         headerText.bind(lifecycleOwner, viewBinding.textView)

@@ -27,7 +27,7 @@ class TextViewExpandableItem(
         val text: LiveData<String>,
         val ignoreNextTap: Boolean,
         val lifecycleOwner: LifecycleOwner
-) : DiffableViewItem<ViewTextExpandableItemBinding, String>(id, text.value!!, R.layout.view_text_expandable_item) {
+) : DiffableViewItem<ViewTextExpandableItemBinding, String?>(id, text.value, R.layout.view_text_expandable_item) {
     private lateinit var _viewBinding: ViewTextExpandableItemBinding
     private var collapsedHeight = 0
     private val MAX_LINES_COLLAPSED = 4

@@ -50,8 +50,8 @@ class ExtrasSortDiffableCellFactory(val delegate: ThumbnailSnippetCellDelegate,
             id = sectionType.index.toLong(),
             lifecycleOwner = lifecycleOwner,
             headerText = MutableLiveData(resourceProvider.getString(sectionType.text)),
-            textSize = R.drawable.ic_help_24_px,
-            textStyle = R.color.grey_2
+            textSize = R.dimen.header_item_text_size,
+            textStyle = R.style.HeaderItemLeftText
         ))
     }
 }

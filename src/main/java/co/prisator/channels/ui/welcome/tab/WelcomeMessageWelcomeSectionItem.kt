@@ -17,8 +17,8 @@ class WelcomeMessageWelcomeSectionItem(
     id: Long,
     val lifecycleOwner: LifecycleOwner,
     val viewModel: WelcomeMessageWelcomeSectionViewModel
-) : DiffableViewItem<ViewWelcomeMessageSectionItemBinding, Message>(
-    id, viewModel.channelValue.welcomeMessage!!, R.layout.view_welcome_message_section_item
+) : DiffableViewItem<ViewWelcomeMessageSectionItemBinding, Message?>(
+    id, viewModel.channelValue.welcomeMessage, R.layout.view_welcome_message_section_item
 ) {
 
     /**
