@@ -1,6 +1,8 @@
 package co.prisator.channels
 
 import android.app.Activity
+import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -10,6 +12,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import co.prisator.channels.models.Message
+import co.prisator.channels.models.messages.PostMessageWrapper
 import co.prisator.channels.ui.splash.SplashActivity
 import co.prisator.channels.util.MCEnvironment
 import com.google.firebase.auth.FirebaseAuth
@@ -21,16 +27,28 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowInstrumentation
 import storage.local.LocalStorageServer
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
 import java.util.Date
+import java.util.concurrent.Executors
 
 /**
  * The README's start command runs this (its name does not end in Test, so a plain `mvn test` leaves it
  * out). It does the host's part: Robolectric creates ChannelsApplication from the manifest and launches
  * SplashActivity; then it follows the activities the app starts, prints the screen it lands on with its
- * visible texts and saves a PNG of it. Options (system properties): `phone` signs that number in through
+ * visible texts and saves a PNG of it. Services run as on a device: a bindService to one of the app's
+ * services connects to that service's own binder, and each service the app starts runs (see [settle]). Options (system properties): `phone` signs that number in through
  * the sign-in stand-in, `channel` (with `phone`) puts that user in a channel of that name in the
  * in-memory store, `config.KEY=VALUE` sets Remote Config values, `data=URI` and `push.KEY=VALUE` go to
  * SplashActivity's intent, `png` is the picture's path.
@@ -59,6 +77,9 @@ class StartApp {
         /** Starts the stand-ins the options ask for, then the app; returns the screen it settles on. */
         fun launch(): Activity {
             val app = RuntimeEnvironment.getApplication()
+            // Robolectric's real binding: the service is created and the connection gets its onBind binder.
+            System.setProperty("robolectric.bindRealServices", "true")
+            running.clear()
             MCEnvironment.storageBaseURL = LocalStorageServer.start()
             // Android keeps the connectivity broadcast sticky, so a receiver gets it on registration; Robolectric sends none.
             app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
@@ -70,24 +91,92 @@ class StartApp {
             val intent = Intent(app, SplashActivity::class.java)
             System.getProperty("data")?.let { intent.data = Uri.parse(it) }
             options("push.").forEach { (key, value) -> intent.putExtra(key, value) }
-            var screen: Activity = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+            screens.clear()
+            return follow(Robolectric.buildActivity(SplashActivity::class.java, intent).setup().also { screens += it }.get())
+        }
+
+        /** Follows the activities the app starts from [from]; returns the screen it settles on. */
+        fun follow(from: Activity): Activity {
+            var screen = from
             while (true) {
-                val next = settle { shadowOf(app).nextStartedActivity } ?: return screen
+                val next = settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity } ?: return screen
                 @Suppress("UNCHECKED_CAST")
                 val type = Class.forName(next.component!!.className) as Class<Activity>
-                screen = Robolectric.buildActivity(type, next).setup().get()
+                screen = Robolectric.buildActivity(type, next).setup().also { screens += it }.get()
             }
         }
 
-        /** Runs the main looper while background work goes on, until [check] gives something or 3 s pass quietly. */
+        private val screens = mutableListOf<ActivityController<out Activity>>()
+
+        /** The user leaves the app (Home): every screen still up is paused and stopped. */
+        fun toBackground() {
+            screens.filter { (it.get() as LifecycleOwner).lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) }.forEach { it.pause().stop() }
+            settle { null }
+        }
+
+        /** Taps the first visible view showing [text] on [screen] (its clickable parent for a label) and follows where it leads. */
+        fun tap(screen: Activity, text: String): Activity {
+            fun find(view: View): View? = when {
+                view.visibility != View.VISIBLE -> null
+                view is TextView && view.text.toString() == text -> view
+                view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+                else -> null
+            }
+            var view = settle { find(screen.window.decorView) } ?: error("no \"$text\" on ${screen.javaClass.simpleName}")
+            while (!view.isClickable && view.parent is View) view = view.parent as View
+            view.performClick()
+            return follow(screen)
+        }
+
+        /**
+         * Runs the main looper (its clock keeping pace with the wall's) and the services the app starts while
+         * background work goes on, until [check] gives something or 3 s pass quietly.
+         */
         fun <T> settle(check: () -> T?): T? {
             val until = System.currentTimeMillis() + 3000
             while (System.currentTimeMillis() < until) {
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                runServices()
                 check()?.let { return it }
                 Thread.sleep(50)
             }
             return null
+        }
+
+        private val running = mutableMapOf<String, ServiceController<Service>>()
+        private var startId = 0
+
+        /**
+         * Each service start the app asked for reaches one instance of its class (created on the first start,
+         * destroyed once it stops itself) through onStartCommand with the app's intent. Robolectric lists a
+         * bindService with the starts; a bound service is left to its real binding.
+         */
+        private fun runServices() {
+            running.values.removeIf { shadowOf(it.get()).isStoppedBySelf.also { stopped -> if (stopped) it.destroy() } }
+            while (true) {
+                val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService ?: return
+                val name = intent.component?.className ?: continue
+                if (bound().keys.any { (it as ComponentName).className == name }) continue
+                @Suppress("UNCHECKED_CAST")
+                running.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create() }
+                    .withIntent(intent).startCommand(0, ++startId)
+            }
+        }
+
+        /** The running instance of a service of the app's that is bound. */
+        fun <T : Service> boundService(type: Class<T>): T? = bound().values.map { field(it!!, "service") }.filterIsInstance(type).firstOrNull()
+
+        /** Robolectric's real binding's records (it has no API for them): component to record. */
+        private fun bound() = field(field(Shadow.extract<ShadowInstrumentation>(ShadowInstrumentation.getInstrumentation()), "realBoundServices")!!, "records") as Map<*, *>
+
+        private fun field(from: Any, name: String): Any? =
+            generateSequence<Class<*>>(from.javaClass) { it.superclass }.firstNotNullOf { type -> type.declaredFields.find { it.name == name } }
+                .apply { isAccessible = true }.get(from)
+
+        /** Starts the storage server, signs [phone] in and makes that user a member of the channel [name]; returns the uid. */
+        fun member(phone: String, name: String): String {
+            MCEnvironment.storageBaseURL = LocalStorageServer.start()
+            return FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone).uid.also { putInChannel(it, phone, name) }
         }
 
         /** The server's data for a member of a channel (the in-memory store writes at once): the user, the channel, both memberships. */
@@ -102,12 +191,64 @@ class StartApp {
             store.document("channels/$channelId").set(mapOf(
                 "id" to channelId, "name" to name, "user_id" to "leader-$channelId", "approved" to true,
                 "status" to "active", "membership_type" to "leader_paid", "created_at" to now, "slug" to channelId,
-                "settings" to mapOf("show_questions" to true, "show_extras" to true)))
+                "settings" to mapOf("show_questions" to true, "show_extras" to true, "post_background_audio" to true)))
             store.document("channels/$channelId/members/$uid").set(mapOf(
                 "user_id" to uid, "role" to "subscriber", "status" to "active", "joined_at" to now, "username" to "Sam"))
             store.document("users/$uid/channels/$channelId").set(mapOf(
                 "channel_id" to channelId, "status" to "active", "role" to "subscriber", "joined_at" to now))
         }
+
+        /** A post of the leader's in [channelId] with its video ([media], e.g. [wav]) in storage, as the server holds it. */
+        fun putPost(channelId: String, id: String, title: String, description: String, media: ByteArray) {
+            val store = FirebaseFirestore.getInstance()
+            store.document("channels/$channelId/posts/$id").set(mapOf(
+                "id" to id, "channel_id" to channelId, "title" to title, "description" to description, "created_at" to Date(),
+                "creator_id" to "leader-$channelId", "video_upload_complete" to true, "thumb_upload_complete" to true, "comments_count" to 0))
+            val message = mapOf("id" to "$id-video", "primary" to true, "video_name" to "$id.wav", "thumbnail_name" to "$id.jpg",
+                "created_at" to Date(), "creator_id" to "leader-$channelId", "video_upload_complete" to true, "thumb_upload_complete" to true)
+            store.document("channels/$channelId/posts/$id/messages/$id-video").set(message)
+            val file = PostMessageWrapper(channelId, id, store.document("channels/$channelId/posts/$id/messages/$id-video")
+                .get().result.toObject(Message::class.java)!!).cacheItem.videoFileReference.asMap()
+            putInStorage(file["bucket"] as String, file["path"] as String, media)
+        }
+
+        /** Stores [bytes] at bucket/path through the storage server's resumable upload, as the signed-in user. */
+        fun putInStorage(bucket: String, path: String, bytes: ByteArray) {
+            val token = FirebaseAuth.getInstance().currentUser!!.getIdToken(false).result.token
+            fun post(url: String, command: String, body: ByteArray?) = (URL(url).openConnection() as HttpURLConnection).apply {
+                requestMethod = "POST"
+                doOutput = true
+                setRequestProperty("Authorization", "Firebase $token")
+                setRequestProperty("x-goog-upload-protocol", "resumable")
+                setRequestProperty("x-goog-upload-command", command)
+                setRequestProperty("x-goog-upload-offset", "0")
+                outputStream.use { out -> body?.let { out.write(it) } }
+                check(responseCode == 200) { "storage answered $responseCode" }
+            }
+            val start = post("${MCEnvironment.storageBaseURL}/v0/b/$bucket/o/${URLEncoder.encode(path, "UTF-8")}", "start", null)
+            post(start.getHeaderField("x-goog-upload-control-url"), "upload, finalize", bytes)
+        }
+
+        /** The object at bucket/path in storage, fetched off the main thread as the app would. */
+        fun stored(bucket: String, path: String): ByteArray = Executors.newSingleThreadExecutor().let { pool ->
+            try { pool.submit<ByteArray> { URL("${MCEnvironment.storageBaseURL}/v0/b/$bucket/o/${URLEncoder.encode(path, "UTF-8")}?alt=media").readBytes() }.get() } finally { pool.shutdown() }
+        }
+
+        /**
+         * [ms] milliseconds of 8 kHz mu-law WAV. No decoder takes mu-law here, so the player keeps time by
+         * its clock (the looper's), as it would for a video whose tracks aren't decoded.
+         */
+        fun wav(ms: Int): ByteArray {
+            val size = 8 * ms
+            return ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN)
+                .put("RIFF".toByteArray()).putInt(36 + size).put("WAVEfmt ".toByteArray()).putInt(16)
+                .putShort(7).putShort(1).putInt(8000).putInt(8000).putShort(1).putShort(8)
+                .put("data".toByteArray()).putInt(size).array()
+        }
+
+        /** [view] and every view under it. */
+        fun views(view: View): List<View> =
+            listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
         fun texts(view: View): List<String> = when {
             view.visibility != View.VISIBLE -> emptyList()
