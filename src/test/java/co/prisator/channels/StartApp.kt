@@ -14,6 +14,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import co.prisator.channels.models.Message
 import co.prisator.channels.models.messages.PostMessageWrapper
 import co.prisator.channels.ui.splash.SplashActivity
@@ -111,6 +113,12 @@ class StartApp {
         /** The user leaves the app (Home): every screen still up is paused and stopped. */
         fun toBackground() {
             screens.filter { (it.get() as LifecycleOwner).lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) }.forEach { it.pause().stop() }
+            // ProcessLifecycleOwner is one per JVM and Robolectric's androidx.startup attaches it to no test's activities
+            // (it stays where it was): it is brought to where the activities took the app, in the foreground and then out.
+            val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+            if (!process.currentState.isAtLeast(Lifecycle.State.STARTED)) process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+            settle { null }
+            process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
             settle { null }
         }
 
