@@ -1,5 +1,6 @@
 package co.prisator.channels
 
+import android.Manifest
 import android.app.Activity
 import android.app.Service
 import android.content.ComponentName
@@ -16,8 +17,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
 import co.prisator.channels.models.Message
 import co.prisator.channels.models.messages.PostMessageWrapper
+import co.prisator.channels.ui.recorder.VideoRecorderView
 import co.prisator.channels.ui.splash.SplashActivity
 import co.prisator.channels.util.MCEnvironment
 import com.google.firebase.auth.FirebaseAuth
@@ -34,13 +37,19 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowInstrumentation
+import org.mp4parser.muxer.MemoryDataSourceImpl
+import org.mp4parser.muxer.Movie
+import org.mp4parser.muxer.builder.DefaultMp4Builder
+import org.mp4parser.muxer.tracks.AACTrackImpl
 import storage.local.LocalStorageServer
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.nio.channels.Channels
 import java.time.Duration
 import java.util.Date
 import java.util.concurrent.Executors
@@ -130,7 +139,8 @@ class StartApp {
                 view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
                 else -> null
             }
-            var view = settle { find(screen.window.decorView) } ?: error("no \"$text\" on ${screen.javaClass.simpleName}")
+            // Lists scroll on (as the user would) until the view shows.
+            var view = settle { find(screen.window.decorView) ?: null.also { views(screen.window.decorView).filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, 200) } } } ?: error("no \"$text\" on ${screen.javaClass.simpleName}")
             while (!view.isClickable && view.parent is View) view = view.parent as View
             view.performClick()
             return follow(screen)
@@ -181,9 +191,13 @@ class StartApp {
             generateSequence<Class<*>>(from.javaClass) { it.superclass }.firstNotNullOf { type -> type.declaredFields.find { it.name == name } }
                 .apply { isAccessible = true }.get(from)
 
-        /** Starts the storage server, signs [phone] in and makes that user a member of the channel [name]; returns the uid. */
+        /**
+         * Starts the storage server, signs [phone] in and makes that user a member of the channel [name], who has
+         * let the app use the camera and microphone; returns the uid.
+         */
         fun member(phone: String, name: String): String {
             MCEnvironment.storageBaseURL = LocalStorageServer.start()
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
             return FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone).uid.also { putInChannel(it, phone, name) }
         }
 
@@ -252,6 +266,31 @@ class StartApp {
                 .put("RIFF".toByteArray()).putInt(36 + size).put("WAVEfmt ".toByteArray()).putInt(16)
                 .putShort(7).putShort(1).putInt(8000).putInt(8000).putShort(1).putShort(8)
                 .put("data".toByteArray()).putInt(size).array()
+        }
+
+        /**
+         * Records an audio message on [screen]'s recorder sheet: the user switches it to audio and taps record; the
+         * microphone's part (MediaRecorder writing its output file) puts [mp4] at the path the app gave it; a
+         * second later the user taps stop.
+         */
+        fun recordAudio(screen: Activity, mp4: ByteArray) {
+            val recorder = settle { views(screen.window.decorView).filterIsInstance<VideoRecorderView>().firstOrNull() }!!
+            recorder.findViewById<View>(R.id.recorderView_videoToggleBtn).performClick()
+            recorder.findViewById<View>(R.id.recorder_button_start).performClick()
+            File(field(field(recorder, "_audioVideoRecorder")!!, "_audioOutputFile") as String).writeBytes(mp4)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            Thread.sleep(600)
+            recorder.findViewById<View>(R.id.recorder_button_stop).performClick()
+        }
+
+        /** A small MP4 as MediaRecorder writes for audio: one AAC track of [frames] silent 1024-sample frames (44.1 kHz mono). */
+        fun mp4(frames: Int = 50): ByteArray {
+            val frame = byteArrayOf(0x21, 0x10, 0x04, 0x60, 0x8C.toByte(), 0x1C)
+            val length = 7 + frame.size
+            val adts = byteArrayOf(0xFF.toByte(), 0xF1.toByte(), 0x50, (0x40 or (length shr 11)).toByte(),
+                (length shr 3).toByte(), ((length and 7) shl 5 or 0x1F).toByte(), 0xFC.toByte()) + frame
+            val movie = Movie().apply { addTrack(AACTrackImpl(MemoryDataSourceImpl(ByteArray(0).let { var all = it; repeat(frames) { all += adts }; all }))) }
+            return ByteArrayOutputStream().also { DefaultMp4Builder().build(movie).writeContainer(Channels.newChannel(it)) }.toByteArray()
         }
 
         /** [view] and every view under it. */

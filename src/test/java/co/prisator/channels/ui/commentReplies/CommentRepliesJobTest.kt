@@ -1,0 +1,49 @@
+package co.prisator.channels.ui.commentReplies
+
+import co.prisator.channels.StartApp
+import co.prisator.channels.models.Message
+import co.prisator.channels.models.messages.CommentWrapper
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import storage.local.LocalStorageServer
+
+/** CommentRepliesActivity reached from a post: the recorder sheet's message goes up through gotev's UploadService (run by the start). */
+@RunWith(RobolectricTestRunner::class)
+class CommentRepliesJobTest {
+    @After
+    fun stop() {
+        LocalStorageServer.stop()
+        FirebaseAuth.getInstance().signOut()
+        FirebaseFirestore.clearForTests()
+    }
+
+    private fun cells(screen: CommentRepliesActivity) =
+        (0 until screen.adapterItemCount).map { screen.getItemForPosition(it) }.filterIsInstance<MessageCellItem>()
+
+    /** Job 20: a comment recorded on a post goes up through the upload service and into the post's thread. */
+    @Test
+    fun recordedCommentIsUploadedStoredAndShownInTheThread() {
+        val uid = StartApp.member("+15550144", "Film Club")
+        StartApp.putPost("film-club", "p1", "Week one", "Tell us what you think", StartApp.wav(30_000))
+        val post = StartApp.tap(StartApp.tap(StartApp.launch(), "Posts"), "Week one")
+        val thread = StartApp.tap(post, "Add a comment")
+        assertEquals(CommentRepliesActivity::class.java, thread.javaClass)
+        val mp4 = StartApp.mp4()
+        StartApp.recordAudio(thread, mp4)
+        val messages = FirebaseFirestore.getInstance().collection("channels/film-club/posts/p1/messages")
+        val doc = StartApp.settle { messages.get().result.documents.find { it.get("primary") == false && it.get("video_upload_complete") == true } }!!
+        val comment = CommentWrapper("film-club", "p1", doc.toObject(Message::class.java)!!)
+        assertEquals(uid, comment.message.creatorId)
+        assertEquals(true, doc.get("audio_only"))
+        val file = comment.cacheItem.videoFileReference.asMap()
+        assertArrayEquals(mp4, StartApp.stored(file["bucket"] as String, file["path"] as String))
+        assertNotNull(StartApp.settle { cells(thread as CommentRepliesActivity).find { it.viewModel.message.id == doc.id } })
+    }
+}
