@@ -148,10 +148,10 @@ class StartApp {
 
         /**
          * Runs the main looper (its clock keeping pace with the wall's) and the services the app starts while
-         * background work goes on, until [check] gives something or 3 s pass quietly.
+         * background work goes on, until [check] gives something or [ms] pass.
          */
-        fun <T> settle(check: () -> T?): T? {
-            val until = System.currentTimeMillis() + 3000
+        fun <T> settle(ms: Long = 3000, check: () -> T?): T? {
+            val until = System.currentTimeMillis() + ms
             while (System.currentTimeMillis() < until) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                 runServices()

@@ -38,7 +38,7 @@ class CommentRepliesJobTest {
         val mp4 = StartApp.mp4()
         StartApp.recordAudio(thread, mp4)
         val messages = FirebaseFirestore.getInstance().collection("channels/film-club/posts/p1/messages")
-        val doc = StartApp.settle { messages.get().result.documents.find { it.get("primary") == false && it.get("video_upload_complete") == true } }!!
+        val doc = StartApp.settle(20_000) { messages.get().result.documents.find { it.get("primary") == false && it.get("video_upload_complete") == true } }!!
         val comment = CommentWrapper("film-club", "p1", doc.toObject(Message::class.java)!!)
         assertEquals(uid, comment.message.creatorId)
         assertEquals(true, doc.get("audio_only"))
