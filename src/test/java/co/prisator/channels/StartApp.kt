@@ -20,12 +20,13 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import co.prisator.channels.models.Message
 import co.prisator.channels.models.messages.PostMessageWrapper
-import co.prisator.channels.ui.recorder.VideoRecorderView
+import co.prisator.channels.datalayer.FeatureManager
 import co.prisator.channels.ui.splash.SplashActivity
 import co.prisator.channels.util.MCEnvironment
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -193,11 +194,12 @@ class StartApp {
 
         /**
          * Starts the storage server, signs [phone] in and makes that user a member of the channel [name], who has
-         * let the app use the camera and microphone; returns the uid.
+         * let the app use the camera, microphone and storage; returns the uid.
          */
         fun member(phone: String, name: String): String {
             MCEnvironment.storageBaseURL = LocalStorageServer.start()
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             return FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone).uid.also { putInChannel(it, phone, name) }
         }
 
@@ -269,18 +271,26 @@ class StartApp {
         }
 
         /**
-         * Records an audio message on [screen]'s recorder sheet: the user switches it to audio and taps record; the
-         * microphone's part (MediaRecorder writing its output file) puts [mp4] at the path the app gave it; a
-         * second later the user taps stop.
+         * Records on [screen]'s recorder sheet: the user taps [mode] (audio by default; null keeps the mode chosen) and
+         * record; the microphone's part (MediaRecorder writing its output file) puts [mp4] at the path the app gave
+         * it; a second later the user taps stop.
          */
-        fun recordAudio(screen: Activity, mp4: ByteArray) {
-            val recorder = settle { views(screen.window.decorView).filterIsInstance<VideoRecorderView>().firstOrNull() }!!
-            recorder.findViewById<View>(R.id.recorderView_videoToggleBtn).performClick()
+        fun record(screen: Activity, mp4: ByteArray, mode: Int? = R.id.recorderView_videoToggleBtn) {
+            val recorder = settle { views(screen.window.decorView).find { view -> view.isShown && view.javaClass.declaredFields.any { it.name == "_audioVideoRecorder" } } }!!
+            mode?.let { recorder.findViewById<View>(it).performClick() }
             recorder.findViewById<View>(R.id.recorder_button_start).performClick()
             File(field(field(recorder, "_audioVideoRecorder")!!, "_audioOutputFile") as String).writeBytes(mp4)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             Thread.sleep(600)
             recorder.findViewById<View>(R.id.recorder_button_stop).performClick()
+        }
+
+        /** Remote Config's template gets [values], which the app fetches afresh at its start (as a new install would). */
+        fun remoteConfig(vararg values: Pair<String, String>) {
+            FirebaseRemoteConfig.REMOTE_VALUES.putAll(values)
+            // FeatureManager sets a 15-minute fetch interval when it loads, which would keep an earlier test's values.
+            FeatureManager.upgradeUrl
+            FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build())
         }
 
         /** A small MP4 as MediaRecorder writes for audio: one AAC track of [frames] silent 1024-sample frames (44.1 kHz mono). */

@@ -1,5 +1,12 @@
 package co.prisator.channels.ui.commentReplies
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.view.View
+import co.prisator.channels.R
 import co.prisator.channels.StartApp
 import co.prisator.channels.models.Message
 import co.prisator.channels.models.messages.CommentWrapper
@@ -11,6 +18,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.io.File
 import org.robolectric.RobolectricTestRunner
 import storage.local.LocalStorageServer
 
@@ -22,6 +32,30 @@ class CommentRepliesJobTest {
         LocalStorageServer.stop()
         FirebaseAuth.getInstance().signOut()
         FirebaseFirestore.clearForTests()
+        FirebaseRemoteConfig.REMOTE_VALUES.clear()
+    }
+
+    /** Job 25: with photo replies on, a photo picked in the recorder's PHOTO mode goes up as the message's picture. */
+    @Test
+    fun photoCommentCarriesThePickedImage() {
+        StartApp.remoteConfig("photo_comment_v2" to "true")
+        StartApp.member("+15550146", "Film Club")
+        StartApp.putPost("film-club", "p1", "Week one", "Tell us what you think", StartApp.wav(30_000))
+        val thread = StartApp.tap(StartApp.tap(StartApp.tap(StartApp.launch(), "Posts"), "Week one"), "Add a comment")
+        val image = File(thread.cacheDir, "picked.jpg")
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+            .compress(Bitmap.CompressFormat.JPEG, 90, image.outputStream())
+        StartApp.settle { thread.findViewById<View>(R.id.photo_button) }!!.performClick()
+        val pick = shadowOf(thread).nextStartedActivityForResult
+        shadowOf(thread).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        StartApp.record(thread, StartApp.mp4(), mode = null)
+
+        val messages = FirebaseFirestore.getInstance().collection("channels/film-club/posts/p1/messages")
+        val doc = StartApp.settle(20_000) { messages.get().result.documents.find { it.get("primary") == false && it.get("thumb_upload_complete") == true } }!!
+        println(doc.data)
+        assertEquals(true, doc.get("is_photo"))
+        val thumb = CommentWrapper("film-club", "p1", doc.toObject(Message::class.java)!!).cacheItem.thumbFileReference.asMap()
+        assertArrayEquals(image.readBytes(), StartApp.stored(thumb["bucket"] as String, thumb["path"] as String))
     }
 
     private fun cells(screen: CommentRepliesActivity) =
@@ -36,7 +70,7 @@ class CommentRepliesJobTest {
         val thread = StartApp.tap(post, "Add a comment")
         assertEquals(CommentRepliesActivity::class.java, thread.javaClass)
         val mp4 = StartApp.mp4()
-        StartApp.recordAudio(thread, mp4)
+        StartApp.record(thread, mp4)
         val messages = FirebaseFirestore.getInstance().collection("channels/film-club/posts/p1/messages")
         val doc = StartApp.settle(20_000) { messages.get().result.documents.find { it.get("primary") == false && it.get("video_upload_complete") == true } }!!
         val comment = CommentWrapper("film-club", "p1", doc.toObject(Message::class.java)!!)

@@ -42,7 +42,7 @@ class WelcomeReplyJobTest {
         val thread = StartApp.tap(preview, "Swipe up for the welcome message")
         assertEquals(WelcomeCommentsActivity::class.java, thread.javaClass)
         val mp4 = StartApp.mp4()
-        StartApp.recordAudio(thread, mp4)
+        StartApp.record(thread, mp4)
 
         val messages = store.collection("channels/book-nook/welcomes/$uid/messages")
         val doc = StartApp.settle(20_000) { messages.get().result.documents.find { it.get("video_upload_complete") == true } }!!
