@@ -56,8 +56,8 @@ class StartApp {
         private fun options(prefix: String) = System.getProperties().stringPropertyNames()
             .filter { it.startsWith(prefix) }.associate { it.removePrefix(prefix) to System.getProperty(it) }
 
-        /** Starts the stand-ins the options ask for, then the app; returns the screen it settles on. */
-        fun launch(): Activity {
+        /** Starts the stand-ins the options ask for, then the app (with [push] as SplashActivity's extras); returns the screen it settles on. */
+        fun launch(push: Map<String, String> = options("push.")): Activity {
             val app = RuntimeEnvironment.getApplication()
             MCEnvironment.storageBaseURL = LocalStorageServer.start()
             // Android keeps the connectivity broadcast sticky, so a receiver gets it on registration; Robolectric sends none.
@@ -69,7 +69,7 @@ class StartApp {
             }
             val intent = Intent(app, SplashActivity::class.java)
             System.getProperty("data")?.let { intent.data = Uri.parse(it) }
-            options("push.").forEach { (key, value) -> intent.putExtra(key, value) }
+            push.forEach { (key, value) -> intent.putExtra(key, value) }
             var screen: Activity = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
             while (true) {
                 val next = settle { shadowOf(app).nextStartedActivity } ?: return screen

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import co.prisator.channels.StartApp
 import co.prisator.channels.datalayer.FeatureManager
+import co.prisator.channels.ui.customViews.FullScreenPreviewActivity
 import co.prisator.channels.ui.dday.DDayActivity
 import co.prisator.channels.ui.post.PostActivity
 import co.prisator.channels.ui.signin.ForceUpgradeActivity
@@ -25,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
-/** Job 52: a new-post push posts a notification that opens the post; jobs 6-7: Remote Config forces an upgrade or d-day. */
+/** Job 52: a push posts a notification that opens its screen, and a tray tap lands on the same screen; jobs 6-7: Remote Config forces an upgrade or d-day. */
 @RunWith(RobolectricTestRunner::class)
 class PushAndConfigJobTest {
     @Before
@@ -44,6 +45,29 @@ class PushAndConfigJobTest {
 
     @Test
     fun newPostPushPostsNotificationThatOpensThePost() {
+        putMemberWithPost()
+        val stack = tapNotificationOf(mapOf("type" to "NEW_POST", "post_id" to "p1", "title" to "New post", "body" to "Stretch"))
+        assertEquals(PostActivity::class.java.name, stack.last().component?.className)
+    }
+
+    @Test
+    fun trayTapLandsOnTheStackOfTheInAppTap() {
+        putMemberWithPost()
+        val push = mapOf("type" to "NEW_POST", "channel_id" to "morning-yoga", "post_id" to "p1", "push_id" to "push-1")
+        assertEquals(PostActivity::class.java, StartApp.launch(push).javaClass)
+    }
+
+    @Test
+    fun newExtraPushPostsNotificationThatOpensTheExtra() {
+        putMemberWithPost()
+        FirebaseFirestore.getInstance().document("channels/morning-yoga/extras/e1").set(mapOf(
+            "id" to "e1", "channel_id" to "morning-yoga", "type" to "photo", "content_type" to "photo", "title" to "Mat",
+            "meta" to mapOf("id" to "e1", "image_name" to "e1.jpg"), "upload_complete" to true, "created_at" to Date()))
+        val stack = tapNotificationOf(mapOf("type" to "NEW_EXTRA", "extra_id" to "e1", "title" to "New extra", "body" to "Mat"))
+        assertEquals(FullScreenPreviewActivity::class.java.name, stack.last().component?.className)
+    }
+
+    private fun putMemberWithPost() {
         val phone = "+15550133"
         val uid = FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone).uid
         StartApp.putInChannel(uid, phone, "Morning Yoga")
@@ -54,26 +78,27 @@ class PushAndConfigJobTest {
         store.document("channels/morning-yoga/posts/p1/messages/m1").set(mapOf(
             "id" to "m1", "primary" to true, "video_name" to "m1.mp4", "thumbnail_name" to "m1.jpg", "created_at" to Date(),
             "creator_id" to "leader-morning-yoga", "video_upload_complete" to true, "thumb_upload_complete" to true))
+    }
 
-        val push = RemoteMessage.Builder("app@fcm").setData(mapOf("type" to "NEW_POST", "channel_id" to "morning-yoga",
-            "post_id" to "p1", "push_id" to "push-1", "title" to "New post", "body" to "Stretch")).build()
+    /** Hands the push to the app's messaging service, taps the notification it posts; gives the stack Splash gets. */
+    private fun tapNotificationOf(data: Map<String, String>): List<Intent> {
+        val push = RemoteMessage.Builder("app@fcm").setData(data + mapOf("channel_id" to "morning-yoga", "push_id" to "push-1")).build()
         Robolectric.buildService(ChannelsFirebaseMessagingService::class.java).create().get().onMessageReceived(push)
 
         val app = RuntimeEnvironment.getApplication()
         val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         val notification = StartApp.settle { manager.allNotifications.firstOrNull() }!!
-        assertEquals("New post", notification.extras.getString("android.title"))
+        assertEquals(data["title"], notification.extras.getString("android.title"))
 
         notification.contentIntent.send()
         val splash = StartApp.settle { shadowOf(app).nextStartedActivity }!!
         assertEquals(SplashActivity::class.java.name, splash.component?.className)
-        val stack = splash.getParcelableArrayExtra("INTENTS")!!.map { it as Intent }
-        assertEquals(PostActivity::class.java.name, stack.last().component?.className)
+        return splash.getParcelableArrayExtra("INTENTS")!!.map { it as Intent }
     }
 
     @Test
     fun minVersionAboveAppVersionForcesUpgrade() {
-        FirebaseRemoteConfig.REMOTE_VALUES["min_version"] = "2.0"
+        FirebaseRemoteConfig.REMOTE_VALUES["min_version"] = "0.20.0"
         assertEquals(ForceUpgradeActivity::class.java, StartApp.launch().javaClass)
     }
 
