@@ -100,11 +100,15 @@ class StartApp {
         /** Follows the activities the app starts from [from]; returns the screen it settles on. */
         fun follow(from: Activity): Activity {
             var screen = from
+            val app = shadowOf(RuntimeEnvironment.getApplication())
             while (true) {
-                val next = settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity } ?: return screen
-                @Suppress("UNCHECKED_CAST")
-                val type = Class.forName(next.component!!.className) as Class<Activity>
-                screen = Robolectric.buildActivity(type, next).setup().also { screens += it }.get()
+                val newest = settle { app.nextStartedActivity } ?: return screen
+                // Robolectric hands the newest start first; a startActivities stack is built from its bottom up, so its top is the screen.
+                for (next in generateSequence(newest) { app.nextStartedActivity }.toList().asReversed()) {
+                    @Suppress("UNCHECKED_CAST")
+                    val type = Class.forName(next.component!!.className) as Class<Activity>
+                    screen = Robolectric.buildActivity(type, next).setup().also { screens += it }.get()
+                }
             }
         }
 
