@@ -193,8 +193,7 @@ abstract class MessageCellViewModel(
     }
 
     val showManageMemberMenuOption: LiveData<Boolean> by lazy {
-        // Mirrors [shouldShowLeaderUi]; the message argument is not used.
-        Transformations.switchMap(_liveMessage) { message -> shouldShowLeaderUi }
+        Transformations.switchMap(_liveMessage) { message -> Transformations.map(_currentUserChannelMember.canEditChannel, ShowManageMemberMenuOptionMapper(message)) }
     }
 
     val repliesCount: LiveData<String> by lazy {
@@ -219,13 +218,7 @@ abstract class MessageCellViewModel(
     }
 
     val showDeleteMenuOption: LiveData<Boolean> by lazy {
-        Transformations.switchMap(_currentUserChannelMember.canEditChannel) { canEditChannel ->
-            Transformations.map(
-                shouldShowDeleteButton
-            ) { showDeleteButton ->
-                canEditChannel && showDeleteButton
-            }
-        }
+        Transformations.switchMap(_currentUserChannelMember.canEditChannel, ShowDeleteMenuOptionSwitchMap(this))
     }
 
     val showSaveVideoMenuOption: LiveData<Boolean> by lazy {
@@ -287,10 +280,7 @@ abstract class MessageCellViewModel(
 
     val showRemoveFlagMenuOption: LiveData<Boolean> by lazy {
         Transformations.map(Transformations.switchMap(_liveMessageWrapper) { wrapper ->
-            flagRepository.getFlag(
-                wrapper,
-                UserManager.currentUserId
-            )
+            @Suppress("UNCHECKED_CAST") (RemoveFlagSwitchMap(this).apply(wrapper) as LiveData<Any?>)
         }) { spam -> spam != null }
     }
 

@@ -146,8 +146,8 @@ class NotificationViewModel constructor(
     }
 
     /**
-     * completion gets null if there is no member or no invitation value yet. In that case nothing
-     * is accepted.
+     * completion gets null if there is no member or no invitation. In that case nothing is
+     * accepted.
      */
     fun acceptChatInvitation(notification: Notification?, completion: (url: String?) -> Unit): Job {
         return viewModelScope.launch {
@@ -156,18 +156,19 @@ class NotificationViewModel constructor(
                     completion(null)
                     return@getChannelMemberForNotification
                 }
-                val liveData = userChatInvitationRepository
-                    .getUserChatInvitation(withMember.userId, UserManager.currentUserId)
-                val shareLink = profileResourceProvider.marcoPoloShareLink ?: ""
-                val shareLinkJson = liveData.value
-                if (shareLinkJson == null) {
-                    completion(null)
-                    return@getChannelMemberForNotification
+                viewModelScope.launch {
+                    val shareLink = profileResourceProvider.marcoPoloShareLink ?: ""
+                    val shareLinkJson = userChatInvitationRepository
+                        .getUserChatInvitationSynchronous(withMember.userId, UserManager.currentUserId)
+                    if (shareLinkJson == null) {
+                        completion(null)
+                        return@launch
+                    }
+                    userChatInvitationRepository.acceptUserChatInvitation(
+                        withMember.userId, UserManager.currentUserId, shareLink
+                    )
+                    completion(shareLinkJson.shareLink)
                 }
-                userChatInvitationRepository.acceptUserChatInvitation(
-                    withMember.userId, UserManager.currentUserId, shareLink
-                )
-                completion(shareLinkJson.shareLink)
             }
         }
     }
@@ -234,12 +235,12 @@ class NotificationViewModel constructor(
                     completion(null)
                     return@getChannelMemberForNotification
                 }
-                val liveData = userChatInvitationRepository
-                    .getUserChatInvitation(withMember.userId, UserManager.currentUserId)
-                // This reads whatever value the LiveData holds right now and does not wait for it
-                // to load. A missing value gives a null link.
-                val shareLinkJson = liveData.value
-                completion(shareLinkJson?.shareLink)
+                viewModelScope.launch {
+                    // The accepted invitation is the one the current user sent. A missing one gives a null link.
+                    val shareLinkJson = userChatInvitationRepository
+                        .getUserChatInvitationSynchronous(UserManager.currentUserId, withMember.userId)
+                    completion(shareLinkJson?.shareLink)
+                }
             }
         }
     }
