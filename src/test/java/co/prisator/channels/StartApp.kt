@@ -70,13 +70,21 @@ class StartApp {
             val intent = Intent(app, SplashActivity::class.java)
             System.getProperty("data")?.let { intent.data = Uri.parse(it) }
             options("push.").forEach { (key, value) -> intent.putExtra(key, value) }
-            var screen: Activity = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
-            while (true) {
-                val next = settle { shadowOf(app).nextStartedActivity } ?: return screen
+            return open(intent)
+        }
+
+        /** Starts the activity [intent] names, then those the app starts after it; returns the screen it settles on. */
+        fun open(intent: Intent): Activity {
+            var next: Intent? = intent
+            var screen: Activity? = null
+            // Intents for other packages (the permission dialog) end the walk.
+            while (next?.component?.packageName == RuntimeEnvironment.getApplication().packageName) {
                 @Suppress("UNCHECKED_CAST")
-                val type = Class.forName(next.component!!.className) as Class<Activity>
+                val type = Class.forName(next!!.component!!.className) as Class<Activity>
                 screen = Robolectric.buildActivity(type, next).setup().get()
+                next = settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
             }
+            return screen!!
         }
 
         /** Runs the main looper while background work goes on, until [check] gives something or 3 s pass quietly. */
@@ -91,7 +99,7 @@ class StartApp {
         }
 
         /** The server's data for a member of a channel (the in-memory store writes at once): the user, the channel, both memberships. */
-        fun putInChannel(uid: String, phone: String, name: String) {
+        fun putInChannel(uid: String, phone: String, name: String, role: String = "subscriber") {
             val store = FirebaseFirestore.getInstance()
             val now = Date()
             val channelId = name.lowercase().replace(Regex("[^a-z0-9]+"), "-")
@@ -100,13 +108,46 @@ class StartApp {
                 "email" to "sam@example.com", "created_at" to now,
                 "settings" to mapOf("last_selected_channel" to channelId)))
             store.document("channels/$channelId").set(mapOf(
-                "id" to channelId, "name" to name, "user_id" to "leader-$channelId", "approved" to true,
+                "id" to channelId, "name" to name, "user_id" to if (role == "leader") uid else "leader-$channelId", "approved" to true,
                 "status" to "active", "membership_type" to "leader_paid", "created_at" to now, "slug" to channelId,
-                "settings" to mapOf("show_questions" to true, "show_extras" to true)))
-            store.document("channels/$channelId/members/$uid").set(mapOf(
-                "user_id" to uid, "role" to "subscriber", "status" to "active", "joined_at" to now, "username" to "Sam"))
+                "settings" to mapOf("show_questions" to true, "show_extras" to true, "post_background_audio" to false)))
+            putMember(channelId, uid, "Sam", role)
             store.document("users/$uid/channels/$channelId").set(mapOf(
-                "channel_id" to channelId, "status" to "active", "role" to "subscriber", "joined_at" to now))
+                "channel_id" to channelId, "status" to "active", "role" to role, "joined_at" to now))
+        }
+
+        /** The first view under [view] that [test] accepts. */
+        fun find(view: View, test: (View) -> Boolean): View? = if (test(view)) view else
+            (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), test) } }
+
+        /** Clicks the first shown view (or its clickable parent) that holds [text], as a finger would. */
+        fun tap(screen: Activity, text: String) {
+            var view = settle { find(screen.window.decorView) { it is TextView && it.text.toString() == text && it.isShown } }!!
+            while (!view.isClickable) view = view.parent as View
+            view.performClick()
+            settle<Unit> { null }
+        }
+
+        /** A post by the channel's leader as the server holds it: the post, its primary message, the leader's membership. */
+        fun putPost(channelId: String, postId: String, title: String, leaderId: String = "leader-$channelId") {
+            putMember(channelId, leaderId, "Lee", "leader")
+            FirebaseFirestore.getInstance().document("channels/$channelId/posts/$postId").set(mapOf(
+                "id" to postId, "channel_id" to channelId, "title" to title, "created_at" to Date(), "creator_id" to leaderId,
+                "video_upload_complete" to true, "thumb_upload_complete" to true, "comments_count" to 0))
+            putMessage("channels/$channelId/posts/$postId/messages/$postId-video", leaderId, "primary" to true)
+        }
+
+        /** A message (post video, comment or reply) at [path] by [creatorId]; [more] adds or overrides fields. */
+        fun putMessage(path: String, creatorId: String, vararg more: Pair<String, Any>) {
+            val id = path.substringAfterLast('/')
+            FirebaseFirestore.getInstance().document(path).set(mapOf(
+                "id" to id, "primary" to false, "creator_id" to creatorId, "created_at" to Date(), "video_name" to "$id.mp4",
+                "thumbnail_name" to "$id.jpg", "video_upload_complete" to true, "thumb_upload_complete" to true) + more)
+        }
+
+        fun putMember(channelId: String, uid: String, username: String, role: String = "subscriber") {
+            FirebaseFirestore.getInstance().document("channels/$channelId/members/$uid").set(mapOf(
+                "user_id" to uid, "role" to role, "status" to "active", "joined_at" to Date(), "username" to username))
         }
 
         fun texts(view: View): List<String> = when {

@@ -1,0 +1,70 @@
+package co.prisator.channels.ui.notification
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.database.MatrixCursor
+import android.net.Uri
+import co.prisator.channels.StartApp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.Date
+
+/** Job 50 on the Activity tab (NotificationFragment): chat invitations open the chat app's link on the first tap. */
+@RunWith(RobolectricTestRunner::class)
+class ChatInvitationJobTest {
+    /** The chat app's provider: it names the user's own share link as its first column. */
+    class ChatApp : ContentProvider() {
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = MatrixCursor(arrayOf("https://chat.example/sam"))
+        override fun onCreate() = true
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    @After
+    fun signOut() {
+        FirebaseAuth.getInstance().signOut()
+        FirebaseFirestore.clearForTests()
+    }
+
+    @Test
+    fun invitationItemsOpenTheChatLinkOnFirstTap() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "co.prisator.marcopolo" })
+        Robolectric.setupContentProvider(ChatApp::class.java, "co.prisator.marcopolo.shareLinkContentProvider")
+        val me = FirebaseAuth.getInstance().signInWithPhoneNumberForRun("+15550500").uid
+        StartApp.putInChannel(me, "+15550500", "Film Club")
+        StartApp.putMember("film-club", "kim", "Kim")
+        StartApp.putMember("film-club", "lou", "Lou")
+        val store = FirebaseFirestore.getInstance()
+        store.document("users/kim/invitations/$me").set(mapOf("channel_id" to "film-club", "recipient_id" to me,
+            "share_link" to "https://chat.example/kim", "is_approved" to false, "created_at" to Date()))
+        store.document("users/$me/invitations/lou").set(mapOf("channel_id" to "film-club", "recipient_id" to "lou",
+            "share_link" to "https://chat.example/sam-lou", "is_approved" to true, "created_at" to Date()))
+        for ((id, type, from) in listOf(Triple("n1", "CHAT_INVITATION", "kim"), Triple("n2", "CHAT_INVITATION_ACCEPTED", "lou")))
+            store.document("users/$me/notifications/$id").set(mapOf("id" to id, "type" to type, "user_id" to from, "channel_id" to "film-club",
+                "title" to "$type from $from", "body" to "Chat", "is_removed" to false, "created_at" to Date(), "updated_at" to Date()))
+
+        val main = StartApp.launch()
+        StartApp.tap(main, "Activity")
+        StartApp.tap(main, "Accept")
+        assertEquals("https://chat.example/kim", next().dataString)
+        assertEquals(true, store.document("users/kim/invitations/$me").get().result.getBoolean("is_approved"))
+        assertEquals("https://chat.example/sam", store.document("users/kim/invitations/$me").get().result.getString("recipient_share_link"))
+        StartApp.tap(main, "Accepted")
+        assertEquals("https://chat.example/sam-lou", next().dataString)
+    }
+
+    private fun next(): Intent = StartApp.settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
+}
