@@ -18,9 +18,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import co.prisator.channels.datalayer.FeatureManager
 import co.prisator.channels.models.Message
 import co.prisator.channels.models.messages.PostMessageWrapper
-import co.prisator.channels.datalayer.FeatureManager
 import co.prisator.channels.ui.splash.SplashActivity
 import co.prisator.channels.util.MCEnvironment
 import com.google.firebase.auth.FirebaseAuth
@@ -60,10 +60,10 @@ import java.util.concurrent.Executors
  * out). It does the host's part: Robolectric creates ChannelsApplication from the manifest and launches
  * SplashActivity; then it follows the activities the app starts, prints the screen it lands on with its
  * visible texts and saves a PNG of it. Services run as on a device: a bindService to one of the app's
- * services connects to that service's own binder, and each service the app starts runs (see [settle]). Options (system properties): `phone` signs that number in through
- * the sign-in stand-in, `channel` (with `phone`) puts that user in a channel of that name in the
- * in-memory store, `config.KEY=VALUE` sets Remote Config values, `data=URI` and `push.KEY=VALUE` go to
- * SplashActivity's intent, `png` is the picture's path.
+ * services connects to that service's own binder, and each service the app starts runs (see [settle]).
+ * Options (system properties): `phone` signs that number in through the sign-in stand-in, `channel` (with
+ * `phone`) puts that user in a channel of that name in the in-memory store, `config.KEY=VALUE` sets Remote
+ * Config values, `data=URI` and `push.KEY=VALUE` go to SplashActivity's intent, `png` is the picture's path.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -158,9 +158,11 @@ class StartApp {
 
         /**
          * Runs the main looper (its clock keeping pace with the wall's) and the services the app starts while
-         * background work goes on, until [check] gives something or [ms] pass.
+         * background work goes on, until [check] gives something or 3 s (or [ms]) pass.
          */
-        fun <T> settle(ms: Long = 3000, check: () -> T?): T? {
+        fun <T> settle(check: () -> T?): T? = settle(3000, check)
+
+        fun <T> settle(ms: Long, check: () -> T?): T? {
             val until = System.currentTimeMillis() + ms
             while (System.currentTimeMillis() < until) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -329,7 +331,7 @@ class StartApp {
             val length = 7 + frame.size
             val adts = byteArrayOf(0xFF.toByte(), 0xF1.toByte(), 0x50, (0x40 or (length shr 11)).toByte(),
                 (length shr 3).toByte(), ((length and 7) shl 5 or 0x1F).toByte(), 0xFC.toByte()) + frame
-            val movie = Movie().apply { addTrack(AACTrackImpl(MemoryDataSourceImpl(ByteArray(0).let { var all = it; repeat(frames) { all += adts }; all }))) }
+            val movie = Movie().apply { addTrack(AACTrackImpl(MemoryDataSourceImpl(ByteArray(frames * adts.size) { adts[it % adts.size] }))) }
             return ByteArrayOutputStream().also { DefaultMp4Builder().build(movie).writeContainer(Channels.newChannel(it)) }.toByteArray()
         }
 
