@@ -149,7 +149,7 @@ class StartApp {
         fun tap(screen: Activity, text: String): Activity {
             // Lists scroll on (as the user would) until the view shows.
             var view = settle { find(screen.window.decorView) { it is TextView && it.text.toString() == text && it.isShown }
-                ?: null.also { views(screen.window.decorView).filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, 200) } } }
+                ?: null.also { views(screen.window.decorView).filterIsInstance<RecyclerView>().filter { it.layoutManager?.canScrollVertically() == true }.forEach { it.scrollBy(0, 200) } } }
                 ?: error("no \"$text\" on ${screen.javaClass.simpleName}")
             while (!view.isClickable && view.parent is View) view = view.parent as View
             view.performClick()
