@@ -10,7 +10,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import co.prisator.channels.datalayer.FeatureManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import org.junit.Assert.assertTrue
+import co.prisator.channels.ui.customViews.MainToolbar
+import co.prisator.channels.ui.home.HomeFragment
+import co.prisator.channels.ui.main.ActivityMain
 import co.prisator.channels.ui.splash.SplashActivity
+import com.google.firebase.firestore.SetOptions
+import org.robolectric.shadows.ShadowPopupMenu
 import co.prisator.channels.util.MCEnvironment
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -107,6 +115,40 @@ class StartApp {
                 "user_id" to uid, "role" to "subscriber", "status" to "active", "joined_at" to now, "username" to "Sam"))
             store.document("users/$uid/channels/$channelId").set(mapOf(
                 "channel_id" to channelId, "status" to "active", "role" to "subscriber", "joined_at" to now))
+        }
+
+        /** Clean state before and after a test: signed out, an empty store, no Remote Config values (fetched afresh in each test). */
+        fun cleanState() {
+            FirebaseAuth.getInstance().signOut()
+            FirebaseFirestore.clearForTests()
+            FirebaseRemoteConfig.REMOTE_VALUES.clear()
+            // FeatureManager sets the production fetch interval (15 min) when it first loads, which would keep one
+            // test's fetched values for the next: load it now, then fetch afresh in every test.
+            FeatureManager.upgradeUrl
+            FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(
+                FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build())
+            FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        }
+
+        /** Signs [phone] in as a member ([role]) of channel [name] and starts the app; returns the main screen. */
+        fun launchMember(phone: String, name: String, role: String = "subscriber"): ActivityMain {
+            val uid = FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone).uid
+            putInChannel(uid, phone, name)
+            val channelId = name.lowercase().replace(Regex("[^a-z0-9]+"), "-")
+            val store = FirebaseFirestore.getInstance()
+            store.document("channels/$channelId/members/$uid").set(mapOf("role" to role), SetOptions.merge())
+            store.document("users/$uid/channels/$channelId").set(mapOf("role" to role), SetOptions.merge())
+            return launch() as ActivityMain
+        }
+
+        /** Taps the Home screen's menu button, then the menu's item [itemId] (which must be shown); returns what the app starts. */
+        fun homeMenu(main: ActivityMain, itemId: Int): Intent {
+            val home = settle { main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull()?.view }!!
+            home.findViewById<MainToolbar>(R.id.home_toolbar).findViewById<View>(R.id.toolbar_button_menu).performClick()
+            val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+            assertTrue(settle { menu.findItem(itemId).isVisible.takeIf { it } } ?: false)
+            menu.performIdentifierAction(itemId, 0)
+            return settle { shadowOf(main.application).nextStartedActivity } ?: throw AssertionError("nothing started")
         }
 
         fun texts(view: View): List<String> = when {
