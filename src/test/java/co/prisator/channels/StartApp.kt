@@ -8,9 +8,11 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import android.widget.TextView
 import co.prisator.channels.datalayer.FeatureManager
+import co.prisator.channels.platform.Preferences
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import org.junit.Assert.assertTrue
 import co.prisator.channels.ui.customViews.MainToolbar
@@ -79,12 +81,29 @@ class StartApp {
             System.getProperty("data")?.let { intent.data = Uri.parse(it) }
             options("push.").forEach { (key, value) -> intent.putExtra(key, value) }
             var screen: Activity = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
-            while (true) {
-                val next = settle { shadowOf(app).nextStartedActivity } ?: return screen
-                @Suppress("UNCHECKED_CAST")
-                val type = Class.forName(next.component!!.className) as Class<Activity>
-                screen = Robolectric.buildActivity(type, next).setup().get()
+            while (true) screen = open(settle { shadowOf(app).nextStartedActivity } ?: return screen)
+        }
+
+        /** Creates and shows the activity that [next] (an intent the app started) names. */
+        fun open(next: Intent): Activity {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(next.component!!.className) as Class<Activity>
+            return Robolectric.buildActivity(type, next).setup().get()
+        }
+
+        /** What the app starts next (within a few seconds of background work). */
+        fun next(): Intent = settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            ?: throw AssertionError("nothing started")
+
+        /** The list row of [screen] that shows the text [textRes]. */
+        fun row(screen: Activity, textRes: Int): View {
+            val text = screen.getString(textRes)
+            fun row(view: View): View? = when (view) {
+                is RecyclerView -> (0 until view.childCount).map { view.getChildAt(it) }.firstOrNull { text in texts(it) }
+                is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { row(view.getChildAt(it)) }
+                else -> null
             }
+            return settle { row(screen.window.decorView) } ?: throw AssertionError("no row \"$text\"")
         }
 
         /** Runs the main looper while background work goes on, until [check] gives something or 3 s pass quietly. */
@@ -122,6 +141,7 @@ class StartApp {
             FirebaseAuth.getInstance().signOut()
             FirebaseFirestore.clearForTests()
             FirebaseRemoteConfig.REMOTE_VALUES.clear()
+            Preferences.instance.clear()
             // FeatureManager sets the production fetch interval (15 min) when it first loads, which would keep one
             // test's fetched values for the next: load it now, then fetch afresh in every test.
             FeatureManager.upgradeUrl
@@ -148,7 +168,7 @@ class StartApp {
             val menu = ShadowPopupMenu.getLatestPopupMenu().menu
             assertTrue(settle { menu.findItem(itemId).isVisible.takeIf { it } } ?: false)
             menu.performIdentifierAction(itemId, 0)
-            return settle { shadowOf(main.application).nextStartedActivity } ?: throw AssertionError("nothing started")
+            return next()
         }
 
         fun texts(view: View): List<String> = when {

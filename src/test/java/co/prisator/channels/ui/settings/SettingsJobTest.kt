@@ -1,0 +1,94 @@
+package co.prisator.channels.ui.settings
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import co.prisator.channels.R
+import co.prisator.channels.StartApp
+import co.prisator.channels.StartApp.Companion.next
+import co.prisator.channels.StartApp.Companion.open
+import co.prisator.channels.StartApp.Companion.row
+import co.prisator.channels.platform.Preferences
+import co.prisator.channels.ui.customViews.SwitchItem
+import co.prisator.channels.ui.signin.SignInActivity
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Settings jobs (Home menu → Settings): 4 sign out, 55 notification preferences, 57 legal and licences, 58 caching. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobTest {
+    @Before
+    @After
+    fun cleanState() = StartApp.cleanState()
+
+    /** A member's Settings screen, reached through the Home menu. */
+    private fun settings(phone: String) = open(StartApp.homeMenu(StartApp.launchMember(phone, "Morning Yoga"), R.id.action_settings))
+
+    @Test
+    fun signOutDeletesTheDeviceAndShowsSignIn() {
+        Preferences.instance.setString("DEVICE_ID", "device-1") // as the signed-out start before sign-in left it
+        val screen = settings("+15550301")
+        val device = FirebaseFirestore.getInstance().document("users/${FirebaseAuth.uidForPhoneNumber("+15550301")}/devices/device-1")
+        assertTrue(device.get().result.exists())
+        row(screen, R.string.settings_sign_out).performClick()
+        (StartApp.settle { ShadowDialog.getLatestDialog() } as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        open(next())
+        assertFalse(device.get().result.exists())
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertEquals(SignInActivity::class.java.name, next().component?.className)
+    }
+
+    @Test
+    fun notificationSwitchesWriteTheChannelSettings() {
+        row(settings("+15550302"), R.string.settings_notifications_header).performClick()
+        val screen = open(next())
+        val stored = FirebaseFirestore.getInstance()
+            .document("users/${FirebaseAuth.uidForPhoneNumber("+15550302")}/channels/morning-yoga/settings/notifications")
+        for ((id, field) in listOf(R.id.notification_settings_switch_new_posts to "notify_on_new_post",
+                R.id.notification_settings_switch_likes to "notify_on_comment_like")) {
+            screen.findViewById<SwitchItem>(id).findViewById<View>(R.id.switch_item_toggle).performClick()
+            assertEquals(false, StartApp.settle { stored.get().result.getBoolean(field)?.takeIf { !it } })
+        }
+        assertEquals(false, stored.get().result.getBoolean("notify_on_new_post"))
+        assertEquals(true, stored.get().result.getBoolean("notify_on_new_member"))
+    }
+
+    @Test
+    fun helpAndAboutOpensPrivacyTermsAndShowsLicences() {
+        row(settings("+15550303"), R.string.faq_help_about_us).performClick()
+        val submenu = open(next())
+        row(submenu, R.string.faq_privacy_policy).performClick()
+        assertEquals(Intent.ACTION_VIEW to "https://www.chat-app.example/privacy-policy", next().let { it.action to it.dataString })
+        row(submenu, R.string.faq_tos).performClick()
+        assertEquals("https://www.chat-app.example/channels-terms", next().dataString)
+        row(submenu, R.string.faq_oss_licenses).performClick()
+        val licences = open(next())
+        assertTrue(StartApp.settle { StartApp.texts(licences.window.decorView).firstOrNull { "Open source licenses" in it } } != null)
+    }
+
+    @Test
+    fun cachingOffClearsTheCache() {
+        val cached = File(RuntimeEnvironment.getApplication().getDir("cache_video", 0), "morning-yoga/m1.mp4")
+        cached.parentFile!!.mkdirs()
+        cached.writeText("video")
+        row(settings("+15550304"), R.string.faq_advanced).performClick()
+        row(open(next()), R.string.faq_caching_enabled).findViewById<View>(R.id.toggle).performClick()
+
+        assertEquals(false, StartApp.settle { Preferences.instance.getBoolean("CACHING_ENABLED", true).value?.takeIf { !it } })
+        assertFalse(cached.exists())
+    }
+}
