@@ -95,15 +95,15 @@ class StartApp {
         fun next(): Intent = settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
             ?: throw AssertionError("nothing started")
 
-        /** The list row of [screen] that shows the text [textRes]. */
-        fun row(screen: Activity, textRes: Int): View {
-            val text = screen.getString(textRes)
+        /** The list row of [screen] that shows [text] (a string resource or a String). */
+        fun row(screen: Activity, text: Any): View {
+            val shown = if (text is Int) screen.getString(text) else text.toString()
             fun row(view: View): View? = when (view) {
-                is RecyclerView -> (0 until view.childCount).map { view.getChildAt(it) }.firstOrNull { text in texts(it) }
+                is RecyclerView -> (0 until view.childCount).map { view.getChildAt(it) }.firstOrNull { shown in texts(it) }
                 is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { row(view.getChildAt(it)) }
                 else -> null
             }
-            return settle { row(screen.window.decorView) } ?: throw AssertionError("no row \"$text\"")
+            return settle { row(screen.window.decorView) } ?: throw AssertionError("no row \"$shown\"")
         }
 
         /** Runs the main looper while background work goes on, until [check] gives something or 3 s pass quietly. */
@@ -150,21 +150,26 @@ class StartApp {
             FirebaseRemoteConfig.getInstance().fetchAndActivate()
         }
 
-        /** Signs [phone] in as a member ([role]) of channel [name] and starts the app; returns the main screen. */
-        fun launchMember(phone: String, name: String, role: String = "subscriber"): ActivityMain {
+        /** Signs [phone] in as a member ([role]) of channel [name], then [server] changes the server's data; starts the app, returns the main screen. */
+        fun launchMember(phone: String, name: String, role: String = "subscriber", server: () -> Unit = {}): ActivityMain {
             val uid = FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone).uid
             putInChannel(uid, phone, name)
             val channelId = name.lowercase().replace(Regex("[^a-z0-9]+"), "-")
             val store = FirebaseFirestore.getInstance()
             store.document("channels/$channelId/members/$uid").set(mapOf("role" to role), SetOptions.merge())
             store.document("users/$uid/channels/$channelId").set(mapOf("role" to role), SetOptions.merge())
+            server()
             return launch() as ActivityMain
         }
 
+        /** The toolbar of the Home screen that [main] shows. */
+        fun homeToolbar(main: ActivityMain): MainToolbar = settle {
+            main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstNotNullOfOrNull { it.view }
+        }!!.findViewById(R.id.home_toolbar)
+
         /** Taps the Home screen's menu button, then the menu's item [itemId] (which must be shown); returns what the app starts. */
         fun homeMenu(main: ActivityMain, itemId: Int): Intent {
-            val home = settle { main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull()?.view }!!
-            home.findViewById<MainToolbar>(R.id.home_toolbar).findViewById<View>(R.id.toolbar_button_menu).performClick()
+            homeToolbar(main).findViewById<View>(R.id.toolbar_button_menu).performClick()
             val menu = ShadowPopupMenu.getLatestPopupMenu().menu
             assertTrue(settle { menu.findItem(itemId).isVisible.takeIf { it } } ?: false)
             menu.performIdentifierAction(itemId, 0)
