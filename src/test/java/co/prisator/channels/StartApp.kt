@@ -162,6 +162,10 @@ class StartApp {
             return launch() as ActivityMain
         }
 
+        /** A video the app's media cache holds (its cache_video directory), as an earlier download left it. */
+        fun cachedVideo(): File = File(RuntimeEnvironment.getApplication().getDir("cache_video", 0), "morning-yoga/m1.mp4")
+            .apply { parentFile!!.mkdirs(); writeText("video") }
+
         /** The toolbar of the Home screen that [main] shows. */
         fun homeToolbar(main: ActivityMain): MainToolbar = settle {
             main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstNotNullOfOrNull { it.view }

@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import co.prisator.channels.StartApp
-import co.prisator.channels.datalayer.FeatureManager
 import co.prisator.channels.ui.dday.DDayActivity
 import co.prisator.channels.ui.post.PostActivity
 import co.prisator.channels.ui.signin.ForceUpgradeActivity
@@ -13,9 +12,9 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,24 +22,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.util.Date
 
-/** Job 52: a new-post push posts a notification that opens the post; jobs 6-7: Remote Config forces an upgrade or d-day. */
+/** Job 52: a new-post push posts a notification that opens the post; 59: a cache-reset push empties the cache; jobs 6-7: Remote Config forces an upgrade or d-day. */
 @RunWith(RobolectricTestRunner::class)
 class PushAndConfigJobTest {
     @Before
     @After
-    fun cleanState() {
-        FirebaseAuth.getInstance().signOut()
-        FirebaseFirestore.clearForTests()
-        FirebaseRemoteConfig.REMOTE_VALUES.clear()
-        // FeatureManager sets the production fetch interval (15 min) when it first loads, which would keep one
-        // test's fetched values for the next: load it now, then fetch afresh in every test.
-        FeatureManager.upgradeUrl
-        FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(
-            FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build())
-        FirebaseRemoteConfig.getInstance().fetchAndActivate()
-    }
+    fun cleanState() = StartApp.cleanState()
 
     @Test
     fun newPostPushPostsNotificationThatOpensThePost() {
@@ -69,6 +59,18 @@ class PushAndConfigJobTest {
         assertEquals(SplashActivity::class.java.name, splash.component?.className)
         val stack = splash.getParcelableArrayExtra("INTENTS")!!.map { it as Intent }
         assertEquals(PostActivity::class.java.name, stack.last().component?.className)
+    }
+
+    @Test
+    fun clearCachePushEmptiesTheCacheAndAnnouncesTheRestart() {
+        val cached = StartApp.cachedVideo()
+        Robolectric.buildService(ChannelsFirebaseMessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf("type" to "CLEAR_CACHE_SILENT")).build())
+
+        assertFalse(cached.exists())
+        assertEquals("Application has been reset and will restart", StartApp.settle { ShadowToast.getTextOfLatestToast() })
+        // The app relaunches SplashActivity 3 s later in the same task that then calls exitProcess(0), which would
+        // end the test JVM (Robolectric intercepts no exit); the test stops before that task runs.
     }
 
     @Test

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import co.prisator.channels.R
 import co.prisator.channels.StartApp.Companion.putInChannel
 import co.prisator.channels.StartApp.Companion.settle
+import co.prisator.channels.StartApp.Companion.next
+import co.prisator.channels.StartApp.Companion.row
 import co.prisator.channels.StartApp.Companion.texts
 import co.prisator.channels.datalayer.RepositoryBundle
 import co.prisator.channels.models.Channel
@@ -48,18 +48,7 @@ class HelpContactTest {
         return settle { value } ?: throw AssertionError("nothing loaded")
     }
 
-    private fun next(): Intent = settle { shadowOf(app).nextStartedActivity } ?: throw AssertionError("nothing started")
-
-    /** Clicks the list row that shows [textRes]. */
-    private fun Activity.clickRow(textRes: Int) {
-        val text = getString(textRes)
-        fun row(view: View): View? = when (view) {
-            is RecyclerView -> (0 until view.childCount).map { view.getChildAt(it) }.firstOrNull { text in texts(it) }
-            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { row(view.getChildAt(it)) }
-            else -> null
-        }
-        (settle { row(window.decorView) } ?: throw AssertionError("no row \"$text\"")).performClick()
-    }
+    private fun Activity.clickRow(textRes: Int) = row(this, textRes).performClick()
 
     private lateinit var uid: String
     private lateinit var channel: Channel

@@ -33,9 +33,10 @@ class HomeMenuJobTest {
     @Test
     fun leaderWithReferralsOnOpensTheReferralOffer() {
         FirebaseRemoteConfig.REMOTE_VALUES["leader_give_referral"] = "true"
-        val main = StartApp.launchMember("+15550202", "Morning Yoga", "leader")
-        FirebaseFirestore.getInstance().document("users/${FirebaseAuth.uidForPhoneNumber("+15550202")}")
-            .set(mapOf("settings" to mapOf("features" to mapOf("enable_referrals_v2" to true))), SetOptions.merge())
+        val main = StartApp.launchMember("+15550202", "Morning Yoga", "leader") {
+            FirebaseFirestore.getInstance().document("users/${FirebaseAuth.uidForPhoneNumber("+15550202")}")
+                .set(mapOf("settings" to mapOf("features" to mapOf("enable_referrals_v2" to true))), SetOptions.merge())
+        }
         val web = StartApp.homeMenu(main, R.id.action_referral)
         assertEquals(Intent.ACTION_VIEW, web.action)
         assertEquals("https://video-hub.example/referral-99", web.dataString)

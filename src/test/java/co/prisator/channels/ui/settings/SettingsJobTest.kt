@@ -23,9 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 /** Settings jobs (Home menu → Settings): 4 sign out, 55 notification preferences, 57 legal and licences, 58 caching. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,9 +80,7 @@ class SettingsJobTest {
 
     @Test
     fun cachingOffClearsTheCache() {
-        val cached = File(RuntimeEnvironment.getApplication().getDir("cache_video", 0), "morning-yoga/m1.mp4")
-        cached.parentFile!!.mkdirs()
-        cached.writeText("video")
+        val cached = StartApp.cachedVideo()
         row(settings("+15550304"), R.string.faq_advanced).performClick()
         row(open(next()), R.string.faq_caching_enabled).findViewById<View>(R.id.toggle).performClick()
 
