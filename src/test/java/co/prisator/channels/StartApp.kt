@@ -1,6 +1,7 @@
 package co.prisator.channels
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -8,23 +9,22 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import co.prisator.channels.datalayer.FeatureManager
 import co.prisator.channels.platform.Preferences
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import org.junit.Assert.assertTrue
 import co.prisator.channels.ui.customViews.MainToolbar
 import co.prisator.channels.ui.home.HomeFragment
 import co.prisator.channels.ui.main.ActivityMain
 import co.prisator.channels.ui.splash.SplashActivity
-import com.google.firebase.firestore.SetOptions
-import org.robolectric.shadows.ShadowPopupMenu
 import co.prisator.channels.util.MCEnvironment
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowPopupMenu
 import storage.local.LocalStorageServer
 import java.io.File
 import java.util.Date
@@ -72,6 +73,9 @@ class StartApp {
             MCEnvironment.storageBaseURL = LocalStorageServer.start()
             // Android keeps the connectivity broadcast sticky, so a receiver gets it on registration; Robolectric sends none.
             app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+            // The app's NetworkManager lives as long as the JVM, so its receiver may sit on an earlier test's application: tell it too.
+            ChannelsApplicationManager.networkManager.reportStateChange(
+                (app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo)
             FirebaseRemoteConfig.REMOTE_VALUES.putAll(options("config."))
             System.getProperty("phone")?.let { phone ->
                 val user = FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone)
@@ -163,7 +167,7 @@ class StartApp {
         }
 
         /** A video the app's media cache holds (its cache_video directory), as an earlier download left it. */
-        fun cachedVideo(): File = File(RuntimeEnvironment.getApplication().getDir("cache_video", 0), "morning-yoga/m1.mp4")
+        fun cachedVideo(): File = File(ChannelsApplicationManager.applicationContext.getDir("cache_video", 0), "morning-yoga/m1.mp4")
             .apply { parentFile!!.mkdirs(); writeText("video") }
 
         /** The toolbar of the Home screen that [main] shows. */
