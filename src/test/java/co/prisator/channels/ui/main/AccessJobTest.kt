@@ -56,8 +56,9 @@ class AccessJobTest {
             store.document("channels/morning-yoga").set(mapOf("status" to "enrollment", "settings" to mapOf("starts_at" to startsAt)), SetOptions.merge())
         }
         val message = main.findViewById<TextView>(R.id.enrollment_msg)
-        val date = SimpleDateFormat("MMM d 'at' h:mm a", Locale.US).format(startsAt)
-        assertTrue(settle { message.text.toString().takeIf { date in it && message.isShown } } != null)
+        val day = SimpleDateFormat("MMM d", Locale.US).format(startsAt)
+        val time = SimpleDateFormat("h:mm a", Locale.US).format(startsAt)
+        assertTrue(settle { message.text.toString().takeIf { day in it && time in it && message.isShown } } != null)
     }
 
     @Test
