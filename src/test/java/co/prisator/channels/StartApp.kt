@@ -3,6 +3,7 @@ package co.prisator.channels
 import android.app.Activity
 import android.app.Service
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -18,11 +19,19 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import co.prisator.channels.models.Message
 import co.prisator.channels.models.messages.PostMessageWrapper
+import androidx.recyclerview.widget.RecyclerView
+import co.prisator.channels.datalayer.FeatureManager
+import co.prisator.channels.platform.Preferences
+import co.prisator.channels.ui.customViews.MainToolbar
+import co.prisator.channels.ui.home.HomeFragment
+import co.prisator.channels.ui.main.ActivityMain
 import co.prisator.channels.ui.splash.SplashActivity
 import co.prisator.channels.util.MCEnvironment
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +43,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowPopupMenu
 import storage.local.LocalStorageServer
 import java.io.File
 import java.net.HttpURLConnection
@@ -85,6 +95,9 @@ class StartApp {
             MCEnvironment.storageBaseURL = LocalStorageServer.start()
             // Android keeps the connectivity broadcast sticky, so a receiver gets it on registration; Robolectric sends none.
             app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+            // The app's NetworkManager lives as long as the JVM, so its receiver may sit on an earlier test's application: tell it too.
+            ChannelsApplicationManager.networkManager.reportStateChange(
+                (app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo)
             FirebaseRemoteConfig.REMOTE_VALUES.putAll(options("config."))
             System.getProperty("phone")?.let { phone ->
                 val user = FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone)
@@ -119,6 +132,21 @@ class StartApp {
                     screen = Robolectric.buildActivity(type, next).setup().also { screens += it }.get()
                 }
             }
+        }
+
+        /** What the app starts next (within a few seconds of background work). */
+        fun next(): Intent = settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            ?: throw AssertionError("nothing started")
+
+        /** The list row of [screen] that shows [text] (a string resource or a String). */
+        fun row(screen: Activity, text: Any): View {
+            val shown = if (text is Int) screen.getString(text) else text.toString()
+            fun row(view: View): View? = when (view) {
+                is RecyclerView -> (0 until view.childCount).map { view.getChildAt(it) }.firstOrNull { shown in texts(it) }
+                is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { row(view.getChildAt(it)) }
+                else -> null
+            }
+            return settle { row(screen.window.decorView) } ?: throw AssertionError("no row \"$shown\"")
         }
 
         private val screens = mutableListOf<ActivityController<out Activity>>()
@@ -286,6 +314,45 @@ class StartApp {
         /** [view] and every view under it. */
         fun views(view: View): List<View> =
             listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+        /** Clean state before and after a test: signed out, an empty store, no Remote Config values (fetched afresh in each test). */
+        fun cleanState() {
+            FirebaseAuth.getInstance().signOut()
+            FirebaseFirestore.clearForTests()
+            FirebaseRemoteConfig.REMOTE_VALUES.clear()
+            Preferences.instance.clear()
+            // FeatureManager sets the production fetch interval (15 min) when it first loads, which would keep one
+            // test's fetched values for the next: load it now, then fetch afresh in every test.
+            FeatureManager.upgradeUrl
+            FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(
+                FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build())
+            FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        }
+
+        /** Signs [phone] in as a member ([role]) of channel [name], then [server] changes the server's data; starts the app, returns the main screen. */
+        fun launchMember(phone: String, name: String, role: String = "subscriber", server: () -> Unit = {}): ActivityMain {
+            putInChannel(FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone).uid, phone, name, role)
+            server()
+            return launch() as ActivityMain
+        }
+
+        /** A video the app's media cache holds (its cache_video directory), as an earlier download left it. */
+        fun cachedVideo(): File = File(ChannelsApplicationManager.applicationContext.getDir("cache_video", 0), "morning-yoga/m1.mp4")
+            .apply { parentFile!!.mkdirs(); writeText("video") }
+
+        /** The toolbar of the Home screen that [main] shows. */
+        fun homeToolbar(main: ActivityMain): MainToolbar = settle {
+            main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstNotNullOfOrNull { it.view }
+        }!!.findViewById(R.id.home_toolbar)
+
+        /** Taps the Home screen's menu button, then the menu's item [itemId] (which must be shown); returns what the app starts. */
+        fun homeMenu(main: ActivityMain, itemId: Int): Intent {
+            homeToolbar(main).findViewById<View>(R.id.toolbar_button_menu).performClick()
+            val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+            assertTrue(settle { menu.findItem(itemId).isVisible.takeIf { it } } ?: false)
+            menu.performIdentifierAction(itemId, 0)
+            return next()
+        }
 
         fun texts(view: View): List<String> = when {
             view.visibility != View.VISIBLE -> emptyList()

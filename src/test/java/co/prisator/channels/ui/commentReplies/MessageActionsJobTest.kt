@@ -83,7 +83,7 @@ class MessageActionsJobTest {
         Robolectric.buildService(ChannelsFirebaseMessagingService::class.java).create().get().onMessageReceived(push)
         val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
         StartApp.settle { manager.allNotifications.firstOrNull() }!!.contentIntent.send()
-        val thread = StartApp.open(next()) as CommentRepliesActivity
+        val thread = StartApp.open(StartApp.next()) as CommentRepliesActivity
 
         val menu = menu(thread, "c1")
         assertTrue(menu.findItem(R.id.messageManageMembersMenuOption).isVisible)
@@ -112,6 +112,4 @@ class MessageActionsJobTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         StartApp.settle<Unit> { null }
     }
-
-    private fun next() = StartApp.settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
 }

@@ -59,12 +59,10 @@ class ChatInvitationJobTest {
         val main = StartApp.launch()
         StartApp.tap(main, "Activity")
         StartApp.tap(main, "Accept")
-        assertEquals("https://chat.example/kim", next().dataString)
+        assertEquals("https://chat.example/kim", StartApp.next().dataString)
         assertEquals(true, store.document("users/kim/invitations/$me").get().result.getBoolean("is_approved"))
         assertEquals("https://chat.example/sam", store.document("users/kim/invitations/$me").get().result.getString("recipient_share_link"))
         StartApp.tap(main, "Accepted")
-        assertEquals("https://chat.example/sam-lou", next().dataString)
+        assertEquals("https://chat.example/sam-lou", StartApp.next().dataString)
     }
-
-    private fun next(): Intent = StartApp.settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
 }
