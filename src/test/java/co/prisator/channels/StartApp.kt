@@ -10,6 +10,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Item
 import co.prisator.channels.ui.splash.SplashActivity
 import co.prisator.channels.util.MCEnvironment
 import com.google.firebase.auth.FirebaseAuth
@@ -127,6 +131,12 @@ class StartApp {
             view.performClick()
             settle<Unit> { null }
         }
+
+        /** The row view of the first shown list item that [test] accepts. */
+        fun row(screen: Activity, test: (Item<*>) -> Boolean): View = settle {
+            find(screen.window.decorView) { list -> list is RecyclerView && list.children.any { test((list.getChildViewHolder(it) as GroupieViewHolder).item) } }
+                ?.let { list -> (list as RecyclerView).children.first { test((list.getChildViewHolder(it) as GroupieViewHolder).item) } }
+        }!!
 
         /** A post by the channel's leader as the server holds it: the post, its primary message, the leader's membership. */
         fun putPost(channelId: String, postId: String, title: String, leaderId: String = "leader-$channelId") {

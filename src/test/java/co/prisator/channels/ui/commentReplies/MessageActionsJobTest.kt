@@ -7,8 +7,6 @@ import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.Robolectric
 import java.util.Date
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import com.xwray.groupie.GroupieViewHolder
 import co.prisator.channels.R
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
@@ -100,11 +98,7 @@ class MessageActionsJobTest {
 
     /** Opens the overflow menu of the message [id]'s cell; returns the menu once its items have settled. */
     private fun menu(thread: CommentRepliesActivity, id: String): Menu {
-        val list = StartApp.find(thread.window.decorView) { it is RecyclerView } as RecyclerView
-        StartApp.settle {
-            (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as GroupieViewHolder }
-                .firstOrNull { (it.item as? MessageCellItem)?.viewModel?.message?.id == id }
-        }!!.itemView.findViewById<View>(R.id.menuButton).performClick()
+        StartApp.row(thread) { (it as? MessageCellItem)?.viewModel?.message?.id == id }.findViewById<View>(R.id.menuButton).performClick()
         StartApp.settle<Unit> { null }
         return ShadowPopupMenu.getLatestPopupMenu().menu
     }

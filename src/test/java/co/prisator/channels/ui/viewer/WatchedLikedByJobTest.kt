@@ -1,0 +1,62 @@
+package co.prisator.channels.ui.viewer
+
+import android.view.View
+import co.prisator.channels.R
+import co.prisator.channels.StartApp
+import co.prisator.channels.ui.post.CommentViewItem
+import org.robolectric.shadows.ShadowPopupMenu
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import co.prisator.channels.ui.like.LikedByActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.Date
+
+/** Job 32: the leader sees who watched a post (WatchedByActivity) and who liked a comment (LikedByActivity). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class WatchedLikedByJobTest {
+    @After
+    fun signOut() {
+        FirebaseAuth.getInstance().signOut()
+        FirebaseFirestore.clearForTests()
+    }
+
+    @Test
+    fun leaderSeesWhoWatchedAndWhoLiked() {
+        val me = FirebaseAuth.getInstance().signInWithPhoneNumberForRun("+15550320").uid
+        StartApp.putInChannel(me, "+15550320", "Film Club", "leader")
+        StartApp.putPost("film-club", "p1", "Week one", me)
+        val store = FirebaseFirestore.getInstance()
+        val video = "channels/film-club/posts/p1/messages/p1-video"
+        val comment = "channels/film-club/posts/p1/messages/c1"
+        for (name in listOf("Ann", "Bob")) {
+            StartApp.putMember("film-club", name.lowercase(), name)
+            store.document("$video/viewers/${name.lowercase()}").set(mapOf("id" to name.lowercase(), "is_observer" to false, "last_viewed" to Date()))
+        }
+        StartApp.putMessage(comment, "ann", "likes_count" to 1)
+        store.document("$comment/likes/bob").set(mapOf("id" to "bob", "created_at" to Date()))
+
+        val main = StartApp.launch()
+        StartApp.tap(main, "Week one")
+        val post = StartApp.open(next())
+        StartApp.tap(post, "A")
+        val watched = StartApp.open(next()) as WatchedByActivity
+        assertTrue(StartApp.texts(watched.window.decorView).containsAll(listOf("Ann", "Bob")))
+
+        StartApp.row(post) { it is CommentViewItem }.findViewById<View>(R.id.menu_button).performClick()
+        StartApp.settle<Unit> { null }
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.menu_action_liked_by, 0)
+        val liked = StartApp.open(next()) as LikedByActivity
+        assertEquals(listOf("Bob"), StartApp.texts(liked.window.decorView).filter { it in listOf("Ann", "Bob") })
+    }
+
+    private fun next() = StartApp.settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
+}
