@@ -46,9 +46,8 @@ class MessageActionsJobTest {
         StartApp.putPost("film-club", "p1", "Week one")
         StartApp.putMessage(comment, "leader-film-club", "replies_count" to 1)
         StartApp.putMessage("$comment/replies/r1", me)
-        val post = StartApp.launch().let { StartApp.tap(it, "Week one"); StartApp.open(next()) }
-        StartApp.tap(post, "1 reply")
-        val thread = StartApp.open(next()) as CommentRepliesActivity
+        val post = StartApp.tap(StartApp.launch(), "Week one")
+        val thread = StartApp.tap(post, "1 reply") as CommentRepliesActivity
 
         val commentMenu = menu(thread, "c1")
         assertFalse(commentMenu.findItem(R.id.messageManageMembersMenuOption).isVisible)
@@ -71,7 +70,7 @@ class MessageActionsJobTest {
     fun leaderOpensFlaggedCommentFromPushAndDeletesIt() {
         val me = FirebaseAuth.getInstance().signInWithPhoneNumberForRun("+15550400").uid
         StartApp.putInChannel(me, "+15550400", "Film Club", "leader")
-        StartApp.putPost("film-club", "p1", "Week one", me)
+        StartApp.putPost("film-club", "p1", "Week one", leaderId = me)
         StartApp.putMember("film-club", "ann", "Ann")
         StartApp.putMessage(comment, "ann")
         store.document("$comment/flags/bob").set(mapOf("id" to "bob", "created_at" to Date()))
