@@ -115,9 +115,9 @@ class StartApp {
             fun ours(intent: Intent) = intent.component?.packageName == RuntimeEnvironment.getApplication().packageName
             while (true) {
                 // An intent for another app (browser, chooser, permission dialog) ends the walk and is left to the caller.
-                settle { app.peekNextStartedActivity }?.takeIf(::ours) ?: return screen
+                settle { app.peekNextStartedActivity() }?.takeIf(::ours) ?: return screen
                 // Robolectric hands the newest start first; a startActivities stack is built from its bottom up, so its top is the screen.
-                for (next in generateSequence { app.peekNextStartedActivity?.takeIf(::ours)?.let { app.nextStartedActivity } }.toList().asReversed()) {
+                for (next in generateSequence { app.peekNextStartedActivity()?.takeIf(::ours)?.let { app.nextStartedActivity } }.toList().asReversed()) {
                     @Suppress("UNCHECKED_CAST")
                     val type = Class.forName(next.component!!.className) as Class<Activity>
                     screen = Robolectric.buildActivity(type, next).setup().also { screens += it }.get()

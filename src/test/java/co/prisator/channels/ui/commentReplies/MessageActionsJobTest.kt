@@ -1,30 +1,29 @@
 package co.prisator.channels.ui.commentReplies
 
 import android.app.NotificationManager
-import android.view.Menu
-import co.prisator.channels.notifications.ChannelsFirebaseMessagingService
-import com.google.firebase.messaging.RemoteMessage
-import org.robolectric.Robolectric
-import java.util.Date
-import android.view.View
-import co.prisator.channels.R
 import android.content.DialogInterface
+import android.view.Menu
+import android.view.View
 import androidx.appcompat.app.AlertDialog
+import co.prisator.channels.R
 import co.prisator.channels.StartApp
+import co.prisator.channels.notifications.ChannelsFirebaseMessagingService
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import java.util.Date
 
 /** Jobs 26 and 40 on a comment thread (CommentRepliesActivity): a member's message actions; a leader moderating a flag. */
 @RunWith(RobolectricTestRunner::class)
