@@ -13,6 +13,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Item
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -226,6 +230,12 @@ class StartApp {
         /** The first view under [view] that [test] accepts. */
         fun find(view: View, test: (View) -> Boolean): View? = if (test(view)) view else
             (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), test) } }
+
+        /** The row view of the first shown list item that [test] accepts. */
+        fun row(screen: Activity, test: (Item<*>) -> Boolean): View = settle {
+            find(screen.window.decorView) { list -> list is RecyclerView && list.children.any { test((list.getChildViewHolder(it) as GroupieViewHolder).item) } }
+                ?.let { list -> (list as RecyclerView).children.first { test((list.getChildViewHolder(it) as GroupieViewHolder).item) } }
+        }!!
 
         /** The server's data for a member of a channel (the in-memory store writes at once): the user, the channel, both memberships. */
         fun putInChannel(uid: String, phone: String, name: String, role: String = "subscriber") {
