@@ -109,6 +109,47 @@ class StartApp {
                 "channel_id" to channelId, "status" to "active", "role" to "subscriber", "joined_at" to now))
         }
 
+        /** Signs [phone] in through the sign-in stand-in as a member of channel [name] (see [putInChannel]); returns the uid. */
+        fun signInMember(phone: String, name: String): String =
+            FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone).uid.also {
+                putInChannel(it, phone, name)
+                // Background audio binds BackgroundPlayerService, which the start does not run yet (issue 23).
+                FirebaseFirestore.getInstance().document("channels/${name.lowercase().replace(Regex("[^a-z0-9]+"), "-")}")
+                    .update(mapOf("settings" to mapOf("show_questions" to true, "show_extras" to true, "post_background_audio" to false)))
+            }
+
+        /** The server's data for another member of a channel, who joined a day ago (before any [putInChannel] member). */
+        fun putMember(channelId: String, uid: String, username: String, role: String = "subscriber") {
+            val store = FirebaseFirestore.getInstance()
+            val joined = Date(System.currentTimeMillis() - 86_400_000L)
+            store.document("users/$uid").set(mapOf("id" to uid, "first_name" to username, "last_name" to "Doe",
+                "email" to "${username.lowercase()}@example.com", "created_at" to joined))
+            store.document("channels/$channelId/members/$uid").set(mapOf(
+                "user_id" to uid, "role" to role, "status" to "active", "joined_at" to joined, "username" to username))
+        }
+
+        /** The server's data for posts p1…pN of a channel with these titles (p1 newest), each with its uploaded video message. */
+        fun putPosts(channelId: String, titles: List<String>) {
+            val store = FirebaseFirestore.getInstance()
+            titles.forEachIndexed { i, title ->
+                val post = "channels/$channelId/posts/p${i + 1}"
+                val at = Date(System.currentTimeMillis() - 60_000L * (i + 1))
+                store.document(post).set(mapOf("id" to "p${i + 1}", "channel_id" to channelId, "title" to title, "created_at" to at,
+                    "creator_id" to "leader-$channelId", "video_upload_complete" to true, "thumb_upload_complete" to true, "comments_count" to 0))
+                store.document("$post/messages/m${i + 1}").set(mapOf("id" to "m${i + 1}", "primary" to true, "video_name" to "m${i + 1}.mp4",
+                    "thumbnail_name" to "m${i + 1}.jpg", "created_at" to at, "creator_id" to "leader-$channelId",
+                    "video_upload_complete" to true, "thumb_upload_complete" to true))
+            }
+        }
+
+        /** Builds the activity the app started last, as [launch] does; fails when none was started. */
+        fun follow(): Activity {
+            val next = settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(next.component!!.className) as Class<Activity>
+            return Robolectric.buildActivity(type, next).setup().get()
+        }
+
         fun texts(view: View): List<String> = when {
             view.visibility != View.VISIBLE -> emptyList()
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }

@@ -1,0 +1,64 @@
+package co.prisator.channels.ui.home
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import co.prisator.channels.R
+import co.prisator.channels.StartApp
+import co.prisator.channels.models.ChannelMember
+import co.prisator.channels.models.Post
+import co.prisator.channels.ui.post.PostActivity
+import co.prisator.channels.ui.profile.ChannelMemberProfileActivity
+import co.prisator.channels.util.getNonNullParcelableExtra
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 12-13 on Home's tabs: the welcome tab's recent posts and members, the paginated posts feed. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTabsJobTest {
+    @Before
+    @After
+    fun cleanState() {
+        FirebaseAuth.getInstance().signOut()
+        FirebaseFirestore.clearForTests()
+    }
+
+    @Test
+    fun welcomeTabShowsFourRecentPostsAndMembersThatOpen() {
+        StartApp.signInMember("+15550212", "Morning Yoga")
+        StartApp.putMember("morning-yoga", "u-lee", "Lee")
+        StartApp.putPosts("morning-yoga", (1..5).map { "Post $it" })
+        val main = StartApp.launch()
+        val tab = main.findViewById<RecyclerView>(R.id.recyclerView)
+        val recent = StartApp.settle { nested(tab).firstOrNull() }!!
+        assertEquals(4, recent.adapter!!.itemCount)
+        recent.getChildAt(0).performClick()
+        val post = StartApp.settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
+        assertEquals(PostActivity::class.java.name, post.component!!.className)
+        assertEquals("p1", post.getNonNullParcelableExtra<Post>("POST").id)
+
+        tab.scrollToPosition(tab.adapter!!.itemCount - 1)
+        val members = StartApp.settle { nested(tab).lastOrNull()?.takeIf { it !== recent && it.childCount > 0 } }!!
+        members.getChildAt(0).performClick()
+        val profile = StartApp.follow()
+        assertEquals(ChannelMemberProfileActivity::class.java, profile.javaClass)
+        assertEquals("u-lee", profile.intent.getNonNullParcelableExtra<ChannelMember>("CHANNEL_MEMBER").userId)
+    }
+
+    /** The laid-out RecyclerViews inside [list]'s rows. */
+    private fun nested(list: RecyclerView): List<RecyclerView> = (0 until list.childCount).flatMap { recyclers(list.getChildAt(it)) }
+
+    private fun recyclers(view: View): List<RecyclerView> = when (view) {
+        is RecyclerView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { recyclers(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
