@@ -2,14 +2,17 @@ package co.prisator.channels.ui.home
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.prisator.channels.R
 import co.prisator.channels.StartApp
 import co.prisator.channels.models.ChannelMember
 import co.prisator.channels.models.Post
+import co.prisator.channels.ui.home.post.PostViewItem
 import co.prisator.channels.ui.post.PostActivity
 import co.prisator.channels.ui.profile.ChannelMemberProfileActivity
 import co.prisator.channels.util.getNonNullParcelableExtra
+import com.google.android.material.tabs.TabLayout
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
@@ -20,6 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.xwray.groupie.GroupAdapter
+import java.util.Date
 
 /** Jobs 12-13 on Home's tabs: the welcome tab's recent posts and members, the paginated posts feed. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +56,31 @@ class HomeTabsJobTest {
         val profile = StartApp.follow()
         assertEquals(ChannelMemberProfileActivity::class.java, profile.javaClass)
         assertEquals("u-lee", profile.intent.getNonNullParcelableExtra<ChannelMember>("CHANNEL_MEMBER").userId)
+    }
+
+    @Test
+    fun postsFeedPagesToAllPostsBadgesUnwatchedAndOpensAPost() {
+        val uid = StartApp.signInMember("+15550213", "Morning Yoga")
+        StartApp.putPosts("morning-yoga", (1..27).map { "Post $it" })
+        FirebaseFirestore.getInstance().document("channels/morning-yoga/posts/p2/messages/m2/viewers/$uid")
+            .set(mapOf("id" to uid, "last_viewed" to Date(), "is_observer" to false))
+        val main = StartApp.launch()
+        main.findViewById<TabLayout>(R.id.home_tab_layout).getTabAt(HomeTab.TAB_POSTS.index)!!.view.performClick()
+        val feed = main.findViewById<RecyclerView>(R.id.channel_recycler_view)
+        val adapter = feed.adapter as GroupAdapter<*>
+        fun posts() = (0 until adapter.itemCount).mapNotNull { (adapter.getItem(it) as? PostViewItem)?.post?.title }
+        StartApp.settle { feed.scrollToPosition(adapter.itemCount - 1); posts().takeIf { it.size == 27 } }
+        assertEquals((1..27).map { "Post $it" }, posts())
+
+        feed.scrollToPosition(0)
+        fun row(title: String) = StartApp.settle { (0 until feed.childCount).map { feed.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.post_list_item_title)?.text == title } }!!
+        assertEquals(View.VISIBLE, row("Post 1").findViewById<View>(R.id.post_list_item_badge).visibility)
+        assertEquals(View.GONE, row("Post 2").findViewById<View>(R.id.post_list_item_badge).visibility)
+        row("Post 1").performClick()
+        val post = StartApp.settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
+        assertEquals(PostActivity::class.java.name, post.component!!.className)
+        assertEquals("p1", post.getNonNullParcelableExtra<Post>("POST").id)
     }
 
     /** The laid-out RecyclerViews inside [list]'s rows. */
