@@ -10,7 +10,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import co.prisator.channels.ui.splash.SplashActivity
+import co.prisator.channels.R
+import co.prisator.channels.ui.customViews.bindableItems.MemberItemView
+import com.xwray.groupie.GroupAdapter
 import co.prisator.channels.util.MCEnvironment
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -149,6 +153,23 @@ class StartApp {
             val type = Class.forName(next.component!!.className) as Class<Activity>
             return Robolectric.buildActivity(type, next).setup().get()
         }
+
+        /** On Home's welcome tab (of [main]), taps member [uid] among the members; returns the profile screen that opens. */
+        fun openMemberFromWelcomeTab(main: Activity, uid: String): Activity {
+            val tab = main.findViewById<RecyclerView>(R.id.recyclerView)
+            val row = settle {
+                tab.scrollToPosition(tab.adapter!!.itemCount - 1)
+                val members = (0 until tab.childCount).flatMap { views(tab.getChildAt(it)) }.filterIsInstance<RecyclerView>().lastOrNull()
+                val adapter = members?.adapter as? GroupAdapter<*>
+                adapter?.let { (0 until it.itemCount).firstOrNull { i -> (it.getItem(i) as? MemberItemView)?.channelMember?.userId == uid } }
+                    ?.let { members.findViewHolderForAdapterPosition(it)?.itemView }
+            }!!
+            row.performClick()
+            return follow()
+        }
+
+        private fun views(view: View): List<View> =
+            listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
         fun texts(view: View): List<String> = when {
             view.visibility != View.VISIBLE -> emptyList()

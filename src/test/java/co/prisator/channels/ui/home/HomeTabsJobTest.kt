@@ -50,10 +50,7 @@ class HomeTabsJobTest {
         assertEquals(PostActivity::class.java.name, post.component!!.className)
         assertEquals("p1", post.getNonNullParcelableExtra<Post>("POST").id)
 
-        tab.scrollToPosition(tab.adapter!!.itemCount - 1)
-        val members = StartApp.settle { nested(tab).lastOrNull()?.takeIf { it !== recent && it.childCount > 0 } }!!
-        members.getChildAt(0).performClick()
-        val profile = StartApp.follow()
+        val profile = StartApp.openMemberFromWelcomeTab(main, "u-lee")
         assertEquals(ChannelMemberProfileActivity::class.java, profile.javaClass)
         assertEquals("u-lee", profile.intent.getNonNullParcelableExtra<ChannelMember>("CHANNEL_MEMBER").userId)
     }
