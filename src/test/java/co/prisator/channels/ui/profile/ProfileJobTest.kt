@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
-import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 46-49 on the profile screens, each reached from Home's welcome tab members. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,5 +61,41 @@ class ProfileJobTest {
         assertEquals(ChannelMemberLeaderProfileActivity::class.java, leaderView.javaClass)
         val email = leaderView.findViewById<TextView>(R.id.user_email)
         assertEquals("lee@example.com", StartApp.settle { email.text.toString().takeIf { it.contains("@") } })
+    }
+
+    @Test
+    fun myAccountOpensTheWebWithACodeTheServerAccepts() {
+        val me = StartApp.openMemberFromWelcomeTab(StartApp.launch(), uid)
+        me.findViewById<View>(R.id.editProfile).performClick()
+        val web = StartApp.settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
+        assertEquals(Intent.ACTION_VIEW, web.action)
+        val (auth, web2, code) = web.data!!.pathSegments
+        assertEquals("auth/web", "$auth/$web2")
+        assertEquals("/dashboard/profile?phone_number=+15550246", web.data!!.getQueryParameter("redirect"))
+        val check = FirebaseFunctions.getInstance().getHttpsCallable("users-validateVerificationCode").call(hashMapOf<String, Any>("code" to code))
+        val reply = StartApp.settle { check.takeIf { it.isComplete } }!!.result.data as Map<*, *>
+        assertEquals("success", reply["status"])
+    }
+
+    @Test
+    fun chatButtonSendsAnInvitation() {
+        // The chat app is installed and shares its link through its content provider.
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { packageName = "co.prisator.marcopolo" })
+        ShadowContentResolver.registerProviderInternal("co.prisator.marcopolo.shareLinkContentProvider", object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = MatrixCursor(arrayOf("https://chat.example/s/sam"))
+            override fun getType(uri: Uri): String? = null
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+            override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+        })
+        val lee = StartApp.openMemberFromWelcomeTab(StartApp.launch(), "u-lee")
+        lee.findViewById<View>(R.id.chat).performClick()
+        val sent = StartApp.follow()
+        assertEquals(ChatInvitationActivity::class.java, sent.javaClass)
+        assertEquals("Invitation sent", sent.findViewById<TextView>(R.id.profile_chat_request_title).text.toString())
+        val invitation = FirebaseFirestore.getInstance().document("users/$uid/invitations/u-lee").get().result
+        assertEquals(listOf("u-lee", "https://chat.example/s/sam", false),
+            listOf("recipient_id", "share_link", "is_approved").map { invitation.get(it) })
     }
 }
