@@ -1,5 +1,6 @@
 package co.prisator.channels.ui.profile
 
+import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
@@ -14,6 +15,11 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import org.junit.After
+import co.prisator.channels.util.MCEnvironment
+import java.io.File
+import java.net.URL
+import java.net.URLEncoder
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -97,5 +103,23 @@ class ProfileJobTest {
         val invitation = FirebaseFirestore.getInstance().document("users/$uid/invitations/u-lee").get().result
         assertEquals(listOf("u-lee", "https://chat.example/s/sam", false),
             listOf("recipient_id", "share_link", "is_approved").map { invitation.get(it) })
+    }
+
+    @Test
+    fun pickedPhotoBecomesTheProfilePhoto() {
+        val me = StartApp.openMemberFromWelcomeTab(StartApp.launch(), uid)
+        me.findViewById<View>(R.id.edit_photo_button).performClick()
+        val addPhoto = StartApp.follow()
+        addPhoto.findViewById<View>(R.id.add_photo_edit_btn).performClick()
+        val pick = shadowOf(addPhoto).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        val bytes = ByteArray(64) { it.toByte() }
+        val image = File(addPhoto.cacheDir, "me.png").apply { writeBytes(bytes) }
+        shadowOf(addPhoto).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        addPhoto.findViewById<View>(R.id.add_photo_done_btn).performClick()
+        val url = StartApp.settle { FirebaseFirestore.getInstance().document("channels/morning-yoga/members/$uid").get().result.getString("profile_image_url") }
+        assertEquals(true, url?.matches(Regex("$uid/[-0-9A-F]+\\.png")))
+        val stored = URL("${MCEnvironment.storageBaseURL}/v0/b/mpc-prod-profile-photos/o/${URLEncoder.encode(url, "UTF-8")}?alt=media")
+        assertArrayEquals(bytes, stored.readBytes())
     }
 }
