@@ -38,7 +38,7 @@ class HomeTabsJobTest {
 
     @Test
     fun welcomeTabShowsFourRecentPostsAndMembersThatOpen() {
-        StartApp.signInMember("+15550212", "Morning Yoga")
+        StartApp.member("+15550212", "Morning Yoga")
         StartApp.putMember("morning-yoga", "u-lee", "Lee")
         StartApp.putPosts("morning-yoga", (1..5).map { "Post $it" })
         val main = StartApp.launch()
@@ -57,7 +57,7 @@ class HomeTabsJobTest {
 
     @Test
     fun postsFeedPagesToAllPostsBadgesUnwatchedAndOpensAPost() {
-        val uid = StartApp.signInMember("+15550213", "Morning Yoga")
+        val uid = StartApp.member("+15550213", "Morning Yoga")
         StartApp.putPosts("morning-yoga", (1..27).map { "Post $it" })
         FirebaseFirestore.getInstance().document("channels/morning-yoga/posts/p2/messages/m2/viewers/$uid")
             .set(mapOf("id" to uid, "last_viewed" to Date(), "is_observer" to false))

@@ -38,7 +38,7 @@ class ProfileJobTest {
     fun memberOfChannelWithLee() {
         FirebaseAuth.getInstance().signOut()
         FirebaseFirestore.clearForTests()
-        uid = StartApp.signInMember("+15550246", "Morning Yoga")
+        uid = StartApp.member("+15550246", "Morning Yoga")
         StartApp.putMember("morning-yoga", "u-lee", "Lee")
         StartApp.putPosts("morning-yoga", listOf("Post 1"))
     }
@@ -97,7 +97,7 @@ class ProfileJobTest {
         })
         val lee = StartApp.openMemberFromWelcomeTab(StartApp.launch(), "u-lee")
         lee.findViewById<View>(R.id.chat).performClick()
-        val sent = StartApp.follow()
+        val sent = StartApp.follow(lee)
         assertEquals(ChatInvitationActivity::class.java, sent.javaClass)
         assertEquals("Invitation sent", sent.findViewById<TextView>(R.id.profile_chat_request_title).text.toString())
         val invitation = FirebaseFirestore.getInstance().document("users/$uid/invitations/u-lee").get().result
@@ -109,7 +109,7 @@ class ProfileJobTest {
     fun pickedPhotoBecomesTheProfilePhoto() {
         val me = StartApp.openMemberFromWelcomeTab(StartApp.launch(), uid)
         me.findViewById<View>(R.id.edit_photo_button).performClick()
-        val addPhoto = StartApp.follow()
+        val addPhoto = StartApp.follow(me)
         addPhoto.findViewById<View>(R.id.add_photo_edit_btn).performClick()
         val pick = shadowOf(addPhoto).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)

@@ -28,10 +28,11 @@ class PostsSearchJobTest {
 
     @Test
     fun searchListsMatchingPostsOrNoResults() {
-        StartApp.signInMember("+15550216", "Morning Yoga")
+        StartApp.member("+15550216", "Morning Yoga")
         StartApp.putPosts("morning-yoga", listOf("Morning stretch", "Evening flow", "Stretch and breathe"))
-        StartApp.launch().findViewById<View>(R.id.toolbar_button_search).performClick()
-        val search = StartApp.follow() as PostsSearchActivity
+        val main = StartApp.launch()
+        main.findViewById<View>(R.id.toolbar_button_search).performClick()
+        val search = StartApp.follow(main) as PostsSearchActivity
         val list = search.findViewById<RecyclerView>(R.id.posts_search_recycler_view)
         val adapter = list.adapter as GroupAdapter<*>
         fun results() = (0 until adapter.itemCount).mapNotNull { (adapter.getItem(it) as? PostSearchResultItem)?.post?.title }

@@ -28,14 +28,14 @@ class ChannelWelcomeJobTest {
 
     @Test
     fun firstVisitShowsWelcomeCardThatPlaysTheWelcomeVideo() {
-        StartApp.signInMember("+15550211", "Morning Yoga")
+        StartApp.member("+15550211", "Morning Yoga")
         FirebaseFirestore.getInstance().document("channels/morning-yoga").update(mapOf("welcome_message" to mapOf(
             "id" to "w1", "primary" to true, "video_name" to "hello.mp4", "thumbnail_name" to "hello.jpg", "created_at" to Date(),
             "creator_id" to "leader-morning-yoga", "video_upload_complete" to true, "thumb_upload_complete" to true)))
         val card = StartApp.launch()
         assertEquals(ChannelWelcomeActivity::class.java, card.javaClass)
         card.findViewById<View>(R.id.channelWelcomeButton).performClick()
-        val preview = StartApp.follow() as FullScreenPreviewActivity
+        val preview = StartApp.follow(card) as FullScreenPreviewActivity
         val player = StartApp.settle { preview.findViewById<PlayerView>(R.id.playerView).player?.takeIf { it.currentMediaItem != null } }!!
         assertEquals("morning-yoga/welcome_messages/hello.mp4", player.currentMediaItem!!.playbackProperties!!.uri.lastPathSegment)
         assertTrue(player.playWhenReady)
