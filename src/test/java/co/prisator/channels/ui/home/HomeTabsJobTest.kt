@@ -1,7 +1,6 @@
 package co.prisator.channels.ui.home
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.prisator.channels.R
@@ -16,13 +15,12 @@ import com.google.android.material.tabs.TabLayout
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
+import storage.local.LocalStorageServer
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import com.xwray.groupie.GroupAdapter
 import java.util.Date
 
@@ -32,6 +30,7 @@ class HomeTabsJobTest {
     @Before
     @After
     fun cleanState() {
+        LocalStorageServer.stop()
         FirebaseAuth.getInstance().signOut()
         FirebaseFirestore.clearForTests()
     }
@@ -43,12 +42,10 @@ class HomeTabsJobTest {
         StartApp.putPosts("morning-yoga", (1..5).map { "Post $it" })
         val main = StartApp.launch()
         val tab = main.findViewById<RecyclerView>(R.id.recyclerView)
-        val recent = StartApp.settle { nested(tab).firstOrNull() }!!
+        val recent = StartApp.settle { StartApp.views(tab).drop(1).filterIsInstance<RecyclerView>().firstOrNull() }!!
         assertEquals(4, recent.adapter!!.itemCount)
         recent.getChildAt(0).performClick()
-        val post = StartApp.settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
-        assertEquals(PostActivity::class.java.name, post.component!!.className)
-        assertEquals("p1", post.getNonNullParcelableExtra<Post>("POST").id)
+        assertEquals("p1", (StartApp.follow(main) as PostActivity).intent.getNonNullParcelableExtra<Post>("POST").id)
 
         val profile = StartApp.openMemberFromWelcomeTab(main, "u-lee")
         assertEquals(ChannelMemberProfileActivity::class.java, profile.javaClass)
@@ -75,17 +72,6 @@ class HomeTabsJobTest {
         assertEquals(View.VISIBLE, row("Post 1").findViewById<View>(R.id.post_list_item_badge).visibility)
         assertEquals(View.GONE, row("Post 2").findViewById<View>(R.id.post_list_item_badge).visibility)
         row("Post 1").performClick()
-        val post = StartApp.settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
-        assertEquals(PostActivity::class.java.name, post.component!!.className)
-        assertEquals("p1", post.getNonNullParcelableExtra<Post>("POST").id)
-    }
-
-    /** The laid-out RecyclerViews inside [list]'s rows. */
-    private fun nested(list: RecyclerView): List<RecyclerView> = (0 until list.childCount).flatMap { recyclers(list.getChildAt(it)) }
-
-    private fun recyclers(view: View): List<RecyclerView> = when (view) {
-        is RecyclerView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { recyclers(view.getChildAt(it)) }
-        else -> emptyList()
+        assertEquals("p1", (StartApp.follow(main) as PostActivity).intent.getNonNullParcelableExtra<Post>("POST").id)
     }
 }

@@ -15,10 +15,8 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import org.junit.After
-import co.prisator.channels.util.MCEnvironment
+import storage.local.LocalStorageServer
 import java.io.File
-import java.net.URL
-import java.net.URLEncoder
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -45,6 +43,7 @@ class ProfileJobTest {
 
     @After
     fun cleanState() {
+        LocalStorageServer.stop()
         FirebaseAuth.getInstance().signOut()
         FirebaseFirestore.clearForTests()
     }
@@ -119,7 +118,6 @@ class ProfileJobTest {
         addPhoto.findViewById<View>(R.id.add_photo_done_btn).performClick()
         val url = StartApp.settle { FirebaseFirestore.getInstance().document("channels/morning-yoga/members/$uid").get().result.getString("profile_image_url") }
         assertEquals(true, url?.matches(Regex("$uid/[-0-9A-F]+\\.png")))
-        val stored = URL("${MCEnvironment.storageBaseURL}/v0/b/mpc-prod-profile-photos/o/${URLEncoder.encode(url, "UTF-8")}?alt=media")
-        assertArrayEquals(bytes, stored.readBytes())
+        assertArrayEquals(bytes, StartApp.stored("mpc-prod-profile-photos", url!!))
     }
 }

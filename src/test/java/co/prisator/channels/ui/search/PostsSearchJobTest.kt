@@ -10,6 +10,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.xwray.groupie.GroupAdapter
 import org.junit.After
+import storage.local.LocalStorageServer
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -22,6 +23,7 @@ class PostsSearchJobTest {
     @Before
     @After
     fun cleanState() {
+        LocalStorageServer.stop()
         FirebaseAuth.getInstance().signOut()
         FirebaseFirestore.clearForTests()
     }

@@ -8,6 +8,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
+import storage.local.LocalStorageServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,6 +23,7 @@ class ChannelWelcomeJobTest {
     @Before
     @After
     fun cleanState() {
+        LocalStorageServer.stop()
         FirebaseAuth.getInstance().signOut()
         FirebaseFirestore.clearForTests()
     }
