@@ -98,17 +98,30 @@ class StartApp {
             System.getProperty("data")?.let { intent.data = Uri.parse(it) }
             push.forEach { (key, value) -> intent.putExtra(key, value) }
             screens.clear()
-            return follow(Robolectric.buildActivity(SplashActivity::class.java, intent).setup().also { screens += it }.get())
+            return open(intent)
+        }
+
+        /** Starts the activity [intent] names, then those the app starts after it; returns the screen it settles on. */
+        fun open(intent: Intent): Activity {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<Activity>
+            return follow(Robolectric.buildActivity(type, intent).setup().also { screens += it }.get())
         }
 
         /** Follows the activities the app starts from [from]; returns the screen it settles on. */
         fun follow(from: Activity): Activity {
             var screen = from
+            val app = shadowOf(RuntimeEnvironment.getApplication())
+            fun ours(intent: Intent) = intent.component?.packageName == RuntimeEnvironment.getApplication().packageName
             while (true) {
-                val next = settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity } ?: return screen
-                @Suppress("UNCHECKED_CAST")
-                val type = Class.forName(next.component!!.className) as Class<Activity>
-                screen = Robolectric.buildActivity(type, next).setup().also { screens += it }.get()
+                // An intent for another app (browser, chooser, permission dialog) ends the walk and is left to the caller.
+                settle { app.peekNextStartedActivity }?.takeIf(::ours) ?: return screen
+                // Robolectric hands the newest start first; a startActivities stack is built from its bottom up, so its top is the screen.
+                for (next in generateSequence { app.peekNextStartedActivity?.takeIf(::ours)?.let { app.nextStartedActivity } }.toList().asReversed()) {
+                    @Suppress("UNCHECKED_CAST")
+                    val type = Class.forName(next.component!!.className) as Class<Activity>
+                    screen = Robolectric.buildActivity(type, next).setup().also { screens += it }.get()
+                }
             }
         }
 
@@ -128,13 +141,8 @@ class StartApp {
 
         /** Taps the first visible view showing [text] on [screen] (its clickable parent for a label) and follows where it leads. */
         fun tap(screen: Activity, text: String): Activity {
-            fun find(view: View): View? = when {
-                view.visibility != View.VISIBLE -> null
-                view is TextView && view.text.toString() == text -> view
-                view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-                else -> null
-            }
-            var view = settle { find(screen.window.decorView) } ?: error("no \"$text\" on ${screen.javaClass.simpleName}")
+            var view = settle { find(screen.window.decorView) { it is TextView && it.text.toString() == text && it.isShown } }
+                ?: error("no \"$text\" on ${screen.javaClass.simpleName}")
             while (!view.isClickable && view.parent is View) view = view.parent as View
             view.performClick()
             return follow(screen)
@@ -191,8 +199,12 @@ class StartApp {
             return FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone).uid.also { putInChannel(it, phone, name) }
         }
 
+        /** The first view under [view] that [test] accepts. */
+        fun find(view: View, test: (View) -> Boolean): View? = if (test(view)) view else
+            (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), test) } }
+
         /** The server's data for a member of a channel (the in-memory store writes at once): the user, the channel, both memberships. */
-        fun putInChannel(uid: String, phone: String, name: String) {
+        fun putInChannel(uid: String, phone: String, name: String, role: String = "subscriber") {
             val store = FirebaseFirestore.getInstance()
             val now = Date()
             val channelId = name.lowercase().replace(Regex("[^a-z0-9]+"), "-")
@@ -201,37 +213,38 @@ class StartApp {
                 "email" to "sam@example.com", "created_at" to now,
                 "settings" to mapOf("last_selected_channel" to channelId)))
             store.document("channels/$channelId").set(mapOf(
-                "id" to channelId, "name" to name, "user_id" to "leader-$channelId", "approved" to true,
+                "id" to channelId, "name" to name, "user_id" to if (role == "leader") uid else "leader-$channelId", "approved" to true,
                 "status" to "active", "membership_type" to "leader_paid", "created_at" to now, "slug" to channelId,
                 "settings" to mapOf("show_questions" to true, "show_extras" to true, "post_background_audio" to true)))
-            store.document("channels/$channelId/members/$uid").set(mapOf(
-                "user_id" to uid, "role" to "subscriber", "status" to "active", "joined_at" to now, "username" to "Sam"))
+            putMember(channelId, uid, "Sam", role)
             store.document("users/$uid/channels/$channelId").set(mapOf(
-                "channel_id" to channelId, "status" to "active", "role" to "subscriber", "joined_at" to now))
+                "channel_id" to channelId, "status" to "active", "role" to role, "joined_at" to now))
         }
 
-        /** The server's data for another member of a channel, who joined a day ago (before any [putInChannel] member). */
+        /** The server's data for a member of a channel: the membership, and the user's doc if there is none yet. */
         fun putMember(channelId: String, uid: String, username: String, role: String = "subscriber") {
             val store = FirebaseFirestore.getInstance()
-            val joined = Date(System.currentTimeMillis() - 86_400_000L)
-            store.document("users/$uid").set(mapOf("id" to uid, "first_name" to username, "last_name" to "Doe",
-                "email" to "${username.lowercase()}@example.com", "created_at" to joined))
+            if (!store.document("users/$uid").get().result.exists()) store.document("users/$uid").set(mapOf(
+                "id" to uid, "first_name" to username, "last_name" to "Doe", "email" to "${username.lowercase()}@example.com", "created_at" to Date()))
             store.document("channels/$channelId/members/$uid").set(mapOf(
-                "user_id" to uid, "role" to role, "status" to "active", "joined_at" to joined, "username" to username))
+                "user_id" to uid, "role" to role, "status" to "active", "joined_at" to Date(), "username" to username))
+        }
+
+        /** A message (post video, comment or reply) at [path] by [creatorId]; [more] adds or overrides fields. */
+        fun putMessage(path: String, creatorId: String, vararg more: Pair<String, Any>) {
+            val id = path.substringAfterLast('/')
+            FirebaseFirestore.getInstance().document(path).set(mapOf(
+                "id" to id, "primary" to false, "creator_id" to creatorId, "created_at" to Date(), "video_name" to "$id.mp4",
+                "thumbnail_name" to "$id.jpg", "video_upload_complete" to true, "thumb_upload_complete" to true) + more)
         }
 
         /** The server's data for posts p1…pN of a channel with these titles (p1 newest), each with its uploaded video message. */
-        fun putPosts(channelId: String, titles: List<String>) {
-            val store = FirebaseFirestore.getInstance()
-            titles.forEachIndexed { i, title ->
-                val post = "channels/$channelId/posts/p${i + 1}"
-                val at = Date(System.currentTimeMillis() - 60_000L * (i + 1))
-                store.document(post).set(mapOf("id" to "p${i + 1}", "channel_id" to channelId, "title" to title, "created_at" to at,
-                    "creator_id" to "leader-$channelId", "video_upload_complete" to true, "thumb_upload_complete" to true, "comments_count" to 0))
-                store.document("$post/messages/m${i + 1}").set(mapOf("id" to "m${i + 1}", "primary" to true, "video_name" to "m${i + 1}.mp4",
-                    "thumbnail_name" to "m${i + 1}.jpg", "created_at" to at, "creator_id" to "leader-$channelId",
-                    "video_upload_complete" to true, "thumb_upload_complete" to true))
-            }
+        fun putPosts(channelId: String, titles: List<String>) = titles.forEachIndexed { i, title ->
+            val at = Date(System.currentTimeMillis() - 60_000L * (i + 1))
+            FirebaseFirestore.getInstance().document("channels/$channelId/posts/p${i + 1}").set(mapOf("id" to "p${i + 1}",
+                "channel_id" to channelId, "title" to title, "created_at" to at, "creator_id" to "leader-$channelId",
+                "video_upload_complete" to true, "thumb_upload_complete" to true, "comments_count" to 0))
+            putMessage("channels/$channelId/posts/p${i + 1}/messages/m${i + 1}", "leader-$channelId", "primary" to true, "created_at" to at)
         }
 
         /** On Home's welcome tab (of [main]), taps member [uid] among the members; returns the profile screen that opens. */
@@ -248,17 +261,22 @@ class StartApp {
             return follow(main)
         }
 
-        /** A post of the leader's in [channelId] with its video ([media], e.g. [wav]) in storage, as the server holds it. */
-        fun putPost(channelId: String, id: String, title: String, description: String, media: ByteArray) {
+        /**
+         * A post by the channel's leader as the server holds it: the post, its primary message, the leader's membership;
+         * with [media] (e.g. [wav]) its video in storage.
+         */
+        fun putPost(channelId: String, id: String, title: String, description: String? = null, media: ByteArray? = null,
+                    leaderId: String = "leader-$channelId") {
+            putMember(channelId, leaderId, "Lee", "leader")
             val store = FirebaseFirestore.getInstance()
             store.document("channels/$channelId/posts/$id").set(mapOf(
                 "id" to id, "channel_id" to channelId, "title" to title, "description" to description, "created_at" to Date(),
-                "creator_id" to "leader-$channelId", "video_upload_complete" to true, "thumb_upload_complete" to true, "comments_count" to 0))
-            val message = mapOf("id" to "$id-video", "primary" to true, "video_name" to "$id.wav", "thumbnail_name" to "$id.jpg",
-                "created_at" to Date(), "creator_id" to "leader-$channelId", "video_upload_complete" to true, "thumb_upload_complete" to true)
-            store.document("channels/$channelId/posts/$id/messages/$id-video").set(message)
-            val file = PostMessageWrapper(channelId, id, store.document("channels/$channelId/posts/$id/messages/$id-video")
-                .get().result.toObject(Message::class.java)!!).cacheItem.videoFileReference.asMap()
+                "creator_id" to leaderId, "video_upload_complete" to true, "thumb_upload_complete" to true, "comments_count" to 0))
+            val path = "channels/$channelId/posts/$id/messages/$id-video"
+            putMessage(path, leaderId, "primary" to true, "video_name" to "$id.wav")
+            media ?: return
+            val file = PostMessageWrapper(channelId, id, store.document(path).get().result.toObject(Message::class.java)!!)
+                .cacheItem.videoFileReference.asMap()
             putInStorage(file["bucket"] as String, file["path"] as String, media)
         }
 
