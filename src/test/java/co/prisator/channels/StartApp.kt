@@ -30,6 +30,9 @@ import co.prisator.channels.ui.customViews.MainToolbar
 import co.prisator.channels.ui.home.HomeFragment
 import co.prisator.channels.ui.main.ActivityMain
 import co.prisator.channels.ui.splash.SplashActivity
+import co.prisator.channels.R
+import co.prisator.channels.ui.customViews.bindableItems.MemberItemView
+import com.xwray.groupie.GroupAdapter
 import co.prisator.channels.util.MCEnvironment
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -255,8 +258,12 @@ class StartApp {
                 "channel_id" to channelId, "status" to "active", "role" to role, "joined_at" to now))
         }
 
+        /** The server's data for a member of a channel: the membership, and the user's doc if there is none yet. */
         fun putMember(channelId: String, uid: String, username: String, role: String = "subscriber") {
-            FirebaseFirestore.getInstance().document("channels/$channelId/members/$uid").set(mapOf(
+            val store = FirebaseFirestore.getInstance()
+            if (!store.document("users/$uid").get().result.exists()) store.document("users/$uid").set(mapOf(
+                "id" to uid, "first_name" to username, "last_name" to "Doe", "email" to "${username.lowercase()}@example.com", "created_at" to Date()))
+            store.document("channels/$channelId/members/$uid").set(mapOf(
                 "user_id" to uid, "role" to role, "status" to "active", "joined_at" to Date(), "username" to username))
         }
 
@@ -266,6 +273,29 @@ class StartApp {
             FirebaseFirestore.getInstance().document(path).set(mapOf(
                 "id" to id, "primary" to false, "creator_id" to creatorId, "created_at" to Date(), "video_name" to "$id.mp4",
                 "thumbnail_name" to "$id.jpg", "video_upload_complete" to true, "thumb_upload_complete" to true) + more)
+        }
+
+        /** The server's data for posts p1…pN of a channel with these titles (p1 newest), each with its uploaded video message. */
+        fun putPosts(channelId: String, titles: List<String>) = titles.forEachIndexed { i, title ->
+            val at = Date(System.currentTimeMillis() - 60_000L * (i + 1))
+            FirebaseFirestore.getInstance().document("channels/$channelId/posts/p${i + 1}").set(mapOf("id" to "p${i + 1}",
+                "channel_id" to channelId, "title" to title, "created_at" to at, "creator_id" to "leader-$channelId",
+                "video_upload_complete" to true, "thumb_upload_complete" to true, "comments_count" to 0))
+            putMessage("channels/$channelId/posts/p${i + 1}/messages/m${i + 1}", "leader-$channelId", "primary" to true, "created_at" to at)
+        }
+
+        /** On Home's welcome tab (of [main]), taps member [uid] among the members; returns the profile screen that opens. */
+        fun openMemberFromWelcomeTab(main: Activity, uid: String): Activity {
+            val tab = main.findViewById<RecyclerView>(R.id.recyclerView)
+            val row = settle {
+                tab.scrollToPosition(tab.adapter!!.itemCount - 1)
+                val members = (0 until tab.childCount).flatMap { views(tab.getChildAt(it)) }.filterIsInstance<RecyclerView>().lastOrNull()
+                val adapter = members?.adapter as? GroupAdapter<*>
+                adapter?.let { (0 until it.itemCount).firstOrNull { i -> (it.getItem(i) as? MemberItemView)?.channelMember?.userId == uid } }
+                    ?.let { members.findViewHolderForAdapterPosition(it)?.itemView }
+            }!!
+            row.performClick()
+            return follow(main)
         }
 
         /**
