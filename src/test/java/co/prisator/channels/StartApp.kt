@@ -30,7 +30,6 @@ import co.prisator.channels.ui.customViews.MainToolbar
 import co.prisator.channels.ui.home.HomeFragment
 import co.prisator.channels.ui.main.ActivityMain
 import co.prisator.channels.ui.splash.SplashActivity
-import co.prisator.channels.R
 import co.prisator.channels.ui.customViews.bindableItems.MemberItemView
 import com.xwray.groupie.GroupAdapter
 import co.prisator.channels.util.MCEnvironment
