@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Service
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -13,20 +14,30 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Item
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.recyclerview.widget.RecyclerView
 import co.prisator.channels.datalayer.FeatureManager
 import co.prisator.channels.models.Message
 import co.prisator.channels.models.messages.PostMessageWrapper
+import co.prisator.channels.platform.Preferences
+import co.prisator.channels.ui.customViews.MainToolbar
+import co.prisator.channels.ui.home.HomeFragment
+import co.prisator.channels.ui.main.ActivityMain
 import co.prisator.channels.ui.splash.SplashActivity
+import co.prisator.channels.ui.customViews.bindableItems.MemberItemView
+import com.xwray.groupie.GroupAdapter
 import co.prisator.channels.util.MCEnvironment
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +49,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowPopupMenu
 import org.mp4parser.muxer.MemoryDataSourceImpl
 import org.mp4parser.muxer.Movie
 import org.mp4parser.muxer.builder.DefaultMp4Builder
@@ -95,6 +107,9 @@ class StartApp {
             MCEnvironment.storageBaseURL = LocalStorageServer.start()
             // Android keeps the connectivity broadcast sticky, so a receiver gets it on registration; Robolectric sends none.
             app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+            // The app's NetworkManager lives as long as the JVM, so its receiver may sit on an earlier test's application: tell it too.
+            ChannelsApplicationManager.networkManager.reportStateChange(
+                (app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo)
             FirebaseRemoteConfig.REMOTE_VALUES.putAll(options("config."))
             System.getProperty("phone")?.let { phone ->
                 val user = FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone)
@@ -129,6 +144,21 @@ class StartApp {
                     screen = Robolectric.buildActivity(type, next).setup().also { screens += it }.get()
                 }
             }
+        }
+
+        /** What the app starts next (within a few seconds of background work). */
+        fun next(): Intent = settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            ?: throw AssertionError("nothing started")
+
+        /** The list row of [screen] that shows [text] (a string resource or a String). */
+        fun row(screen: Activity, text: Any): View {
+            val shown = if (text is Int) screen.getString(text) else text.toString()
+            fun row(view: View): View? = when (view) {
+                is RecyclerView -> (0 until view.childCount).map { view.getChildAt(it) }.firstOrNull { shown in texts(it) }
+                is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { row(view.getChildAt(it)) }
+                else -> null
+            }
+            return settle { row(screen.window.decorView) } ?: throw AssertionError("no row \"$shown\"")
         }
 
         private val screens = mutableListOf<ActivityController<out Activity>>()
@@ -218,6 +248,12 @@ class StartApp {
         fun find(view: View, test: (View) -> Boolean): View? = if (test(view)) view else
             (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), test) } }
 
+        /** The row view of the first shown list item that [test] accepts. */
+        fun row(screen: Activity, test: (Item<*>) -> Boolean): View = settle {
+            find(screen.window.decorView) { list -> list is RecyclerView && list.children.any { test((list.getChildViewHolder(it) as GroupieViewHolder).item) } }
+                ?.let { list -> (list as RecyclerView).children.first { test((list.getChildViewHolder(it) as GroupieViewHolder).item) } }
+        }!!
+
         /** The server's data for a member of a channel (the in-memory store writes at once): the user, the channel, both memberships. */
         fun putInChannel(uid: String, phone: String, name: String, role: String = "subscriber") {
             val store = FirebaseFirestore.getInstance()
@@ -236,8 +272,12 @@ class StartApp {
                 "channel_id" to channelId, "status" to "active", "role" to role, "joined_at" to now))
         }
 
+        /** The server's data for a member of a channel: the membership, and the user's doc if there is none yet. */
         fun putMember(channelId: String, uid: String, username: String, role: String = "subscriber") {
-            FirebaseFirestore.getInstance().document("channels/$channelId/members/$uid").set(mapOf(
+            val store = FirebaseFirestore.getInstance()
+            if (!store.document("users/$uid").get().result.exists()) store.document("users/$uid").set(mapOf(
+                "id" to uid, "first_name" to username, "last_name" to "Doe", "email" to "${username.lowercase()}@example.com", "created_at" to Date()))
+            store.document("channels/$channelId/members/$uid").set(mapOf(
                 "user_id" to uid, "role" to role, "status" to "active", "joined_at" to Date(), "username" to username))
         }
 
@@ -247,6 +287,29 @@ class StartApp {
             FirebaseFirestore.getInstance().document(path).set(mapOf(
                 "id" to id, "primary" to false, "creator_id" to creatorId, "created_at" to Date(), "video_name" to "$id.mp4",
                 "thumbnail_name" to "$id.jpg", "video_upload_complete" to true, "thumb_upload_complete" to true) + more)
+        }
+
+        /** The server's data for posts p1…pN of a channel with these titles (p1 newest), each with its uploaded video message. */
+        fun putPosts(channelId: String, titles: List<String>) = titles.forEachIndexed { i, title ->
+            val at = Date(System.currentTimeMillis() - 60_000L * (i + 1))
+            FirebaseFirestore.getInstance().document("channels/$channelId/posts/p${i + 1}").set(mapOf("id" to "p${i + 1}",
+                "channel_id" to channelId, "title" to title, "created_at" to at, "creator_id" to "leader-$channelId",
+                "video_upload_complete" to true, "thumb_upload_complete" to true, "comments_count" to 0))
+            putMessage("channels/$channelId/posts/p${i + 1}/messages/m${i + 1}", "leader-$channelId", "primary" to true, "created_at" to at)
+        }
+
+        /** On Home's welcome tab (of [main]), taps member [uid] among the members; returns the profile screen that opens. */
+        fun openMemberFromWelcomeTab(main: Activity, uid: String): Activity {
+            val tab = main.findViewById<RecyclerView>(R.id.recyclerView)
+            val row = settle {
+                tab.scrollToPosition(tab.adapter!!.itemCount - 1)
+                val members = (0 until tab.childCount).flatMap { views(tab.getChildAt(it)) }.filterIsInstance<RecyclerView>().lastOrNull()
+                val adapter = members?.adapter as? GroupAdapter<*>
+                adapter?.let { (0 until it.itemCount).firstOrNull { i -> (it.getItem(i) as? MemberItemView)?.channelMember?.userId == uid } }
+                    ?.let { members.findViewHolderForAdapterPosition(it)?.itemView }
+            }!!
+            row.performClick()
+            return follow(main)
         }
 
         /**
@@ -317,14 +380,6 @@ class StartApp {
             recorder.findViewById<View>(R.id.recorder_button_stop).performClick()
         }
 
-        /** Remote Config's template gets [values], which the app fetches afresh at its start (as a new install would). */
-        fun remoteConfig(vararg values: Pair<String, String>) {
-            FirebaseRemoteConfig.REMOTE_VALUES.putAll(values)
-            // FeatureManager sets a 15-minute fetch interval when it loads, which would keep an earlier test's values.
-            FeatureManager.upgradeUrl
-            FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build())
-        }
-
         /** A small MP4 as MediaRecorder writes for audio: one AAC track of [frames] silent 1024-sample frames (44.1 kHz mono). */
         fun mp4(frames: Int = 50): ByteArray {
             val frame = byteArrayOf(0x21, 0x10, 0x04, 0x60, 0x8C.toByte(), 0x1C)
@@ -338,6 +393,45 @@ class StartApp {
         /** [view] and every view under it. */
         fun views(view: View): List<View> =
             listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+        /** Clean state before and after a test: signed out, an empty store, no Remote Config values (fetched afresh in each test). */
+        fun cleanState() {
+            FirebaseAuth.getInstance().signOut()
+            FirebaseFirestore.clearForTests()
+            FirebaseRemoteConfig.REMOTE_VALUES.clear()
+            Preferences.instance.clear()
+            // FeatureManager sets the production fetch interval (15 min) when it first loads, which would keep one
+            // test's fetched values for the next: load it now, then fetch afresh in every test.
+            FeatureManager.upgradeUrl
+            FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(
+                FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build())
+            FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        }
+
+        /** Signs [phone] in as a member ([role]) of channel [name], then [server] changes the server's data; starts the app, returns the main screen. */
+        fun launchMember(phone: String, name: String, role: String = "subscriber", server: () -> Unit = {}): ActivityMain {
+            putInChannel(FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone).uid, phone, name, role)
+            server()
+            return launch() as ActivityMain
+        }
+
+        /** A video the app's media cache holds (its cache_video directory), as an earlier download left it. */
+        fun cachedVideo(): File = File(ChannelsApplicationManager.applicationContext.getDir("cache_video", 0), "morning-yoga/m1.mp4")
+            .apply { parentFile!!.mkdirs(); writeText("video") }
+
+        /** The toolbar of the Home screen that [main] shows. */
+        fun homeToolbar(main: ActivityMain): MainToolbar = settle {
+            main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstNotNullOfOrNull { it.view }
+        }!!.findViewById(R.id.home_toolbar)
+
+        /** Taps the Home screen's menu button, then the menu's item [itemId] (which must be shown); returns what the app starts. */
+        fun homeMenu(main: ActivityMain, itemId: Int): Intent {
+            homeToolbar(main).findViewById<View>(R.id.toolbar_button_menu).performClick()
+            val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+            assertTrue(settle { menu.findItem(itemId).isVisible.takeIf { it } } ?: false)
+            menu.performIdentifierAction(itemId, 0)
+            return next()
+        }
 
         fun texts(view: View): List<String> = when {
             view.visibility != View.VISIBLE -> emptyList()

@@ -10,9 +10,9 @@ import co.prisator.channels.R
 import co.prisator.channels.StartApp
 import co.prisator.channels.models.Message
 import co.prisator.channels.models.messages.CommentWrapper
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -27,18 +27,17 @@ import storage.local.LocalStorageServer
 /** CommentRepliesActivity reached from a post: the recorder sheet's message goes up through gotev's UploadService (run by the start). */
 @RunWith(RobolectricTestRunner::class)
 class CommentRepliesJobTest {
+    @Before
     @After
-    fun stop() {
+    fun cleanState() {
         LocalStorageServer.stop()
-        FirebaseAuth.getInstance().signOut()
-        FirebaseFirestore.clearForTests()
-        FirebaseRemoteConfig.REMOTE_VALUES.clear()
+        StartApp.cleanState()
     }
 
     /** Job 25: with photo replies on, a photo picked in the recorder's PHOTO mode goes up as the message's picture. */
     @Test
     fun photoCommentCarriesThePickedImage() {
-        StartApp.remoteConfig("photo_comment_v2" to "true")
+        FirebaseRemoteConfig.REMOTE_VALUES["photo_comment_v2"] = "true"
         StartApp.member("+15550146", "Film Club")
         StartApp.putPost("film-club", "p1", "Week one", "Tell us what you think", StartApp.wav(30_000))
         val thread = StartApp.tap(StartApp.tap(StartApp.tap(StartApp.launch(), "Posts"), "Week one"), "Add a comment")
