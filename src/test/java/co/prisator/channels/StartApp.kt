@@ -90,8 +90,8 @@ class StartApp {
             return null
         }
 
-        /** The server's data for a member of a channel (the in-memory store writes at once): the user, the channel, both memberships. */
-        fun putInChannel(uid: String, phone: String, name: String) {
+        /** The server's data for a member (or, with [role] "leader", the leader) of a channel: the user, the channel, both memberships. */
+        fun putInChannel(uid: String, phone: String, name: String, role: String = "subscriber") {
             val store = FirebaseFirestore.getInstance()
             val now = Date()
             val channelId = name.lowercase().replace(Regex("[^a-z0-9]+"), "-")
@@ -100,13 +100,24 @@ class StartApp {
                 "email" to "sam@example.com", "created_at" to now,
                 "settings" to mapOf("last_selected_channel" to channelId)))
             store.document("channels/$channelId").set(mapOf(
-                "id" to channelId, "name" to name, "user_id" to "leader-$channelId", "approved" to true,
+                "id" to channelId, "name" to name, "user_id" to if (role == "leader") uid else "leader-$channelId", "approved" to true,
                 "status" to "active", "membership_type" to "leader_paid", "created_at" to now, "slug" to channelId,
                 "settings" to mapOf("show_questions" to true, "show_extras" to true)))
             store.document("channels/$channelId/members/$uid").set(mapOf(
-                "user_id" to uid, "role" to "subscriber", "status" to "active", "joined_at" to now, "username" to "Sam"))
+                "user_id" to uid, "role" to role, "status" to "active", "joined_at" to now, "username" to "Sam"))
             store.document("users/$uid/channels/$channelId").set(mapOf(
-                "channel_id" to channelId, "status" to "active", "role" to "subscriber", "joined_at" to now))
+                "channel_id" to channelId, "status" to "active", "role" to role, "joined_at" to now))
+        }
+
+        /** A post by the channel's leader as the leader's app writes it: the post and its primary message (the server's triggers do the rest). */
+        fun leaderPost(channelId: String, postId: String) {
+            val store = FirebaseFirestore.getInstance()
+            store.document("channels/$channelId/posts/$postId").set(mapOf(
+                "id" to postId, "channel_id" to channelId, "title" to "Week one", "created_at" to Date(), "creator_id" to "leader-$channelId",
+                "video_upload_complete" to true, "thumb_upload_complete" to true, "comments_count" to 0))
+            store.document("channels/$channelId/posts/$postId/messages/m-$postId").set(mapOf(
+                "id" to "m-$postId", "primary" to true, "video_name" to "m.mp4", "thumbnail_name" to "m.jpg", "created_at" to Date(),
+                "creator_id" to "leader-$channelId", "video_upload_complete" to true, "thumb_upload_complete" to true))
         }
 
         fun texts(view: View): List<String> = when {

@@ -15,6 +15,7 @@ public class FirebaseFirestore {
     private FirebaseFirestoreSettings settings = new FirebaseFirestoreSettings.Builder().build();
 
     private FirebaseFirestore() {
+        store.trigger = com.google.firebase.functions.LocalServerTriggers::onWrite;
     }
 
     public static synchronized FirebaseFirestore getInstance() {

@@ -24,6 +24,13 @@ final class MemoryStore {
     private final TreeMap<String, Map<String, Object>> documents = new TreeMap<>();
     private final List<Watch> watches = new ArrayList<>();
     private long lastCommitTime;
+    /** The local server's triggers (LocalServerTriggers), told of each commit's documents; their own writes fire none. */
+    Trigger trigger;
+    private boolean firing;
+
+    interface Trigger {
+        void onWrite(FirebaseFirestore db, String path, Map<String, Object> before, Map<String, Object> after);
+    }
 
     MemoryStore(FirebaseFirestore firestore) {
         this.firestore = firestore;
@@ -117,7 +124,9 @@ final class MemoryStore {
                 staged.put(write.path, next);
             }
             lastCommitTime = now;
+            Map<String, Map<String, Object>> before = new LinkedHashMap<>();
             for (Map.Entry<String, Map<String, Object>> entry : staged.entrySet()) {
+                before.put(entry.getKey(), documents.get(entry.getKey()));
                 if (entry.getValue() == null) {
                     documents.remove(entry.getKey());
                 } else {
@@ -126,6 +135,18 @@ final class MemoryStore {
             }
             for (Watch watch : new ArrayList<>(watches)) {
                 watch.update();
+            }
+            if (trigger != null && !firing) {
+                firing = true;
+                try {
+                    for (Map.Entry<String, Map<String, Object>> entry : staged.entrySet()) {
+                        Map<String, Object> was = before.get(entry.getKey());
+                        trigger.onWrite(firestore, entry.getKey(), was == null ? null : copyMap(was),
+                                entry.getValue() == null ? null : copyMap(entry.getValue()));
+                    }
+                } finally {
+                    firing = false;
+                }
             }
         }
     }

@@ -1,0 +1,85 @@
+package co.prisator.channels.ui.notification
+
+import android.app.AlertDialog.BUTTON_POSITIVE
+import android.view.View
+import android.widget.PopupMenu
+import androidx.appcompat.app.AlertDialog
+import co.prisator.channels.R
+import co.prisator.channels.StartApp
+import co.prisator.channels.ui.main.ActivityMain
+import co.prisator.channels.ui.post.PostActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+
+/** The Activity tab: job 53 (open, remove), job 54 (tab dot), job 43 (mark all watched), on a leader's post fanned out by the server. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationJobTest {
+    private val store get() = FirebaseFirestore.getInstance()
+    private lateinit var uid: String
+
+    @Before
+    @After
+    fun clean() {
+        FirebaseAuth.getInstance().signOut()
+        FirebaseFirestore.clearForTests()
+    }
+
+    /** A member of Film Club whose leader has just posted; the app's main screen. */
+    private fun memberAfterLeaderPost(): ActivityMain {
+        uid = FirebaseAuth.getInstance().signInWithPhoneNumberForRun("+15550144").uid
+        StartApp.putInChannel(uid, "+15550144", "Film Club")
+        StartApp.leaderPost("film-club", "p1")
+        return StartApp.launch() as ActivityMain
+    }
+
+    private fun openActivityTab(main: ActivityMain): NotificationFragment {
+        main.findViewById<View>(R.id.navNotificationsTab).performClick()
+        return StartApp.settle { main.supportFragmentManager.fragments.filterIsInstance<NotificationFragment>().firstOrNull { it.view?.isShown == true } }!!
+    }
+
+    private fun notifications() = store.collection("users/$uid/notifications").get().result.documents
+
+    @Test
+    fun openAndRemoveTheLeadersPostNotification() {
+        val fragment = openActivityTab(memberAfterLeaderPost())
+        val cell = StartApp.settle { fragment.recyclerView?.findViewHolderForAdapterPosition(0)?.itemView }!!
+        cell.performClick()
+        val opened = StartApp.settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
+        assertEquals(PostActivity::class.java.name, opened.component?.className)
+
+        cell.findViewById<View>(R.id.deleteButton).performClick()
+        (StartApp.settle { ShadowDialog.getLatestDialog() as? AlertDialog }!!).getButton(BUTTON_POSITIVE).performClick()
+        assertEquals(true, StartApp.settle { notifications().single().getBoolean("is_removed")?.takeIf { it } })
+    }
+
+    @Test
+    fun newerNotificationDotsTheActivityTabUntilOpened() {
+        val main = memberAfterLeaderPost()
+        val badge = { main.findViewById<BottomNavigationView>(R.id.bottom_navigation).getBadge(R.id.navNotificationsTab)?.isVisible }
+        assertEquals(true, StartApp.settle { badge()?.takeIf { it } })
+        openActivityTab(main)
+        assertEquals(false, StartApp.settle { badge()?.takeIf { !it } })
+    }
+
+    @Test
+    fun markAllWatchedRemovesTheUnwatchedPost() {
+        val fragment = openActivityTab(memberAfterLeaderPost())
+        val unviewed = { store.collection("channels/film-club/members/$uid/unviewed").get().result.documents }
+        assertEquals(listOf("channels/film-club/posts/p1"), unviewed().map { it.getString("path") })
+        fragment.requireView().findViewById<View>(R.id.toolbar_button_menu).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.mark_all_as_read, 0)
+        assertTrue(StartApp.settle { unviewed().all { it.getBoolean("is_removed") == true }.takeIf { it } } == true)
+    }
+}
