@@ -1,0 +1,63 @@
+package co.prisator.channels.ui.newExtra
+
+import android.content.DialogInterface.BUTTON_POSITIVE
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import co.prisator.channels.R
+import co.prisator.channels.StartApp
+import co.prisator.channels.ui.home.HomeFragment
+import co.prisator.channels.ui.main.ActivityMain
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 35: a leader adds a link extra in a new category from the Extras tab, and the tab then shows it. */
+@RunWith(RobolectricTestRunner::class)
+class ExtrasJobTest {
+    @Before
+    @After
+    fun clean() {
+        FirebaseAuth.getInstance().signOut()
+        FirebaseFirestore.clearForTests()
+    }
+
+    @Test
+    fun leaderAddsLinkExtraInNewCategoryAndSeesItInExtrasTab() {
+        val uid = FirebaseAuth.getInstance().signInWithPhoneNumberForRun("+15550155").uid
+        StartApp.putInChannel(uid, "+15550155", "Film Club", "leader")
+        val main = StartApp.launch() as ActivityMain
+        val home = StartApp.settle { main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull() }!!.requireView()
+        StartApp.settle { home.findViewById<TabLayout>(R.id.home_tab_layout).getTabAt(2) }!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        home.findViewById<View>(R.id.add_extra_fab).performClick()
+        home.findViewById<View>(R.id.add_link_fab).performClick()
+        val request = StartApp.settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
+        val screen = Robolectric.buildActivity(NewExtraActivity::class.java, request).setup().get()
+
+        screen.findViewById<EditText>(R.id.new_extra_title_edit_text).setText("Reading list")
+        screen.findViewById<EditText>(R.id.link_editText).setText("example.com/list")
+        screen.findViewById<View>(R.id.add_category_placeholder_view).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.edit_text)!!.setText("Books")
+        dialog.getButton(BUTTON_POSITIVE).performClick()
+        StartApp.settle { screen.findViewById<View>(R.id.headerAction).takeIf { it.isEnabled } }!!.performClick()
+
+        val extra = StartApp.settle { FirebaseFirestore.getInstance().collection("channels/film-club/extras").get().result.documents.singleOrNull() }!!
+        assertEquals("Reading list", extra.getString("title"))
+        // The tab lists only categories whose item_count (kept by the server) is above 0.
+        val shown = StartApp.settle { StartApp.texts(home).takeIf { "Books" in it } }
+        assertEquals(true, shown?.contains("Reading list"))
+    }
+}
