@@ -43,7 +43,8 @@ class CallableFunctionsTest {
     fun memberInChannelWithPost() {
         FirebaseFirestore.clearForTests()
         putInChannel(memberUid, memberPhone, "Run Club")
-        store.document(post).set(mapOf("id" to "p1", "channel_id" to channelId, "comments_count" to 2))
+        // One earlier comment; the server's trigger counts each comment put below.
+        store.document(post).set(mapOf("id" to "p1", "channel_id" to channelId, "comments_count" to 1))
         FirebaseAuth.getInstance().signInWithPhoneNumberForRun(memberPhone)
     }
 
