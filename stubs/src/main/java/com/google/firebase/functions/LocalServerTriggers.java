@@ -19,7 +19,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 
 public final class LocalServerTriggers {
     private static final List<String> ACTIVE_STATUSES = Arrays.asList("active", "past_due", "cancel_pending");
