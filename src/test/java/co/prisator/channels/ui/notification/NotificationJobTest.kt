@@ -2,7 +2,6 @@ package co.prisator.channels.ui.notification
 
 import android.app.AlertDialog.BUTTON_POSITIVE
 import android.view.View
-import android.widget.PopupMenu
 import androidx.appcompat.app.AlertDialog
 import co.prisator.channels.R
 import co.prisator.channels.StartApp
@@ -13,15 +12,12 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import storage.local.LocalStorageServer
 
 /** The Activity tab: job 53 (open, remove), job 54 (tab dot), job 43 (mark all watched), on a leader's post fanned out by the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,18 +25,17 @@ class NotificationJobTest {
     private val store get() = FirebaseFirestore.getInstance()
     private lateinit var uid: String
 
-    @Before
     @After
-    fun clean() {
+    fun stop() {
+        LocalStorageServer.stop()
         FirebaseAuth.getInstance().signOut()
         FirebaseFirestore.clearForTests()
     }
 
     /** A member of Film Club whose leader has just posted; the app's main screen. */
     private fun memberAfterLeaderPost(): ActivityMain {
-        uid = FirebaseAuth.getInstance().signInWithPhoneNumberForRun("+15550144").uid
-        StartApp.putInChannel(uid, "+15550144", "Film Club")
-        StartApp.leaderPost("film-club", "p1")
+        uid = StartApp.member("+15550144", "Film Club")
+        StartApp.putPost("film-club", "p1", "Week one", "", StartApp.wav(1000))
         return StartApp.launch() as ActivityMain
     }
 
@@ -49,19 +44,18 @@ class NotificationJobTest {
         return StartApp.settle { main.supportFragmentManager.fragments.filterIsInstance<NotificationFragment>().firstOrNull { it.view?.isShown == true } }!!
     }
 
-    private fun notifications() = store.collection("users/$uid/notifications").get().result.documents
-
     @Test
     fun openAndRemoveTheLeadersPostNotification() {
-        val fragment = openActivityTab(memberAfterLeaderPost())
+        val main = memberAfterLeaderPost()
+        val fragment = openActivityTab(main)
         val cell = StartApp.settle { fragment.recyclerView?.findViewHolderForAdapterPosition(0)?.itemView }!!
         cell.performClick()
-        val opened = StartApp.settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
-        assertEquals(PostActivity::class.java.name, opened.component?.className)
+        assertEquals(PostActivity::class.java, StartApp.follow(main).javaClass)
 
         cell.findViewById<View>(R.id.deleteButton).performClick()
         (StartApp.settle { ShadowDialog.getLatestDialog() as? AlertDialog }!!).getButton(BUTTON_POSITIVE).performClick()
-        assertEquals(true, StartApp.settle { notifications().single().getBoolean("is_removed")?.takeIf { it } })
+        val notification = store.collection("users/$uid/notifications").get().result.documents.single()
+        assertEquals(true, StartApp.settle { notification.reference.get().result.getBoolean("is_removed")?.takeIf { it } })
     }
 
     @Test
@@ -80,6 +74,6 @@ class NotificationJobTest {
         assertEquals(listOf("channels/film-club/posts/p1"), unviewed().map { it.getString("path") })
         fragment.requireView().findViewById<View>(R.id.toolbar_button_menu).performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.mark_all_as_read, 0)
-        assertTrue(StartApp.settle { unviewed().all { it.getBoolean("is_removed") == true }.takeIf { it } } == true)
+        assertEquals(true, StartApp.settle { unviewed().all { it.getBoolean("is_removed") == true }.takeIf { it } })
     }
 }
