@@ -1,6 +1,7 @@
 package co.prisator.channels.ui.post
 
 import android.view.View
+import android.widget.ImageButton
 import co.prisator.channels.R
 import co.prisator.channels.StartApp
 import com.google.firebase.auth.FirebaseAuth
@@ -11,10 +12,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import storage.local.LocalStorageServer
 import java.util.Date
 
-/** Job 15: a member likes, then unlikes, the leader's comment on a post; the server's likes_count follows. */
+/** Job 15: a member likes, then unlikes, the leader's comment on a post; the like icon follows the server's likes_count. */
 @RunWith(RobolectricTestRunner::class)
 class LikeJobTest {
     @After
@@ -39,11 +41,13 @@ class LikeJobTest {
             (0 until adapter.itemCount).firstOrNull { adapter.getItem(it) is CommentViewItem }
                 ?.let { list.scrollToPosition(it); list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<View>(R.id.like_button) }
         }!!
+        val icon = { shadowOf((like as ImageButton).drawable).createdFromResId }
+        val liked = comment.collection("likes").document(uid)
         like.performClick()
-        assertEquals(1L, StartApp.settle { comment.get().result.getLong("likes_count")?.takeIf { it == 1L } })
-        assertEquals(true, comment.collection("likes").document(uid).get().result.exists())
+        assertEquals(R.drawable.in_message_like_active, StartApp.settle { icon().takeIf { it == R.drawable.in_message_like_active } })
+        assertEquals(1L to true, comment.get().result.getLong("likes_count") to liked.get().result.exists())
         like.performClick()
-        assertEquals(0L, StartApp.settle { comment.get().result.getLong("likes_count")?.takeIf { it == 0L } })
-        assertEquals(false, comment.collection("likes").document(uid).get().result.exists())
+        assertEquals(R.drawable.in_view_like_inactive, StartApp.settle { icon().takeIf { it == R.drawable.in_view_like_inactive } })
+        assertEquals(0L to false, comment.get().result.getLong("likes_count") to liked.get().result.exists())
     }
 }
