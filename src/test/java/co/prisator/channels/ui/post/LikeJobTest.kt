@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import storage.local.LocalStorageServer
-import java.util.Date
 
 /** Job 15: a member likes, then unlikes, the leader's comment on a post; the like icon follows the server's likes_count. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,8 +30,7 @@ class LikeJobTest {
         val uid = StartApp.member("+15550177", "Film Club")
         StartApp.putPost("film-club", "p1", "Week one", "", StartApp.wav(1000))
         val comment = FirebaseFirestore.getInstance().document("channels/film-club/posts/p1/messages/c1")
-        comment.set(mapOf("id" to "c1", "primary" to false, "video_name" to "c1.mp4", "thumbnail_name" to "c1.jpg", "created_at" to Date(),
-            "creator_id" to "leader-film-club", "video_upload_complete" to true, "thumb_upload_complete" to true))
+        StartApp.putMessage(comment.path, "leader-film-club")
 
         val post = StartApp.tap(StartApp.tap(StartApp.launch(), "Posts"), "Week one") as PostActivity
         val list = post.recyclerView

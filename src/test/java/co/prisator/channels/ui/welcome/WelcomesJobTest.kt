@@ -12,8 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import storage.local.LocalStorageServer
 import java.util.Date
@@ -31,12 +29,10 @@ class WelcomesJobTest {
     @Test
     fun memberWelcomeReplyListedForLeaderAndOpensComments() {
         StartApp.member("+15550166", "Film Club", "leader")
-        val store = FirebaseFirestore.getInstance()
         // Ann joins, and her app replies to the welcome: her welcome document, then the reply.
-        store.document("channels/film-club/members/ann").set(mapOf("user_id" to "ann", "role" to "subscriber", "status" to "active", "joined_at" to Date(), "username" to "Ann"))
-        store.document("channels/film-club/welcomes/ann").set(mapOf("id" to "ann", "channel_id" to "film-club", "creator_id" to "ann", "created_at" to Date()))
-        store.document("channels/film-club/welcomes/ann/messages/w1").set(mapOf("id" to "w1", "primary" to false, "video_name" to "w1.mp4",
-            "thumbnail_name" to "w1.jpg", "created_at" to Date(), "creator_id" to "ann", "video_upload_complete" to true, "thumb_upload_complete" to true))
+        StartApp.putMember("film-club", "ann", "Ann")
+        FirebaseFirestore.getInstance().document("channels/film-club/welcomes/ann").set(mapOf("id" to "ann", "channel_id" to "film-club", "creator_id" to "ann", "created_at" to Date()))
+        StartApp.putMessage("channels/film-club/welcomes/ann/messages/w1", "ann")
 
         val main = StartApp.launch()
         val home = (main as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
@@ -44,9 +40,8 @@ class WelcomesJobTest {
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.action_show_welcome, 0)
         val welcomes = StartApp.follow(main) as WelcomesActivity
         StartApp.settle { welcomes.recyclerView?.findViewHolderForAdapterPosition(0)?.itemView }!!.performClick()
-        // (The comments screen then asks for the camera and microphone, which StartApp.follow does not answer.)
-        val comments = StartApp.settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
-        assertEquals(WelcomeCommentsActivity::class.java.name, comments.component?.className)
-        assertEquals("ann", comments.getStringExtra("WELCOME_ID"))
+        val comments = StartApp.follow(welcomes)
+        assertEquals(WelcomeCommentsActivity::class.java, comments.javaClass)
+        assertEquals("ann", comments.intent.getStringExtra("WELCOME_ID"))
     }
 }
