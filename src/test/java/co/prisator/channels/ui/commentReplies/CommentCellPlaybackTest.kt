@@ -103,7 +103,7 @@ class CommentCellPlaybackTest {
         store.document("channels/film-club/posts/p1").set(mapOf(
             "id" to "p1", "channel_id" to "film-club", "title" to "Week one", "created_at" to Date(),
             "creator_id" to "leader-film-club", "video_upload_complete" to true, "thumb_upload_complete" to true,
-            "comments_count" to 1))
+            "comments_count" to 0)) // the server counts the comment below
         store.document("channels/film-club/posts/p1/messages/m1").set(mapOf(
             "id" to "m1", "primary" to false, "video_name" to "clip.wav", "thumbnail_name" to "clip.jpg",
             "created_at" to Date(), "creator_id" to "leader-film-club", "video_upload_complete" to true,

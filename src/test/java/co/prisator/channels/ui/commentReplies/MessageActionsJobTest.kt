@@ -46,7 +46,7 @@ class MessageActionsJobTest {
         val me = FirebaseAuth.getInstance().signInWithPhoneNumberForRun("+15550260").uid
         StartApp.putInChannel(me, "+15550260", "Film Club")
         StartApp.putPost("film-club", "p1", "Week one")
-        StartApp.putMessage(comment, "leader-film-club", "replies_count" to 1)
+        StartApp.putMessage(comment, "leader-film-club") // the server counts the reply below into replies_count
         StartApp.putMessage("$comment/replies/r1", me)
         val post = StartApp.tap(StartApp.launch(), "Week one")
         val thread = StartApp.tap(post, "1 reply") as CommentRepliesActivity
