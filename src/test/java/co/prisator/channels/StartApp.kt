@@ -23,7 +23,6 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import co.prisator.channels.models.Message
 import co.prisator.channels.models.messages.PostMessageWrapper
-import androidx.recyclerview.widget.RecyclerView
 import co.prisator.channels.datalayer.FeatureManager
 import co.prisator.channels.platform.Preferences
 import co.prisator.channels.ui.customViews.MainToolbar
