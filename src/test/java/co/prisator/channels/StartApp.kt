@@ -234,14 +234,14 @@ class StartApp {
                 .apply { isAccessible = true }.get(from)
 
         /**
-         * Starts the storage server, signs [phone] in and makes that user a member of the channel [name], who has
-         * let the app use the camera, microphone and storage; returns the uid.
+         * Starts the storage server, signs [phone] in and makes that user a member (or [role]) of the channel [name],
+         * who has let the app use the camera, microphone and storage; returns the uid.
          */
-        fun member(phone: String, name: String): String {
+        fun member(phone: String, name: String, role: String = "subscriber"): String {
             MCEnvironment.storageBaseURL = LocalStorageServer.start()
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            return FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone).uid.also { putInChannel(it, phone, name) }
+            return FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone).uid.also { putInChannel(it, phone, name, role) }
         }
 
         /** The first view under [view] that [test] accepts. */
@@ -254,7 +254,7 @@ class StartApp {
                 ?.let { list -> (list as RecyclerView).children.first { test((list.getChildViewHolder(it) as GroupieViewHolder).item) } }
         }!!
 
-        /** The server's data for a member of a channel (the in-memory store writes at once): the user, the channel, both memberships. */
+        /** The server's data for a member (or, with [role] "leader", the leader) of a channel: the user, the channel, both memberships. */
         fun putInChannel(uid: String, phone: String, name: String, role: String = "subscriber") {
             val store = FirebaseFirestore.getInstance()
             val now = Date()
