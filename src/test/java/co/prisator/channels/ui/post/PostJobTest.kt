@@ -26,6 +26,8 @@ import storage.local.LocalStorageServer
 class PostJobTest {
     @After
     fun stop() {
+        // ProcessLifecycleOwner outlives the test: the player service ends as closing the post ends it, so its observer goes quiet.
+        StartApp.boundService(BackgroundPlayerService::class.java)?.onDestroy()
         LocalStorageServer.stop()
         FirebaseAuth.getInstance().signOut()
         FirebaseFirestore.clearForTests()
