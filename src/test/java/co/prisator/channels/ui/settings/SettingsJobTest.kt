@@ -17,6 +17,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -84,6 +85,6 @@ class SettingsJobTest {
         row(open(next()), R.string.faq_caching_enabled).findViewById<View>(R.id.toggle).performClick()
 
         assertEquals(false, StartApp.settle { Preferences.instance.getBoolean("CACHING_ENABLED", true).value?.takeIf { !it } })
-        assertFalse(cached.exists())
+        assertNotNull(StartApp.settle { cached.takeIf { !it.exists() } })
     }
 }
