@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowPopupMenu
 import storage.local.LocalStorageServer
 import java.io.File
 import java.util.Date
@@ -70,13 +71,28 @@ class StartApp {
             val intent = Intent(app, SplashActivity::class.java)
             System.getProperty("data")?.let { intent.data = Uri.parse(it) }
             options("push.").forEach { (key, value) -> intent.putExtra(key, value) }
-            var screen: Activity = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
-            while (true) {
-                val next = settle { shadowOf(app).nextStartedActivity } ?: return screen
-                @Suppress("UNCHECKED_CAST")
-                val type = Class.forName(next.component!!.className) as Class<Activity>
-                screen = Robolectric.buildActivity(type, next).setup().get()
-            }
+            return follow(Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get())
+        }
+
+        /** Signs in the leader of a channel named [name] and starts the app; returns the screen it settles on. */
+        fun launchLeader(name: String, phone: String = "+15550170"): Activity {
+            putInChannel(FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone).uid, phone, name, "leader")
+            return launch()
+        }
+
+        /** Taps [button] and picks the item [id] in the popup menu it shows. */
+        fun pick(button: View, id: Int) {
+            button.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(id, 0)
+        }
+
+        /** Opens each activity the app starts from [screen] on, until none comes; returns the last. */
+        fun follow(screen: Activity): Activity {
+            val next = settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity } ?: return screen
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(next.component!!.className) as Class<Activity>
+            return follow(Robolectric.buildActivity(type, next).setup().get())
         }
 
         /** Runs the main looper while background work goes on, until [check] gives something or 3 s pass quietly. */
@@ -91,7 +107,7 @@ class StartApp {
         }
 
         /** The server's data for a member of a channel (the in-memory store writes at once): the user, the channel, both memberships. */
-        fun putInChannel(uid: String, phone: String, name: String) {
+        fun putInChannel(uid: String, phone: String, name: String, role: String = "subscriber") {
             val store = FirebaseFirestore.getInstance()
             val now = Date()
             val channelId = name.lowercase().replace(Regex("[^a-z0-9]+"), "-")
@@ -100,13 +116,13 @@ class StartApp {
                 "email" to "sam@example.com", "created_at" to now,
                 "settings" to mapOf("last_selected_channel" to channelId)))
             store.document("channels/$channelId").set(mapOf(
-                "id" to channelId, "name" to name, "user_id" to "leader-$channelId", "approved" to true,
+                "id" to channelId, "name" to name, "user_id" to if (role == "leader") uid else "leader-$channelId", "approved" to true,
                 "status" to "active", "membership_type" to "leader_paid", "created_at" to now, "slug" to channelId,
                 "settings" to mapOf("show_questions" to true, "show_extras" to true)))
             store.document("channels/$channelId/members/$uid").set(mapOf(
-                "user_id" to uid, "role" to "subscriber", "status" to "active", "joined_at" to now, "username" to "Sam"))
+                "user_id" to uid, "role" to role, "status" to "active", "joined_at" to now, "username" to "Sam"))
             store.document("users/$uid/channels/$channelId").set(mapOf(
-                "channel_id" to channelId, "status" to "active", "role" to "subscriber", "joined_at" to now))
+                "channel_id" to channelId, "status" to "active", "role" to role, "joined_at" to now))
         }
 
         fun texts(view: View): List<String> = when {
