@@ -14,6 +14,7 @@ import co.prisator.channels.ui.splash.SplashActivity
 import co.prisator.channels.util.MCEnvironment
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,8 +77,26 @@ class StartApp {
 
         /** Signs in the leader of a channel named [name] and starts the app; returns the screen it settles on. */
         fun launchLeader(name: String, phone: String = "+15550170"): Activity {
-            putInChannel(FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone).uid, phone, name, "leader")
+            val channelId = putInChannel(FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone).uid, phone, name, "leader")
+            // Until started services and binds run under the start (issue 23), the post player stays in the app.
+            FirebaseFirestore.getInstance().document("channels/$channelId")
+                .set(mapOf("settings" to mapOf("post_background_audio" to false)), SetOptions.merge())
             return launch()
+        }
+
+        /** Taps the view showing [text] on [screen] (through its nearest clickable parent), once it shows. */
+        fun tap(screen: Activity, text: String) {
+            var view: View = settle { find(screen.window.decorView, text) } ?: error("\"$text\" not shown")
+            while (!view.isClickable) view = view.parent as View
+            view.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        private fun find(view: View, text: String): View? = when {
+            view.visibility != View.VISIBLE -> null
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+            view is TextView && view.text.toString() == text -> view
+            else -> null
         }
 
         /** Taps [button] and picks the item [id] in the popup menu it shows. */
@@ -107,7 +126,7 @@ class StartApp {
         }
 
         /** The server's data for a member of a channel (the in-memory store writes at once): the user, the channel, both memberships. */
-        fun putInChannel(uid: String, phone: String, name: String, role: String = "subscriber") {
+        fun putInChannel(uid: String, phone: String, name: String, role: String = "subscriber"): String {
             val store = FirebaseFirestore.getInstance()
             val now = Date()
             val channelId = name.lowercase().replace(Regex("[^a-z0-9]+"), "-")
@@ -123,6 +142,7 @@ class StartApp {
                 "user_id" to uid, "role" to role, "status" to "active", "joined_at" to now, "username" to "Sam"))
             store.document("users/$uid/channels/$channelId").set(mapOf(
                 "channel_id" to channelId, "status" to "active", "role" to role, "joined_at" to now))
+            return channelId
         }
 
         fun texts(view: View): List<String> = when {

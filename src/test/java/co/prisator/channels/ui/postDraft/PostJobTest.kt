@@ -1,0 +1,67 @@
+package co.prisator.channels.ui.postDraft
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import co.prisator.channels.R
+import co.prisator.channels.StartApp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import java.util.Date
+
+/** Jobs 28-30: the leader publishes a post, edits its title, deletes it. */
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "h1500dp")
+class PostJobTest {
+    private val store get() = FirebaseFirestore.getInstance()
+
+    @Before
+    @After
+    fun cleanState() {
+        FirebaseAuth.getInstance().signOut()
+        FirebaseFirestore.clearForTests()
+    }
+
+    @Test
+    fun editsAPostsTitle() {
+        val draft = StartApp.follow(postMenu(R.id.menu_action_edit_post))
+        draft.findViewById<EditText>(R.id.newPostPostTitleEditText).setText("Evening stretch")
+        draft.findViewById<View>(R.id.headerAction).performClick()
+        assertEquals("Evening stretch", StartApp.settle { store.document(POST).get().result.getString("title")?.takeIf { it != "Stretch" } })
+    }
+
+    @Test
+    fun deletesAPost() {
+        postMenu(R.id.menu_action_delete_post)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertFalse(StartApp.settle { store.document(POST).get().result.takeIf { !it.exists() } }!!.exists())
+    }
+
+    /** The leader's post "Stretch" as the server holds it, opened from the feed; picks [item] in its menu. */
+    private fun postMenu(item: Int): Activity {
+        store.document(POST).set(mapOf("id" to "p1", "channel_id" to "morning-yoga", "title" to "Stretch",
+            "created_at" to Date(), "video_upload_complete" to true, "thumb_upload_complete" to true, "comments_count" to 0))
+        store.document("$POST/messages/m1").set(mapOf("id" to "m1", "primary" to true, "video_name" to "m1.mp4",
+            "thumbnail_name" to "m1.jpg", "created_at" to Date(), "video_upload_complete" to true, "thumb_upload_complete" to true))
+        val home = StartApp.launchLeader("Morning Yoga")
+        StartApp.tap(home, "Posts")
+        StartApp.tap(home, "Stretch")
+        val post = StartApp.follow(home)
+        StartApp.pick(post.findViewById(R.id.overflowBtn), item)
+        return post
+    }
+
+    private companion object {
+        const val POST = "channels/morning-yoga/posts/p1"
+    }
+}
