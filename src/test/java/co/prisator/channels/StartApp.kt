@@ -1,6 +1,7 @@
 package co.prisator.channels
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -10,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import co.prisator.channels.ui.splash.SplashActivity
 import co.prisator.channels.util.MCEnvironment
 import com.google.firebase.auth.FirebaseAuth
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import storage.local.LocalStorageServer
 import java.io.File
@@ -97,6 +100,19 @@ class StartApp {
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
             view is TextView && view.text.toString() == text -> view
             else -> null
+        }
+
+        /** The view [id] in the nearest parent of the text [text] on [screen] that holds one (a row's button). */
+        fun near(screen: Activity, text: String, id: Int): View {
+            var view: View = settle { find(screen.window.decorView, text) } ?: error("\"$text\" not shown")
+            while (view.findViewById<View>(id) == null) view = view.parent as View
+            return view.findViewById(id)
+        }
+
+        /** Presses the positive button of the dialog shown last. */
+        fun confirm() {
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
         }
 
         /** Taps [button] and picks the item [id] in the popup menu it shows. */

@@ -1,10 +1,8 @@
 package co.prisator.channels.ui.postDraft
 
 import android.app.Activity
-import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.AlertDialog
 import co.prisator.channels.R
 import co.prisator.channels.StartApp
 import com.google.firebase.auth.FirebaseAuth
@@ -16,7 +14,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import java.util.Date
 
 /** Jobs 28-30: the leader publishes a post, edits its title, deletes it. */
@@ -43,7 +40,7 @@ class PostJobTest {
     @Test
     fun deletesAPost() {
         postMenu(R.id.menu_action_delete_post)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        StartApp.confirm()
         assertFalse(StartApp.settle { store.document(POST).get().result.takeIf { !it.exists() } }!!.exists())
     }
 

@@ -1,0 +1,99 @@
+package co.prisator.channels.ui.home.extra
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import co.prisator.channels.R
+import co.prisator.channels.StartApp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.util.Date
+
+/** Jobs 36-37 on the Extras tab: the leader edits and deletes an extra, renames and reorders categories and sorts extras. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1500dp")
+class ExtrasJobTest {
+    private val store get() = FirebaseFirestore.getInstance()
+    private fun field(path: String, name: String) = store.document("channels/cooking/$path").get().result.get(name)
+
+    @Before
+    @After
+    fun cleanState() {
+        FirebaseAuth.getInstance().signOut()
+        FirebaseFirestore.clearForTests()
+    }
+
+    @Test
+    fun editsAndDeletesAnExtra() {
+        val tab = extrasTab()
+        StartApp.pick(StartApp.near(tab, "Soup", R.id.thumbnail_snippet_overflow_menu_button), R.id.action_edit_extra)
+        val editor = StartApp.follow(tab)
+        editor.findViewById<EditText>(R.id.new_extra_title_edit_text).setText("Pea soup")
+        editor.findViewById<View>(R.id.headerAction).performClick()
+        assertEquals("Pea soup", StartApp.settle { field("extras/e1", "title").takeIf { it != "Soup" } })
+
+        StartApp.pick(StartApp.near(tab, "Pea soup", R.id.thumbnail_snippet_overflow_menu_button), R.id.action_delete)
+        StartApp.confirm()
+        assertFalse(StartApp.settle { store.document("channels/cooking/extras/e1").get().result.takeIf { !it.exists() } }!!.exists())
+    }
+
+    @Test
+    fun renamesAndReordersCategoriesAndSortsExtras() {
+        val tab = extrasTab()
+        StartApp.pick(StartApp.near(tab, "Recipes", R.id.action_icon_view), R.id.action_edit)
+        val categories = StartApp.follow(tab)
+        StartApp.near(categories, "Recipes", R.id.category_sort_edit).performClick()
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edit_text).setText("Meals")
+        StartApp.confirm()
+        drag(categories, 0, 1)
+        categories.findViewById<View>(R.id.headerAction).performClick()
+        assertEquals("Meals", StartApp.settle { field("categories/c1", "name").takeIf { it != "Recipes" } })
+        assertEquals(listOf(1L, 0L), StartApp.settle { listOf(field("categories/c1", "index"), field("categories/c2", "index")).takeIf { it[0] != 0L } })
+
+        StartApp.pick(StartApp.near(tab, "Meals", R.id.action_icon_view), R.id.action_view_all)
+        val extras = StartApp.follow(tab)
+        drag(extras, 0, 1)
+        extras.findViewById<View>(R.id.headerAction).performClick()
+        assertEquals(listOf(1L, 0L), StartApp.settle { listOf(field("extras/e1", "index"), field("extras/e2", "index")).takeIf { it[0] != 0L } })
+    }
+
+    /** Two categories with link extras as the server holds them; the leader's Extras tab. */
+    private fun extrasTab(): Activity {
+        listOf(Triple("c1", "Recipes", 2), Triple("c2", "Tours", 1)).forEachIndexed { i, (id, name, count) ->
+            store.document("channels/cooking/categories/$id").set(mapOf("id" to id, "name" to name, "index" to i,
+                "item_count" to count, "created_at" to Date()))
+        }
+        listOf(Triple("e1", "Soup", "c1"), Triple("e2", "Bread", "c1"), Triple("e3", "Market", "c2")).forEachIndexed { i, (id, title, category) ->
+            store.document("channels/cooking/extras/$id").set(mapOf("id" to id, "channel_id" to "cooking", "type" to "extra",
+                "content_type" to "link", "title" to title, "meta" to mapOf("id" to "m$id", "link" to "https://example.com/$id"),
+                "upload_complete" to true, "index" to i % 2, "category_ids" to listOf(category), "created_at" to Date()))
+        }
+        val home = StartApp.launchLeader("Cooking")
+        StartApp.tap(home, "Extras")
+        return home
+    }
+
+    /** Drags item [from] onto item [to] of the screen's drag-sorted list, as its ItemTouchHelper reports a drag. */
+    private fun drag(screen: Activity, from: Int, to: Int) {
+        fun lists(view: View): List<RecyclerView> = (if (view is RecyclerView) listOf(view) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { lists(view.getChildAt(it)) } else emptyList())
+        StartApp.settle { null }
+        val (list, helper) = lists(screen.window.decorView).firstNotNullOf { list ->
+            (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().firstOrNull()?.let { list to it }
+        }
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        callback.onMove(list, list.findViewHolderForAdapterPosition(from)!!, list.findViewHolderForAdapterPosition(to)!!)
+    }
+}
