@@ -1,19 +1,29 @@
 package co.prisator.channels
 
+import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.ImageFormat
+import android.graphics.SurfaceTexture
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.media.MediaRecorder
 import android.net.ConnectivityManager
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
+import android.util.Size
+import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import co.prisator.channels.ui.splash.SplashActivity
 import co.prisator.channels.util.MCEnvironment
+import co.prisator.channels.util.cache.FileReference
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
@@ -25,11 +35,26 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.mp4parser.muxer.Movie
+import org.mp4parser.muxer.builder.DefaultMp4Builder
+import org.mp4parser.muxer.tracks.TextTrackImpl
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowCameraCaptureSessionImpl
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaRecorder
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import org.robolectric.shadows.ShadowPopupMenu
 import storage.local.LocalStorageServer
+import org.mp4parser.IsoFile
+import java.io.ByteArrayInputStream
 import java.io.File
+import java.io.RandomAccessFile
+import java.net.URL
+import java.nio.channels.Channels
 import java.util.Date
+import java.util.concurrent.Executors
 
 /**
  * The README's start command runs this (its name does not end in Test, so a plain `mvn test` leaves it
@@ -57,6 +82,34 @@ class StartApp {
         println("png: ${png.absolutePath}")
     }
 
+    /** The device's media recorder: when it stops, the file at the app's path holds a small MP4. */
+    @Implements(MediaRecorder::class)
+    class Recorder : ShadowMediaRecorder() {
+        @Implementation
+        override fun stop() {
+            super.stop()
+            mp4(File(outputPath))
+        }
+    }
+
+    /**
+     * The camera's capture session as a device runs it: stopping captures works (Robolectric's leaves it to
+     * native code) and onClosed comes after close() returns, not inside it.
+     */
+    @Implements(className = "android.hardware.camera2.impl.CameraCaptureSessionImpl")
+    class CaptureSession : ShadowCameraCaptureSessionImpl() {
+        @Implementation
+        override fun close() {
+            Handler(Looper.getMainLooper()).post { super.close() }
+        }
+
+        @Implementation
+        fun stopRepeating() = Unit
+
+        @Implementation
+        fun abortCaptures() = Unit
+    }
+
     companion object {
         private fun options(prefix: String) = System.getProperties().stringPropertyNames()
             .filter { it.startsWith(prefix) }.associate { it.removePrefix(prefix) to System.getProperty(it) }
@@ -78,8 +131,9 @@ class StartApp {
             return follow(Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get())
         }
 
-        /** Signs in the leader of a channel named [name] and starts the app; returns the screen it settles on. */
+        /** Signs in the leader of a channel named [name] (camera and microphone allowed) and starts the app; returns the screen it settles on. */
         fun launchLeader(name: String, phone: String = "+15550170"): Activity {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
             val channelId = putInChannel(FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone).uid, phone, name, "leader")
             // Until started services and binds run under the start (issue 23), the post player stays in the app.
             FirebaseFirestore.getInstance().document("channels/$channelId")
@@ -88,8 +142,11 @@ class StartApp {
         }
 
         /** Taps the view showing [text] on [screen] (through its nearest clickable parent), once it shows. */
-        fun tap(screen: Activity, text: String) {
-            var view: View = settle { find(screen.window.decorView, text) } ?: error("\"$text\" not shown")
+        fun tap(screen: Activity, text: String) = tap(settle { find(screen.window.decorView, text) } ?: error("\"$text\" not shown"))
+
+        /** Taps [shown] through its nearest clickable parent. */
+        fun tap(shown: View) {
+            var view = shown
             while (!view.isClickable) view = view.parent as View
             view.performClick()
             shadowOf(Looper.getMainLooper()).idle()
@@ -113,6 +170,49 @@ class StartApp {
         fun confirm() {
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        /** Writes a small real MP4 (a second of a text track) at [file], as a recorder or the video converter leaves one. */
+        fun mp4(file: File): File {
+            val movie = Movie().apply { addTrack(TextTrackImpl().apply { subs += TextTrackImpl.Line(0, 1000, "clip") }) }
+            RandomAccessFile(file, "rw").channel.use { DefaultMp4Builder().build(movie).writeContainer(it) }
+            return file
+        }
+
+        /**
+         * Records a clip on [screen] with its [start] and [stop] buttons (the [Recorder] shadow writes the file), and returns the screen the app opens next or [screen].
+         */
+        fun record(screen: Activity, start: Int, stop: Int): Activity {
+            camera(screen)
+            screen.findViewById<View>(start).performClick()
+            settle { null }
+            screen.findViewById<View>(stop).performClick()
+            return follow(screen)
+        }
+
+        /** The object at its final place in the local storage server. */
+        fun stored(bucket: StorageBucket, path: String): IsoFile {
+            val pool = Executors.newSingleThreadExecutor()
+            try {
+                return IsoFile(Channels.newChannel(ByteArrayInputStream(pool.submit<ByteArray> { URL(FileReference.publicDownloadUrl(bucket, path)).readBytes() }.get())))
+            } finally {
+                pool.shutdown()
+            }
+        }
+
+        /** Gives the device a front camera and [screen]'s camera view its surface, as a drawn window does. */
+        fun camera(screen: Activity) {
+            val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
+            shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
+            shadowOf(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                StreamConfigurationMapBuilder.newBuilder().addOutputSize(ImageFormat.PRIVATE, Size(640, 480)).build())
+            shadowOf(screen.getSystemService(CameraManager::class.java)).addCamera("0", camera)
+            fun views(view: View): List<View> = listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+            val view = views(screen.window.decorView).filterIsInstance<TextureView>().first { it.isShown }
+            val texture = SurfaceTexture(0)
+            view.setSurfaceTexture(texture)
+            view.surfaceTextureListener!!.onSurfaceTextureAvailable(texture, view.width, view.height)
+            settle { null }
         }
 
         /** Taps [button] and picks the item [id] in the popup menu it shows. */

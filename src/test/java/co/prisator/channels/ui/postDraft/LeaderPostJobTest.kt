@@ -5,21 +5,24 @@ import android.view.View
 import android.widget.EditText
 import co.prisator.channels.R
 import co.prisator.channels.StartApp
+import co.prisator.channels.StorageBucket
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.util.Date
 
 /** Jobs 28-30: the leader publishes a post, edits its title, deletes it. */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(qualifiers = "h1500dp")
-class PostJobTest {
+@Config(qualifiers = "h1500dp", shadows = [StartApp.Recorder::class, StartApp.CaptureSession::class])
+class LeaderPostJobTest {
     private val store get() = FirebaseFirestore.getInstance()
 
     @Before
@@ -27,6 +30,24 @@ class PostJobTest {
     fun cleanState() {
         FirebaseAuth.getInstance().signOut()
         FirebaseFirestore.clearForTests()
+    }
+
+    @Test
+    fun publishesARecordedPost() {
+        val home = StartApp.launchLeader("Morning Yoga")
+        StartApp.tap(home, "Posts")
+        home.findViewById<View>(R.id.add_extra_fab).performClick()
+        val draft = StartApp.record(StartApp.follow(home), R.id.recorder_button_start, R.id.recorder_button_stop)
+        draft.findViewById<EditText>(R.id.newPostPostTitleEditText).setText("Sunrise flow")
+        draft.findViewById<View>(R.id.headerAction).performClick()
+
+        val post = StartApp.settle { store.collection("channels/morning-yoga/posts").get().result.documents.firstOrNull() }!!
+        assertEquals("Sunrise flow", post.getString("title"))
+        val video = StartApp.settle { store.collection("${post.reference.path}/messages").get().result.documents.firstOrNull() }!!
+        assertEquals(true, StartApp.settle { store.document(video.reference.path).get().result.getBoolean("video_upload_complete")?.takeIf { it } })
+        assertNotNull(StartApp.stored(StorageBucket.VIDEOS, "${video.reference.path.removePrefix("channels/")}/${video.getString("video_name")}").movieBox)
+        StartApp.tap(home, "Posts")
+        StartApp.tap(home, "Sunrise flow")
     }
 
     @Test

@@ -1,0 +1,38 @@
+package co.prisator.channels.ui.profile
+
+import android.view.View
+import co.prisator.channels.R
+import co.prisator.channels.StartApp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 33: a leader with no welcome yet records the channel's welcome from the Welcome tab. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StartApp.Recorder::class, StartApp.CaptureSession::class])
+class WelcomeRecorderJobTest {
+    @Before
+    @After
+    fun cleanState() {
+        FirebaseAuth.getInstance().signOut()
+        FirebaseFirestore.clearForTests()
+    }
+
+    @Test
+    fun recordsAndSavesTheChannelWelcome() {
+        val home = StartApp.launchLeader("Pottery")
+        StartApp.tap(home.findViewById<View>(R.id.welcome_message_section_record_layout))
+        val setup = StartApp.follow(home)
+        setup.findViewById<View>(R.id.setup_welcome_button).performClick()
+        val recorder = StartApp.record(StartApp.follow(setup), R.id.recorder_button_start, R.id.recorder_button_stop)
+        recorder.findViewById<View>(R.id.save_button).performClick()
+        val welcome = StartApp.settle { FirebaseFirestore.getInstance().document("channels/pottery").get().result.get("welcome_message") as Map<*, *>? }
+        assertTrue(welcome!!["video_name"].toString().endsWith(".mp4"))
+    }
+}
