@@ -2,6 +2,8 @@ package co.prisator.channels
 
 import android.Manifest
 import android.app.Activity
+import android.app.Service
+import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
@@ -21,38 +23,48 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import co.prisator.channels.models.Message
+import co.prisator.channels.models.messages.PostMessageWrapper
 import co.prisator.channels.ui.splash.SplashActivity
 import co.prisator.channels.util.MCEnvironment
-import co.prisator.channels.util.cache.FileReference
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.firestore.SetOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.mp4parser.muxer.Movie
+import org.mp4parser.muxer.builder.DefaultMp4Builder
+import org.mp4parser.muxer.tracks.TextTrackImpl
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.GraphicsMode
-import org.mp4parser.muxer.Movie
-import org.mp4parser.muxer.builder.DefaultMp4Builder
-import org.mp4parser.muxer.tracks.TextTrackImpl
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowCameraCaptureSessionImpl
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowMediaRecorder
-import org.robolectric.shadows.StreamConfigurationMapBuilder
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import storage.local.LocalStorageServer
-import org.mp4parser.IsoFile
-import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.RandomAccessFile
+import java.net.HttpURLConnection
 import java.net.URL
-import java.nio.channels.Channels
+import java.net.URLEncoder
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
 import java.util.Date
 import java.util.concurrent.Executors
 
@@ -60,7 +72,8 @@ import java.util.concurrent.Executors
  * The README's start command runs this (its name does not end in Test, so a plain `mvn test` leaves it
  * out). It does the host's part: Robolectric creates ChannelsApplication from the manifest and launches
  * SplashActivity; then it follows the activities the app starts, prints the screen it lands on with its
- * visible texts and saves a PNG of it. Options (system properties): `phone` signs that number in through
+ * visible texts and saves a PNG of it. Services run as on a device: a bindService to one of the app's
+ * services connects to that service's own binder, and each service the app starts runs (see [settle]). Options (system properties): `phone` signs that number in through
  * the sign-in stand-in, `channel` (with `phone`) puts that user in a channel of that name in the
  * in-memory store, `config.KEY=VALUE` sets Remote Config values, `data=URI` and `push.KEY=VALUE` go to
  * SplashActivity's intent, `png` is the picture's path.
@@ -114,9 +127,12 @@ class StartApp {
         private fun options(prefix: String) = System.getProperties().stringPropertyNames()
             .filter { it.startsWith(prefix) }.associate { it.removePrefix(prefix) to System.getProperty(it) }
 
-        /** Starts the stand-ins the options ask for, then the app; returns the screen it settles on. */
-        fun launch(): Activity {
+        /** Starts the stand-ins the options ask for, then the app (with [push] as SplashActivity's extras); returns the screen it settles on. */
+        fun launch(push: Map<String, String> = options("push.")): Activity {
             val app = RuntimeEnvironment.getApplication()
+            // Robolectric's real binding: the service is created and the connection gets its onBind binder.
+            System.setProperty("robolectric.bindRealServices", "true")
+            running.clear()
             MCEnvironment.storageBaseURL = LocalStorageServer.start()
             // Android keeps the connectivity broadcast sticky, so a receiver gets it on registration; Robolectric sends none.
             app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
@@ -127,49 +143,100 @@ class StartApp {
             }
             val intent = Intent(app, SplashActivity::class.java)
             System.getProperty("data")?.let { intent.data = Uri.parse(it) }
-            options("push.").forEach { (key, value) -> intent.putExtra(key, value) }
-            return follow(Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get())
+            push.forEach { (key, value) -> intent.putExtra(key, value) }
+            screens.clear()
+            return follow(Robolectric.buildActivity(SplashActivity::class.java, intent).setup().also { screens += it }.get())
         }
 
-        /** Signs in the leader of a channel named [name] (camera and microphone allowed) and starts the app; returns the screen it settles on. */
-        fun launchLeader(name: String, phone: String = "+15550170"): Activity {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-            val channelId = putInChannel(FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone).uid, phone, name, "leader")
-            // Until started services and binds run under the start (issue 23), the post player stays in the app.
-            FirebaseFirestore.getInstance().document("channels/$channelId")
-                .set(mapOf("settings" to mapOf("post_background_audio" to false)), SetOptions.merge())
-            return launch()
+        /** Follows the activities the app starts from [from]; returns the screen it settles on. */
+        fun follow(from: Activity): Activity {
+            var screen = from
+            while (true) {
+                val next = settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity } ?: return screen
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(next.component!!.className) as Class<Activity>
+                screen = Robolectric.buildActivity(type, next).setup().also { screens += it }.get()
+            }
         }
 
-        /** Taps the view showing [text] on [screen] (through its nearest clickable parent), once it shows. */
-        fun tap(screen: Activity, text: String) = tap(settle { find(screen.window.decorView, text) } ?: error("\"$text\" not shown"))
+        private val screens = mutableListOf<ActivityController<out Activity>>()
 
-        /** Taps [shown] through its nearest clickable parent. */
-        fun tap(shown: View) {
+        /** The user leaves the app (Home): every screen still up is paused and stopped. */
+        fun toBackground() {
+            screens.filter { (it.get() as LifecycleOwner).lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) }.forEach { it.pause().stop() }
+            // ProcessLifecycleOwner is one per JVM and Robolectric's androidx.startup attaches it to no test's activities
+            // (it stays where it was): it is brought to where the activities took the app, in the foreground and then out.
+            val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+            if (!process.currentState.isAtLeast(Lifecycle.State.STARTED)) process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+            settle { null }
+            process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+            settle { null }
+        }
+
+        /** Taps the first visible view showing [text] on [screen] (its clickable parent for a label) and follows where it leads. */
+        fun tap(screen: Activity, text: String): Activity {
+            fun find(view: View): View? = when {
+                view.visibility != View.VISIBLE -> null
+                view is TextView && view.text.toString() == text -> view
+                view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+                else -> null
+            }
+            return tap(screen, settle { find(screen.window.decorView) } ?: error("no \"$text\" on ${screen.javaClass.simpleName}"))
+        }
+
+        /** Taps [shown] on [screen] (its clickable parent for a label) and follows where it leads. */
+        fun tap(screen: Activity, shown: View): Activity {
             var view = shown
-            while (!view.isClickable) view = view.parent as View
+            while (!view.isClickable && view.parent is View) view = view.parent as View
             view.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-
-        private fun find(view: View, text: String): View? = when {
-            view.visibility != View.VISIBLE -> null
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-            view is TextView && view.text.toString() == text -> view
-            else -> null
+            return follow(screen)
         }
 
         /** The view [id] in the nearest parent of the text [text] on [screen] that holds one (a row's button). */
         fun near(screen: Activity, text: String, id: Int): View {
-            var view: View = settle { find(screen.window.decorView, text) } ?: error("\"$text\" not shown")
+            var view = settle { views(screen.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == text } }
+                ?: error("no \"$text\" on ${screen.javaClass.simpleName}")
             while (view.findViewById<View>(id) == null) view = view.parent as View
             return view.findViewById(id)
+        }
+
+        /** Taps [button] and picks the item [id] in the popup menu it shows. */
+        fun pick(button: View, id: Int) {
+            button.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(id, 0)
         }
 
         /** Presses the positive button of the dialog shown last. */
         fun confirm() {
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        /**
+         * Records a clip on [screen] with its [start] and [stop] buttons (the [Recorder] shadow writes the file),
+         * and returns the screen the app opens next or [screen].
+         */
+        fun record(screen: Activity, start: Int, stop: Int): Activity {
+            camera(screen)
+            screen.findViewById<View>(start).performClick()
+            settle { null }
+            screen.findViewById<View>(stop).performClick()
+            return follow(screen)
+        }
+
+        /** Gives the device a front camera and [screen]'s camera view its surface, as a drawn window does. */
+        fun camera(screen: Activity) {
+            val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
+            shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
+            shadowOf(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                StreamConfigurationMapBuilder.newBuilder().addOutputSize(ImageFormat.PRIVATE, Size(640, 480)).build())
+            shadowOf(screen.getSystemService(CameraManager::class.java)).addCamera("0", camera)
+            val view = views(screen.window.decorView).filterIsInstance<TextureView>().first { it.isShown }
+            val texture = SurfaceTexture(0)
+            view.setSurfaceTexture(texture)
+            view.surfaceTextureListener!!.onSurfaceTextureAvailable(texture, view.width, view.height)
+            settle { null }
         }
 
         /** Writes a small real MP4 (a second of a text track) at [file], as a recorder or the video converter leaves one. */
@@ -180,69 +247,65 @@ class StartApp {
         }
 
         /**
-         * Records a clip on [screen] with its [start] and [stop] buttons (the [Recorder] shadow writes the file), and returns the screen the app opens next or [screen].
+         * Runs the main looper (its clock keeping pace with the wall's) and the services the app starts while
+         * background work goes on, until [check] gives something or 3 s pass quietly.
          */
-        fun record(screen: Activity, start: Int, stop: Int): Activity {
-            camera(screen)
-            screen.findViewById<View>(start).performClick()
-            settle { null }
-            screen.findViewById<View>(stop).performClick()
-            return follow(screen)
-        }
-
-        /** The object at its final place in the local storage server. */
-        fun stored(bucket: StorageBucket, path: String): IsoFile {
-            val pool = Executors.newSingleThreadExecutor()
-            try {
-                return IsoFile(Channels.newChannel(ByteArrayInputStream(pool.submit<ByteArray> { URL(FileReference.publicDownloadUrl(bucket, path)).readBytes() }.get())))
-            } finally {
-                pool.shutdown()
-            }
-        }
-
-        /** Gives the device a front camera and [screen]'s camera view its surface, as a drawn window does. */
-        fun camera(screen: Activity) {
-            val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
-            shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
-            shadowOf(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
-                StreamConfigurationMapBuilder.newBuilder().addOutputSize(ImageFormat.PRIVATE, Size(640, 480)).build())
-            shadowOf(screen.getSystemService(CameraManager::class.java)).addCamera("0", camera)
-            fun views(view: View): List<View> = listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-            val view = views(screen.window.decorView).filterIsInstance<TextureView>().first { it.isShown }
-            val texture = SurfaceTexture(0)
-            view.setSurfaceTexture(texture)
-            view.surfaceTextureListener!!.onSurfaceTextureAvailable(texture, view.width, view.height)
-            settle { null }
-        }
-
-        /** Taps [button] and picks the item [id] in the popup menu it shows. */
-        fun pick(button: View, id: Int) {
-            button.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(id, 0)
-        }
-
-        /** Opens each activity the app starts from [screen] on, until none comes; returns the last. */
-        fun follow(screen: Activity): Activity {
-            val next = settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity } ?: return screen
-            @Suppress("UNCHECKED_CAST")
-            val type = Class.forName(next.component!!.className) as Class<Activity>
-            return follow(Robolectric.buildActivity(type, next).setup().get())
-        }
-
-        /** Runs the main looper while background work goes on, until [check] gives something or 3 s pass quietly. */
         fun <T> settle(check: () -> T?): T? {
             val until = System.currentTimeMillis() + 3000
             while (System.currentTimeMillis() < until) {
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                runServices()
                 check()?.let { return it }
                 Thread.sleep(50)
             }
             return null
         }
 
+        private val running = mutableMapOf<String, ServiceController<Service>>()
+        private var startId = 0
+
+        /**
+         * Each service start the app asked for reaches one instance of its class (created on the first start,
+         * destroyed once it stops itself) through onStartCommand with the app's intent. Robolectric lists a
+         * bindService with the starts; a bound service is left to its real binding.
+         */
+        private fun runServices() {
+            running.values.removeIf { shadowOf(it.get()).isStoppedBySelf.also { stopped -> if (stopped) it.destroy() } }
+            while (true) {
+                val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService ?: return
+                val name = intent.component?.className ?: continue
+                if (bound().keys.any { (it as ComponentName).className == name }) continue
+                @Suppress("UNCHECKED_CAST")
+                running.getOrPut(name) { Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create() }
+                    .withIntent(intent).startCommand(0, ++startId)
+            }
+        }
+
+        /** The running instance of a service of the app's that is bound. */
+        fun <T : Service> boundService(type: Class<T>): T? = bound().values.map { field(it!!, "service") }.filterIsInstance(type).firstOrNull()
+
+        /** Robolectric's real binding's records (it has no API for them): component to record. */
+        private fun bound() = field(field(Shadow.extract<ShadowInstrumentation>(ShadowInstrumentation.getInstrumentation()), "realBoundServices")!!, "records") as Map<*, *>
+
+        private fun field(from: Any, name: String): Any? =
+            generateSequence<Class<*>>(from.javaClass) { it.superclass }.firstNotNullOf { type -> type.declaredFields.find { it.name == name } }
+                .apply { isAccessible = true }.get(from)
+
+        /** Starts the storage server, signs [phone] in and makes that user a member of the channel [name]; returns the uid. */
+        fun member(phone: String, name: String): String {
+            MCEnvironment.storageBaseURL = LocalStorageServer.start()
+            return FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone).uid.also { putInChannel(it, phone, name) }
+        }
+
+        /** Signs in the leader of a channel named [name] (camera and microphone allowed) and starts the app; returns the screen it settles on. */
+        fun launchLeader(name: String, phone: String = "+15550170"): Activity {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+            putInChannel(FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone).uid, phone, name, "leader")
+            return launch()
+        }
+
         /** The server's data for a member of a channel (the in-memory store writes at once): the user, the channel, both memberships. */
-        fun putInChannel(uid: String, phone: String, name: String, role: String = "subscriber"): String {
+        fun putInChannel(uid: String, phone: String, name: String, role: String = "subscriber") {
             val store = FirebaseFirestore.getInstance()
             val now = Date()
             val channelId = name.lowercase().replace(Regex("[^a-z0-9]+"), "-")
@@ -253,13 +316,64 @@ class StartApp {
             store.document("channels/$channelId").set(mapOf(
                 "id" to channelId, "name" to name, "user_id" to if (role == "leader") uid else "leader-$channelId", "approved" to true,
                 "status" to "active", "membership_type" to "leader_paid", "created_at" to now, "slug" to channelId,
-                "settings" to mapOf("show_questions" to true, "show_extras" to true)))
+                "settings" to mapOf("show_questions" to true, "show_extras" to true, "post_background_audio" to true)))
             store.document("channels/$channelId/members/$uid").set(mapOf(
                 "user_id" to uid, "role" to role, "status" to "active", "joined_at" to now, "username" to "Sam"))
             store.document("users/$uid/channels/$channelId").set(mapOf(
                 "channel_id" to channelId, "status" to "active", "role" to role, "joined_at" to now))
-            return channelId
         }
+
+        /** A post of the leader's in [channelId] with its video ([media], e.g. [wav]) in storage, as the server holds it. */
+        fun putPost(channelId: String, id: String, title: String, description: String, media: ByteArray) {
+            val store = FirebaseFirestore.getInstance()
+            store.document("channels/$channelId/posts/$id").set(mapOf(
+                "id" to id, "channel_id" to channelId, "title" to title, "description" to description, "created_at" to Date(),
+                "creator_id" to "leader-$channelId", "video_upload_complete" to true, "thumb_upload_complete" to true, "comments_count" to 0))
+            val message = mapOf("id" to "$id-video", "primary" to true, "video_name" to "$id.wav", "thumbnail_name" to "$id.jpg",
+                "created_at" to Date(), "creator_id" to "leader-$channelId", "video_upload_complete" to true, "thumb_upload_complete" to true)
+            store.document("channels/$channelId/posts/$id/messages/$id-video").set(message)
+            val file = PostMessageWrapper(channelId, id, store.document("channels/$channelId/posts/$id/messages/$id-video")
+                .get().result.toObject(Message::class.java)!!).cacheItem.videoFileReference.asMap()
+            putInStorage(file["bucket"] as String, file["path"] as String, media)
+        }
+
+        /** Stores [bytes] at bucket/path through the storage server's resumable upload, as the signed-in user. */
+        fun putInStorage(bucket: String, path: String, bytes: ByteArray) {
+            val token = FirebaseAuth.getInstance().currentUser!!.getIdToken(false).result.token
+            fun post(url: String, command: String, body: ByteArray?) = (URL(url).openConnection() as HttpURLConnection).apply {
+                requestMethod = "POST"
+                doOutput = true
+                setRequestProperty("Authorization", "Firebase $token")
+                setRequestProperty("x-goog-upload-protocol", "resumable")
+                setRequestProperty("x-goog-upload-command", command)
+                setRequestProperty("x-goog-upload-offset", "0")
+                outputStream.use { out -> body?.let { out.write(it) } }
+                check(responseCode == 200) { "storage answered $responseCode" }
+            }
+            val start = post("${MCEnvironment.storageBaseURL}/v0/b/$bucket/o/${URLEncoder.encode(path, "UTF-8")}", "start", null)
+            post(start.getHeaderField("x-goog-upload-control-url"), "upload, finalize", bytes)
+        }
+
+        /** The object at bucket/path in storage, fetched off the main thread as the app would. */
+        fun stored(bucket: String, path: String): ByteArray = Executors.newSingleThreadExecutor().let { pool ->
+            try { pool.submit<ByteArray> { URL("${MCEnvironment.storageBaseURL}/v0/b/$bucket/o/${URLEncoder.encode(path, "UTF-8")}?alt=media").readBytes() }.get() } finally { pool.shutdown() }
+        }
+
+        /**
+         * [ms] milliseconds of 8 kHz mu-law WAV. No decoder takes mu-law here, so the player keeps time by
+         * its clock (the looper's), as it would for a video whose tracks aren't decoded.
+         */
+        fun wav(ms: Int): ByteArray {
+            val size = 8 * ms
+            return ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN)
+                .put("RIFF".toByteArray()).putInt(36 + size).put("WAVEfmt ".toByteArray()).putInt(16)
+                .putShort(7).putShort(1).putInt(8000).putInt(8000).putShort(1).putShort(8)
+                .put("data".toByteArray()).putInt(size).array()
+        }
+
+        /** [view] and every view under it. */
+        fun views(view: View): List<View> =
+            listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
         fun texts(view: View): List<String> = when {
             view.visibility != View.VISIBLE -> emptyList()

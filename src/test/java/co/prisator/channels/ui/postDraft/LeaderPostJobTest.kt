@@ -6,6 +6,7 @@ import android.widget.EditText
 import co.prisator.channels.R
 import co.prisator.channels.StartApp
 import co.prisator.channels.StorageBucket
+import co.prisator.channels.ui.post.PostActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
@@ -15,8 +16,10 @@ import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.mp4parser.IsoFile
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.nio.channels.Channels
 import java.util.Date
 
 /** Jobs 28-30: the leader publishes a post, edits its title, deletes it. */
@@ -45,9 +48,10 @@ class LeaderPostJobTest {
         assertEquals("Sunrise flow", post.getString("title"))
         val video = StartApp.settle { store.collection("${post.reference.path}/messages").get().result.documents.firstOrNull() }!!
         assertEquals(true, StartApp.settle { store.document(video.reference.path).get().result.getBoolean("video_upload_complete")?.takeIf { it } })
-        assertNotNull(StartApp.stored(StorageBucket.VIDEOS, "${video.reference.path.removePrefix("channels/")}/${video.getString("video_name")}").movieBox)
+        val bytes = StartApp.stored(StorageBucket.VIDEOS.getStorageName(), "${video.reference.path.removePrefix("channels/")}/${video.getString("video_name")}")
+        assertNotNull(IsoFile(Channels.newChannel(bytes.inputStream())).movieBox)
         StartApp.tap(home, "Posts")
-        StartApp.tap(home, "Sunrise flow")
+        assertEquals(PostActivity::class.java, StartApp.tap(home, "Sunrise flow").javaClass)
     }
 
     @Test
@@ -73,8 +77,7 @@ class LeaderPostJobTest {
             "thumbnail_name" to "m1.jpg", "created_at" to Date(), "video_upload_complete" to true, "thumb_upload_complete" to true))
         val home = StartApp.launchLeader("Morning Yoga")
         StartApp.tap(home, "Posts")
-        StartApp.tap(home, "Stretch")
-        val post = StartApp.follow(home)
+        val post = StartApp.tap(home, "Stretch")
         StartApp.pick(post.findViewById(R.id.overflowBtn), item)
         return post
     }

@@ -27,8 +27,7 @@ class WelcomeRecorderJobTest {
     @Test
     fun recordsAndSavesTheChannelWelcome() {
         val home = StartApp.launchLeader("Pottery")
-        StartApp.tap(home.findViewById<View>(R.id.welcome_message_section_record_layout))
-        val setup = StartApp.follow(home)
+        val setup = StartApp.tap(home, home.findViewById<View>(R.id.welcome_message_section_record_layout))
         setup.findViewById<View>(R.id.setup_welcome_button).performClick()
         val recorder = StartApp.record(StartApp.follow(setup), R.id.recorder_button_start, R.id.recorder_button_stop)
         recorder.findViewById<View>(R.id.save_button).performClick()
