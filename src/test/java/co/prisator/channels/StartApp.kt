@@ -153,6 +153,8 @@ class StartApp {
             var screen = from
             while (true) {
                 val next = settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity } ?: return screen
+                // An intent for another app (a picker, a browser) leaves the app on this screen.
+                if (next.component == null) return screen
                 @Suppress("UNCHECKED_CAST")
                 val type = Class.forName(next.component!!.className) as Class<Activity>
                 screen = Robolectric.buildActivity(type, next).setup().also { screens += it }.get()

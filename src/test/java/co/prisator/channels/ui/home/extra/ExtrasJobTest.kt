@@ -1,6 +1,9 @@
 package co.prisator.channels.ui.home.extra
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -8,20 +11,24 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import co.prisator.channels.R
 import co.prisator.channels.StartApp
+import co.prisator.channels.models.Extra
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.util.Date
 
-/** Jobs 36-37 on the Extras tab: the leader edits and deletes an extra, renames and reorders categories and sorts extras. */
+/** Jobs 35-37 on the Extras tab: the leader adds a video extra, edits and deletes an extra, renames and reorders categories and sorts extras. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1500dp")
 class ExtrasJobTest {
@@ -67,6 +74,24 @@ class ExtrasJobTest {
         drag(extras, 0, 1)
         extras.findViewById<View>(R.id.headerAction).performClick()
         assertEquals(listOf(1L, 0L), StartApp.settle { listOf(field("extras/e1", "index"), field("extras/e2", "index")).takeIf { it[0] != 0L } })
+    }
+
+    @Test
+    fun addsAVideoExtraFromAPickedVideo() {
+        val tab = extrasTab()
+        shadowOf(tab.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        tab.findViewById<View>(R.id.add_extra_fab).performClick()
+        val editor = StartApp.tap(tab, tab.findViewById<View>(R.id.add_video_fab))
+        val video = StartApp.mp4(File(editor.cacheDir, "clip.mp4")).readBytes()
+        shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.fromFile(File(editor.cacheDir, "clip.mp4"))))
+        editor.findViewById<EditText>(R.id.new_extra_title_edit_text).setText("Knife skills")
+        StartApp.tap(editor, "Recipes")
+        StartApp.settle { editor.findViewById<View>(R.id.headerAction).takeIf { it.isEnabled } }!!.performClick()
+
+        val doc = StartApp.settle { store.collection("channels/cooking/extras").whereEqualTo("title", "Knife skills").get().result.documents.firstOrNull() }!!
+        val done = StartApp.settle { store.document(doc.reference.path).get().result.toObject(Extra::class.java)?.takeIf { it.isVideoUploadComplete } }
+        assertArrayEquals(video, StartApp.stored(done!!.videoBucket.getStorageName(), done.videoPath))
     }
 
     /** Two categories with link extras as the server holds them; the leader's Extras tab. */
