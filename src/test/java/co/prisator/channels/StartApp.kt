@@ -145,19 +145,30 @@ class StartApp {
             System.getProperty("data")?.let { intent.data = Uri.parse(it) }
             push.forEach { (key, value) -> intent.putExtra(key, value) }
             screens.clear()
-            return follow(Robolectric.buildActivity(SplashActivity::class.java, intent).setup().also { screens += it }.get())
+            return open(intent)
+        }
+
+        /** Starts the activity [intent] names, then those the app starts after it; returns the screen it settles on. */
+        fun open(intent: Intent): Activity {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<Activity>
+            return follow(Robolectric.buildActivity(type, intent).setup().also { screens += it }.get())
         }
 
         /** Follows the activities the app starts from [from]; returns the screen it settles on. */
         fun follow(from: Activity): Activity {
             var screen = from
+            val app = shadowOf(RuntimeEnvironment.getApplication())
+            fun ours(intent: Intent) = intent.component?.packageName == RuntimeEnvironment.getApplication().packageName
             while (true) {
-                val next = settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity } ?: return screen
-                // An intent for another app (a picker, a browser) leaves the app on this screen.
-                if (next.component == null) return screen
-                @Suppress("UNCHECKED_CAST")
-                val type = Class.forName(next.component!!.className) as Class<Activity>
-                screen = Robolectric.buildActivity(type, next).setup().also { screens += it }.get()
+                // An intent for another app (browser, chooser, permission dialog) ends the walk and is left to the caller.
+                settle { app.peekNextStartedActivity() }?.takeIf(::ours) ?: return screen
+                // Robolectric hands the newest start first; a startActivities stack is built from its bottom up, so its top is the screen.
+                for (next in generateSequence { app.peekNextStartedActivity()?.takeIf(::ours)?.let { app.nextStartedActivity } }.toList().asReversed()) {
+                    @Suppress("UNCHECKED_CAST")
+                    val type = Class.forName(next.component!!.className) as Class<Activity>
+                    screen = Robolectric.buildActivity(type, next).setup().also { screens += it }.get()
+                }
             }
         }
 
@@ -177,13 +188,8 @@ class StartApp {
 
         /** Taps the first visible view showing [text] on [screen] (its clickable parent for a label) and follows where it leads. */
         fun tap(screen: Activity, text: String): Activity {
-            fun find(view: View): View? = when {
-                view.visibility != View.VISIBLE -> null
-                view is TextView && view.text.toString() == text -> view
-                view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-                else -> null
-            }
-            return tap(screen, settle { find(screen.window.decorView) } ?: error("no \"$text\" on ${screen.javaClass.simpleName}"))
+            return tap(screen, settle { find(screen.window.decorView) { it is TextView && it.text.toString() == text && it.isShown } }
+                ?: error("no \"$text\" on ${screen.javaClass.simpleName}"))
         }
 
         /** Taps [shown] on [screen] (its clickable parent for a label) and follows where it leads. */
@@ -192,60 +198,6 @@ class StartApp {
             while (!view.isClickable && view.parent is View) view = view.parent as View
             view.performClick()
             return follow(screen)
-        }
-
-        /** The view [id] in the nearest parent of the text [text] on [screen] that holds one (a row's button). */
-        fun near(screen: Activity, text: String, id: Int): View {
-            var view = settle { views(screen.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == text } }
-                ?: error("no \"$text\" on ${screen.javaClass.simpleName}")
-            while (view.findViewById<View>(id) == null) view = view.parent as View
-            return view.findViewById(id)
-        }
-
-        /** Taps [button] and picks the item [id] in the popup menu it shows. */
-        fun pick(button: View, id: Int) {
-            button.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(id, 0)
-        }
-
-        /** Presses the positive button of the dialog shown last. */
-        fun confirm() {
-            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-
-        /**
-         * Records a clip on [screen] with its [start] and [stop] buttons (the [Recorder] shadow writes the file),
-         * and returns the screen the app opens next or [screen].
-         */
-        fun record(screen: Activity, start: Int, stop: Int): Activity {
-            camera(screen)
-            screen.findViewById<View>(start).performClick()
-            settle { null }
-            screen.findViewById<View>(stop).performClick()
-            return follow(screen)
-        }
-
-        /** Gives the device a front camera and [screen]'s camera view its surface, as a drawn window does. */
-        fun camera(screen: Activity) {
-            val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
-            shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
-            shadowOf(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
-                StreamConfigurationMapBuilder.newBuilder().addOutputSize(ImageFormat.PRIVATE, Size(640, 480)).build())
-            shadowOf(screen.getSystemService(CameraManager::class.java)).addCamera("0", camera)
-            val view = views(screen.window.decorView).filterIsInstance<TextureView>().first { it.isShown }
-            val texture = SurfaceTexture(0)
-            view.setSurfaceTexture(texture)
-            view.surfaceTextureListener!!.onSurfaceTextureAvailable(texture, view.width, view.height)
-            settle { null }
-        }
-
-        /** Writes a small real MP4 (a second of a text track) at [file], as a recorder or the video converter leaves one. */
-        fun mp4(file: File): File {
-            val movie = Movie().apply { addTrack(TextTrackImpl().apply { subs += TextTrackImpl.Line(0, 1000, "clip") }) }
-            RandomAccessFile(file, "rw").channel.use { DefaultMp4Builder().build(movie).writeContainer(it) }
-            return file
         }
 
         /**
@@ -299,6 +251,64 @@ class StartApp {
             return FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone).uid.also { putInChannel(it, phone, name) }
         }
 
+        /** The first view under [view] that [test] accepts. */
+        fun find(view: View, test: (View) -> Boolean): View? = if (test(view)) view else
+            (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), test) } }
+
+        /** The view [id] in the nearest parent of the text [text] on [screen] that holds one (a row's button). */
+        fun near(screen: Activity, text: String, id: Int): View {
+            var view = settle { find(screen.window.decorView) { it is TextView && it.text.toString() == text && it.isShown } }
+                ?: error("no \"$text\" on ${screen.javaClass.simpleName}")
+            while (view.findViewById<View>(id) == null) view = view.parent as View
+            return view.findViewById(id)
+        }
+
+        /** Taps [button] and picks the item [id] in the popup menu it shows. */
+        fun pick(button: View, id: Int) {
+            button.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(id, 0)
+        }
+
+        /** Presses the positive button of the dialog shown last. */
+        fun confirm() {
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        /**
+         * Records a clip on [screen] with its [start] and [stop] buttons (the [Recorder] shadow writes the file),
+         * and returns the screen the app opens next or [screen].
+         */
+        fun record(screen: Activity, start: Int, stop: Int): Activity {
+            camera(screen)
+            screen.findViewById<View>(start).performClick()
+            settle { null }
+            screen.findViewById<View>(stop).performClick()
+            return follow(screen)
+        }
+
+        /** Gives the device a front camera and [screen]'s camera view its surface, as a drawn window does. */
+        fun camera(screen: Activity) {
+            val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
+            shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
+            shadowOf(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                StreamConfigurationMapBuilder.newBuilder().addOutputSize(ImageFormat.PRIVATE, Size(640, 480)).build())
+            shadowOf(screen.getSystemService(CameraManager::class.java)).addCamera("0", camera)
+            val view = views(screen.window.decorView).filterIsInstance<TextureView>().first { it.isShown }
+            val texture = SurfaceTexture(0)
+            view.setSurfaceTexture(texture)
+            view.surfaceTextureListener!!.onSurfaceTextureAvailable(texture, view.width, view.height)
+            settle { null }
+        }
+
+        /** Writes a small real MP4 (a second of a text track) at [file], as a recorder or the video converter leaves one. */
+        fun mp4(file: File): File {
+            val movie = Movie().apply { addTrack(TextTrackImpl().apply { subs += TextTrackImpl.Line(0, 1000, "clip") }) }
+            RandomAccessFile(file, "rw").channel.use { DefaultMp4Builder().build(movie).writeContainer(it) }
+            return file
+        }
+
         /** Signs in the leader of a channel named [name] (camera and microphone allowed) and starts the app; returns the screen it settles on. */
         fun launchLeader(name: String, phone: String = "+15550170"): Activity {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
@@ -319,23 +329,40 @@ class StartApp {
                 "id" to channelId, "name" to name, "user_id" to if (role == "leader") uid else "leader-$channelId", "approved" to true,
                 "status" to "active", "membership_type" to "leader_paid", "created_at" to now, "slug" to channelId,
                 "settings" to mapOf("show_questions" to true, "show_extras" to true, "post_background_audio" to true)))
-            store.document("channels/$channelId/members/$uid").set(mapOf(
-                "user_id" to uid, "role" to role, "status" to "active", "joined_at" to now, "username" to "Sam"))
+            putMember(channelId, uid, "Sam", role)
             store.document("users/$uid/channels/$channelId").set(mapOf(
                 "channel_id" to channelId, "status" to "active", "role" to role, "joined_at" to now))
         }
 
-        /** A post of the leader's in [channelId] with its video ([media], e.g. [wav]) in storage, as the server holds it. */
-        fun putPost(channelId: String, id: String, title: String, description: String, media: ByteArray) {
+        fun putMember(channelId: String, uid: String, username: String, role: String = "subscriber") {
+            FirebaseFirestore.getInstance().document("channels/$channelId/members/$uid").set(mapOf(
+                "user_id" to uid, "role" to role, "status" to "active", "joined_at" to Date(), "username" to username))
+        }
+
+        /** A message (post video, comment or reply) at [path] by [creatorId]; [more] adds or overrides fields. */
+        fun putMessage(path: String, creatorId: String, vararg more: Pair<String, Any>) {
+            val id = path.substringAfterLast('/')
+            FirebaseFirestore.getInstance().document(path).set(mapOf(
+                "id" to id, "primary" to false, "creator_id" to creatorId, "created_at" to Date(), "video_name" to "$id.mp4",
+                "thumbnail_name" to "$id.jpg", "video_upload_complete" to true, "thumb_upload_complete" to true) + more)
+        }
+
+        /**
+         * A post by the channel's leader as the server holds it: the post, its primary message, the leader's membership;
+         * with [media] (e.g. [wav]) its video in storage.
+         */
+        fun putPost(channelId: String, id: String, title: String, description: String? = null, media: ByteArray? = null,
+                    leaderId: String = "leader-$channelId") {
+            putMember(channelId, leaderId, "Lee", "leader")
             val store = FirebaseFirestore.getInstance()
             store.document("channels/$channelId/posts/$id").set(mapOf(
                 "id" to id, "channel_id" to channelId, "title" to title, "description" to description, "created_at" to Date(),
-                "creator_id" to "leader-$channelId", "video_upload_complete" to true, "thumb_upload_complete" to true, "comments_count" to 0))
-            val message = mapOf("id" to "$id-video", "primary" to true, "video_name" to "$id.wav", "thumbnail_name" to "$id.jpg",
-                "created_at" to Date(), "creator_id" to "leader-$channelId", "video_upload_complete" to true, "thumb_upload_complete" to true)
-            store.document("channels/$channelId/posts/$id/messages/$id-video").set(message)
-            val file = PostMessageWrapper(channelId, id, store.document("channels/$channelId/posts/$id/messages/$id-video")
-                .get().result.toObject(Message::class.java)!!).cacheItem.videoFileReference.asMap()
+                "creator_id" to leaderId, "video_upload_complete" to true, "thumb_upload_complete" to true, "comments_count" to 0))
+            val path = "channels/$channelId/posts/$id/messages/$id-video"
+            putMessage(path, leaderId, "primary" to true, "video_name" to "$id.wav")
+            media ?: return
+            val file = PostMessageWrapper(channelId, id, store.document(path).get().result.toObject(Message::class.java)!!)
+                .cacheItem.videoFileReference.asMap()
             putInStorage(file["bucket"] as String, file["path"] as String, media)
         }
 

@@ -3,6 +3,7 @@ package co.prisator.channels.ui.postDraft
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import co.prisator.channels.R
 import co.prisator.channels.StartApp
 import co.prisator.channels.StorageBucket
@@ -20,7 +21,6 @@ import org.mp4parser.IsoFile
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.nio.channels.Channels
-import java.util.Date
 
 /** Jobs 28-30: the leader publishes a post, edits its title, deletes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +51,8 @@ class LeaderPostJobTest {
         val bytes = StartApp.stored(StorageBucket.VIDEOS.getStorageName(), "${video.reference.path.removePrefix("channels/")}/${video.getString("video_name")}")
         assertNotNull(IsoFile(Channels.newChannel(bytes.inputStream())).movieBox)
         StartApp.tap(home, "Posts")
-        assertEquals(PostActivity::class.java, StartApp.tap(home, "Sunrise flow").javaClass)
+        val inFeed = StartApp.find(home.findViewById(R.id.channel_recycler_view)) { it is TextView && it.text.toString() == "Sunrise flow" }
+        assertEquals(PostActivity::class.java, StartApp.tap(home, inFeed!!).javaClass)
     }
 
     @Test
@@ -69,12 +70,9 @@ class LeaderPostJobTest {
         assertFalse(StartApp.settle { store.document(POST).get().result.takeIf { !it.exists() } }!!.exists())
     }
 
-    /** The leader's post "Stretch" as the server holds it, opened from the feed; picks [item] in its menu. */
+    /** A post "Stretch" as the server holds it, opened by the leader from the feed; picks [item] in its menu. */
     private fun postMenu(item: Int): Activity {
-        store.document(POST).set(mapOf("id" to "p1", "channel_id" to "morning-yoga", "title" to "Stretch",
-            "created_at" to Date(), "video_upload_complete" to true, "thumb_upload_complete" to true, "comments_count" to 0))
-        store.document("$POST/messages/m1").set(mapOf("id" to "m1", "primary" to true, "video_name" to "m1.mp4",
-            "thumbnail_name" to "m1.jpg", "created_at" to Date(), "video_upload_complete" to true, "thumb_upload_complete" to true))
+        StartApp.putPost("morning-yoga", "p1", "Stretch")
         val home = StartApp.launchLeader("Morning Yoga")
         StartApp.tap(home, "Posts")
         val post = StartApp.tap(home, "Stretch")
