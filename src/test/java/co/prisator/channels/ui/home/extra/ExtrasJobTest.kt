@@ -82,16 +82,16 @@ class ExtrasJobTest {
         shadowOf(tab.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         tab.findViewById<View>(R.id.add_extra_fab).performClick()
         val editor = StartApp.tap(tab, tab.findViewById<View>(R.id.add_video_fab))
-        val video = StartApp.mp4(File(editor.cacheDir, "clip.mp4")).readBytes()
-        shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivityForResult.intent, Activity.RESULT_OK,
-            Intent().setData(Uri.fromFile(File(editor.cacheDir, "clip.mp4"))))
+        // The picker hands back a file:// URI, as the video converter does.
+        val video = StartApp.mp4(File(editor.cacheDir, "clip.mp4"))
+        shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)))
         editor.findViewById<EditText>(R.id.new_extra_title_edit_text).setText("Knife skills")
         StartApp.tap(editor, "Recipes")
         StartApp.settle { editor.findViewById<View>(R.id.headerAction).takeIf { it.isEnabled } }!!.performClick()
 
         val doc = StartApp.settle { store.collection("channels/cooking/extras").whereEqualTo("title", "Knife skills").get().result.documents.firstOrNull() }!!
         val done = StartApp.settle { store.document(doc.reference.path).get().result.toObject(Extra::class.java)?.takeIf { it.isVideoUploadComplete } }
-        assertArrayEquals(video, StartApp.stored(done!!.videoBucket.getStorageName(), done.videoPath))
+        assertArrayEquals(video.readBytes(), StartApp.stored(done!!.videoBucket.getStorageName(), done.videoPath))
     }
 
     /** Two categories with link extras as the server holds them; the leader's Extras tab. */
