@@ -1,0 +1,123 @@
+package co.prisator.channels.ui.profile
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.database.MatrixCursor
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import co.prisator.channels.R
+import co.prisator.channels.StartApp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.functions.FirebaseFunctions
+import org.junit.After
+import storage.local.LocalStorageServer
+import java.io.File
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
+
+/** Jobs 46-49 on the profile screens, each reached from Home's welcome tab members. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobTest {
+    private lateinit var uid: String
+
+    @Before
+    fun memberOfChannelWithLee() {
+        FirebaseAuth.getInstance().signOut()
+        FirebaseFirestore.clearForTests()
+        uid = StartApp.member("+15550246", "Morning Yoga")
+        StartApp.putMember("morning-yoga", "u-lee", "Lee")
+        StartApp.putPosts("morning-yoga", listOf("Post 1"))
+    }
+
+    @After
+    fun cleanState() {
+        LocalStorageServer.stop()
+        FirebaseAuth.getInstance().signOut()
+        FirebaseFirestore.clearForTests()
+    }
+
+    @Test
+    fun memberSelfAndLeaderEachGetTheirProfileScreen() {
+        val main = StartApp.launch()
+        val member = StartApp.openMemberFromWelcomeTab(main, "u-lee")
+        assertEquals(ChannelMemberProfileActivity::class.java, member.javaClass)
+        assertEquals("Lee", member.findViewById<TextView>(R.id.username_text_view).text.toString())
+        val me = StartApp.openMemberFromWelcomeTab(main, uid)
+        assertEquals(CurrentUserProfileActivity::class.java, me.javaClass)
+        assertEquals(listOf("Sam Member", "sam@example.com", "+15550246"),
+            listOf(R.id.profileName, R.id.email, R.id.phone).map { me.findViewById<TextView>(it).text.toString() })
+
+        for (path in listOf("channels/morning-yoga/members/$uid", "users/$uid/channels/morning-yoga")) {
+            FirebaseFirestore.getInstance().document(path).update(mapOf("role" to "leader"))
+        }
+        val leaderView = StartApp.openMemberFromWelcomeTab(StartApp.launch(), "u-lee")
+        assertEquals(ChannelMemberLeaderProfileActivity::class.java, leaderView.javaClass)
+        val email = leaderView.findViewById<TextView>(R.id.user_email)
+        assertEquals("lee@example.com", StartApp.settle { email.text.toString().takeIf { it.contains("@") } })
+    }
+
+    @Test
+    fun myAccountOpensTheWebWithACodeTheServerAccepts() {
+        val me = StartApp.openMemberFromWelcomeTab(StartApp.launch(), uid)
+        me.findViewById<View>(R.id.editProfile).performClick()
+        val web = StartApp.settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
+        assertEquals(Intent.ACTION_VIEW, web.action)
+        val (auth, web2, code) = web.data!!.pathSegments
+        assertEquals("auth/web", "$auth/$web2")
+        assertEquals("/dashboard/profile?phone_number=+15550246", web.data!!.getQueryParameter("redirect"))
+        val check = FirebaseFunctions.getInstance().getHttpsCallable("users-validateVerificationCode").call(hashMapOf<String, Any>("code" to code))
+        val reply = StartApp.settle { check.takeIf { it.isComplete } }!!.result.data as Map<*, *>
+        assertEquals("success", reply["status"])
+    }
+
+    @Test
+    fun chatButtonSendsAnInvitation() {
+        // The chat app is installed and shares its link through its content provider.
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { packageName = "co.prisator.marcopolo" })
+        ShadowContentResolver.registerProviderInternal("co.prisator.marcopolo.shareLinkContentProvider", object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = MatrixCursor(arrayOf("https://chat.example/s/sam"))
+            override fun getType(uri: Uri): String? = null
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+            override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+        })
+        val lee = StartApp.openMemberFromWelcomeTab(StartApp.launch(), "u-lee")
+        lee.findViewById<View>(R.id.chat).performClick()
+        val sent = StartApp.follow(lee)
+        assertEquals(ChatInvitationActivity::class.java, sent.javaClass)
+        assertEquals("Invitation sent", sent.findViewById<TextView>(R.id.profile_chat_request_title).text.toString())
+        val invitation = FirebaseFirestore.getInstance().document("users/$uid/invitations/u-lee").get().result
+        assertEquals(listOf("u-lee", "https://chat.example/s/sam", false),
+            listOf("recipient_id", "share_link", "is_approved").map { invitation.get(it) })
+    }
+
+    @Test
+    fun pickedPhotoBecomesTheProfilePhoto() {
+        val me = StartApp.openMemberFromWelcomeTab(StartApp.launch(), uid)
+        me.findViewById<View>(R.id.edit_photo_button).performClick()
+        val addPhoto = StartApp.follow(me)
+        addPhoto.findViewById<View>(R.id.add_photo_edit_btn).performClick()
+        val pick = shadowOf(addPhoto).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        val bytes = ByteArray(64) { it.toByte() }
+        val image = File(addPhoto.cacheDir, "me.png").apply { writeBytes(bytes) }
+        shadowOf(addPhoto).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        addPhoto.findViewById<View>(R.id.add_photo_done_btn).performClick()
+        val url = StartApp.settle { FirebaseFirestore.getInstance().document("channels/morning-yoga/members/$uid").get().result.getString("profile_image_url") }
+        assertEquals(true, url?.matches(Regex("$uid/[-0-9A-F]+\\.png")))
+        assertArrayEquals(bytes, StartApp.stored("mpc-prod-profile-photos", url!!))
+    }
+}
