@@ -1,0 +1,51 @@
+package co.prisator.channels.ui.newExtra
+
+import android.content.DialogInterface.BUTTON_POSITIVE
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import co.prisator.channels.R
+import co.prisator.channels.StartApp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import storage.local.LocalStorageServer
+
+/** Job 35: a leader adds a link extra in a new category from the Extras tab, and the tab then shows it. */
+@RunWith(RobolectricTestRunner::class)
+class ExtrasJobTest {
+    @After
+    fun stop() {
+        LocalStorageServer.stop()
+        FirebaseAuth.getInstance().signOut()
+        FirebaseFirestore.clearForTests()
+    }
+
+    @Test
+    fun leaderAddsLinkExtraInNewCategoryAndSeesItInExtrasTab() {
+        StartApp.member("+15550155", "Film Club", "leader")
+        val main = StartApp.tap(StartApp.launch(), "Extras")
+        main.findViewById<View>(R.id.add_extra_fab).performClick()
+        main.findViewById<View>(R.id.add_link_fab).performClick()
+        val screen = StartApp.follow(main) as NewExtraActivity
+
+        screen.findViewById<EditText>(R.id.new_extra_title_edit_text).setText("Reading list")
+        screen.findViewById<EditText>(R.id.link_editText).setText("example.com/list")
+        screen.findViewById<View>(R.id.add_category_placeholder_view).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.edit_text)!!.setText("Books")
+        dialog.getButton(BUTTON_POSITIVE).performClick()
+        StartApp.settle { screen.findViewById<View>(R.id.headerAction).takeIf { it.isEnabled } }!!.performClick()
+
+        val extra = StartApp.settle { FirebaseFirestore.getInstance().collection("channels/film-club/extras").get().result.documents.singleOrNull() }!!
+        assertEquals("Reading list", extra.getString("title"))
+        // The tab lists only categories whose item_count (kept by the server) is above 0.
+        val shown = StartApp.settle { StartApp.texts(main.window.decorView).takeIf { "Books" in it } }
+        assertEquals(true, shown?.contains("Reading list"))
+    }
+}

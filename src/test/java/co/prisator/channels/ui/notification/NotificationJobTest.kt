@@ -1,0 +1,79 @@
+package co.prisator.channels.ui.notification
+
+import android.app.AlertDialog.BUTTON_POSITIVE
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import co.prisator.channels.R
+import co.prisator.channels.StartApp
+import co.prisator.channels.ui.main.ActivityMain
+import co.prisator.channels.ui.post.PostActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import storage.local.LocalStorageServer
+
+/** The Activity tab: job 53 (open, remove), job 54 (tab dot), job 43 (mark all watched), on a leader's post fanned out by the server. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationJobTest {
+    private val store get() = FirebaseFirestore.getInstance()
+    private lateinit var uid: String
+
+    @After
+    fun stop() {
+        LocalStorageServer.stop()
+        FirebaseAuth.getInstance().signOut()
+        FirebaseFirestore.clearForTests()
+    }
+
+    /** A member of Film Club whose leader has just posted; the app's main screen. */
+    private fun memberAfterLeaderPost(): ActivityMain {
+        uid = StartApp.member("+15550144", "Film Club")
+        StartApp.putPost("film-club", "p1", "Week one", "", StartApp.wav(1000))
+        return StartApp.launch() as ActivityMain
+    }
+
+    private fun openActivityTab(main: ActivityMain): NotificationFragment {
+        main.findViewById<View>(R.id.navNotificationsTab).performClick()
+        return StartApp.settle { main.supportFragmentManager.fragments.filterIsInstance<NotificationFragment>().firstOrNull { it.view?.isShown == true } }!!
+    }
+
+    @Test
+    fun openAndRemoveTheLeadersPostNotification() {
+        val main = memberAfterLeaderPost()
+        val fragment = openActivityTab(main)
+        val cell = StartApp.settle { fragment.recyclerView?.findViewHolderForAdapterPosition(0)?.itemView }!!
+        cell.performClick()
+        assertEquals(PostActivity::class.java, StartApp.follow(main).javaClass)
+
+        cell.findViewById<View>(R.id.deleteButton).performClick()
+        (StartApp.settle { ShadowDialog.getLatestDialog() as? AlertDialog }!!).getButton(BUTTON_POSITIVE).performClick()
+        val notification = store.collection("users/$uid/notifications").get().result.documents.single()
+        assertEquals(true, StartApp.settle { notification.reference.get().result.getBoolean("is_removed")?.takeIf { it } })
+    }
+
+    @Test
+    fun newerNotificationDotsTheActivityTabUntilOpened() {
+        val main = memberAfterLeaderPost()
+        val badge = { main.findViewById<BottomNavigationView>(R.id.bottom_navigation).getBadge(R.id.navNotificationsTab)?.isVisible }
+        assertEquals(true, StartApp.settle { badge()?.takeIf { it } })
+        openActivityTab(main)
+        assertEquals(false, StartApp.settle { badge()?.takeIf { !it } })
+    }
+
+    @Test
+    fun markAllWatchedRemovesTheUnwatchedPost() {
+        val fragment = openActivityTab(memberAfterLeaderPost())
+        val unviewed = { store.collection("channels/film-club/members/$uid/unviewed").get().result.documents }
+        assertEquals(listOf("channels/film-club/posts/p1"), unviewed().map { it.getString("path") })
+        fragment.requireView().findViewById<View>(R.id.toolbar_button_menu).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.mark_all_as_read, 0)
+        assertEquals(true, StartApp.settle { unviewed().all { it.getBoolean("is_removed") == true }.takeIf { it } })
+    }
+}
