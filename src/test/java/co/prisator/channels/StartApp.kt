@@ -1,18 +1,29 @@
 package co.prisator.channels
 
+import android.Manifest
 import android.app.Activity
 import android.app.Service
 import android.content.ComponentName
+import android.content.DialogInterface
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.ImageFormat
+import android.graphics.SurfaceTexture
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.media.MediaRecorder
 import android.net.ConnectivityManager
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
+import android.util.Size
+import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.xwray.groupie.GroupieViewHolder
@@ -39,6 +50,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.mp4parser.muxer.Movie
+import org.mp4parser.muxer.builder.DefaultMp4Builder
+import org.mp4parser.muxer.tracks.TextTrackImpl
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -46,11 +60,19 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowCameraCaptureSessionImpl
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import storage.local.LocalStorageServer
 import java.io.File
+import java.io.RandomAccessFile
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -85,6 +107,34 @@ class StartApp {
         root.draw(Canvas(bitmap))
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("png: ${png.absolutePath}")
+    }
+
+    /** The device's media recorder: when it stops, the file at the app's path holds a small MP4. */
+    @Implements(MediaRecorder::class)
+    class Recorder : ShadowMediaRecorder() {
+        @Implementation
+        override fun stop() {
+            super.stop()
+            mp4(File(outputPath))
+        }
+    }
+
+    /**
+     * The camera's capture session as a device runs it: stopping captures works (Robolectric's leaves it to
+     * native code) and onClosed comes after close() returns, not inside it.
+     */
+    @Implements(className = "android.hardware.camera2.impl.CameraCaptureSessionImpl")
+    class CaptureSession : ShadowCameraCaptureSessionImpl() {
+        @Implementation
+        override fun close() {
+            Handler(Looper.getMainLooper()).post { super.close() }
+        }
+
+        @Implementation
+        fun stopRepeating() = Unit
+
+        @Implementation
+        fun abortCaptures() = Unit
     }
 
     companion object {
@@ -170,8 +220,13 @@ class StartApp {
 
         /** Taps the first visible view showing [text] on [screen] (its clickable parent for a label) and follows where it leads. */
         fun tap(screen: Activity, text: String): Activity {
-            var view = settle { find(screen.window.decorView) { it is TextView && it.text.toString() == text && it.isShown } }
-                ?: error("no \"$text\" on ${screen.javaClass.simpleName}")
+            return tap(screen, settle { find(screen.window.decorView) { it is TextView && it.text.toString() == text && it.isShown } }
+                ?: error("no \"$text\" on ${screen.javaClass.simpleName}"))
+        }
+
+        /** Taps [shown] on [screen] (its clickable parent for a label) and follows where it leads. */
+        fun tap(screen: Activity, shown: View): Activity {
+            var view = shown
             while (!view.isClickable && view.parent is View) view = view.parent as View
             view.performClick()
             return follow(screen)
@@ -232,6 +287,65 @@ class StartApp {
         fun find(view: View, test: (View) -> Boolean): View? = if (test(view)) view else
             (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), test) } }
 
+        /** The view [id] in the nearest parent of the text [text] on [screen] that holds one (a row's button). */
+        fun near(screen: Activity, text: String, id: Int): View {
+            var view = settle { find(screen.window.decorView) { it is TextView && it.text.toString() == text && it.isShown } }
+                ?: error("no \"$text\" on ${screen.javaClass.simpleName}")
+            while (view.findViewById<View>(id) == null) view = view.parent as View
+            return view.findViewById(id)
+        }
+
+        /** Taps [button] and picks the item [id] in the popup menu it shows. */
+        fun pick(button: View, id: Int) {
+            button.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(id, 0)
+        }
+
+        /** Presses the positive button of the dialog shown last. */
+        fun confirm() {
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        /**
+         * Records a clip on [screen] with its [start] and [stop] buttons (the [Recorder] shadow writes the file),
+         * and returns the screen the app opens next or [screen].
+         */
+        fun record(screen: Activity, start: Int, stop: Int): Activity {
+            camera(screen)
+            screen.findViewById<View>(start).performClick()
+            settle { null }
+            screen.findViewById<View>(stop).performClick()
+            return follow(screen)
+        }
+
+        /** Gives the device a front camera and [screen]'s camera view its surface, as a drawn window does. */
+        fun camera(screen: Activity) {
+            val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
+            shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
+            shadowOf(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                StreamConfigurationMapBuilder.newBuilder().addOutputSize(ImageFormat.PRIVATE, Size(640, 480)).build())
+            shadowOf(screen.getSystemService(CameraManager::class.java)).addCamera("0", camera)
+            val view = views(screen.window.decorView).filterIsInstance<TextureView>().first { it.isShown }
+            val texture = SurfaceTexture(0)
+            view.setSurfaceTexture(texture)
+            view.surfaceTextureListener!!.onSurfaceTextureAvailable(texture, view.width, view.height)
+            settle { null }
+        }
+
+        /** Writes a small real MP4 (a second of a text track) at [file], as a recorder or the video converter leaves one. */
+        fun mp4(file: File): File {
+            val movie = Movie().apply { addTrack(TextTrackImpl().apply { subs += TextTrackImpl.Line(0, 1000, "clip") }) }
+            RandomAccessFile(file, "rw").channel.use { DefaultMp4Builder().build(movie).writeContainer(it) }
+            return file
+        }
+
+        /** Signs in the leader of a channel named [name] (camera and microphone allowed) and starts the app; returns the screen it settles on. */
+        fun launchLeader(name: String, phone: String = "+15550170"): Activity {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+            return launchMember(phone, name, "leader")
+        }
         /** The row view of the first shown list item that [test] accepts. */
         fun row(screen: Activity, test: (Item<*>) -> Boolean): View = settle {
             find(screen.window.decorView) { list -> list is RecyclerView && list.children.any { test((list.getChildViewHolder(it) as GroupieViewHolder).item) } }
