@@ -71,13 +71,20 @@ class StartApp {
             System.getProperty("data")?.let { intent.data = Uri.parse(it) }
             options("push.").forEach { (key, value) -> intent.putExtra(key, value) }
             var screen: Activity = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
-            while (true) {
-                val next = settle { shadowOf(app).nextStartedActivity } ?: return screen
-                @Suppress("UNCHECKED_CAST")
-                val type = Class.forName(next.component!!.className) as Class<Activity>
-                screen = Robolectric.buildActivity(type, next).setup().get()
-            }
+            while (true) screen = next() ?: return screen
         }
+
+        /** Creates the activity the app starts next, once it starts one within [settle]'s time; null if none. */
+        fun next(): Activity? {
+            val next = settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity } ?: return null
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(next.component!!.className) as Class<Activity>
+            return Robolectric.buildActivity(type, next).setup().get()
+        }
+
+        /** Signs a member in and puts them in a channel of that name (see [putInChannel]); returns the uid. */
+        fun signInMember(phone: String, channel: String): String =
+            FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone).uid.also { putInChannel(it, phone, channel) }
 
         /** Runs the main looper while background work goes on, until [check] gives something or 3 s pass quietly. */
         fun <T> settle(check: () -> T?): T? {
