@@ -10,11 +10,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import co.prisator.channels.datalayer.FeatureManager
 import co.prisator.channels.ui.splash.SplashActivity
 import co.prisator.channels.util.MCEnvironment
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -85,6 +87,19 @@ class StartApp {
         /** Signs a member in and puts them in a channel of that name (see [putInChannel]); returns the uid. */
         fun signInMember(phone: String, channel: String): String =
             FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone).uid.also { putInChannel(it, phone, channel) }
+
+        /** A clean state for the next test: no user, an empty store, no storage server, Remote Config back to its defaults. */
+        fun reset() {
+            LocalStorageServer.stop()
+            FirebaseAuth.getInstance().signOut()
+            FirebaseFirestore.clearForTests()
+            FirebaseRemoteConfig.REMOTE_VALUES.clear()
+            // FeatureManager sets a 15 min fetch interval when it first loads, which would keep one test's values for the next.
+            FeatureManager.upgradeUrl
+            FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(
+                FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build())
+            FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        }
 
         /** Runs the main looper while background work goes on, until [check] gives something or 3 s pass quietly. */
         fun <T> settle(check: () -> T?): T? {

@@ -6,7 +6,6 @@ import co.prisator.channels.R
 import co.prisator.channels.StartApp
 import co.prisator.channels.ui.newQuestion.NewQuestionActivity
 import co.prisator.channels.ui.questionComment.QuestionCommentActivity
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,18 +14,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import storage.local.LocalStorageServer
 
 /** Jobs 23-24: a member asks the leader a question from the Questions tab, and answers in its thread. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionJobTest {
     @Before
     @After
-    fun cleanState() {
-        LocalStorageServer.stop()
-        FirebaseAuth.getInstance().signOut()
-        FirebaseFirestore.clearForTests()
-    }
+    fun cleanState() = StartApp.reset()
 
     @Test
     fun askTheLeaderCreatesTheQuestionAndOpensItsThread() {
