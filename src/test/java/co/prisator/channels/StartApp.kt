@@ -7,9 +7,11 @@ import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import co.prisator.channels.datalayer.FeatureManager
 import co.prisator.channels.ui.splash.SplashActivity
 import co.prisator.channels.util.MCEnvironment
@@ -24,8 +26,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import media.local.LocalMediaStore
 import storage.local.LocalStorageServer
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 import java.util.Date
 
 /**
@@ -62,6 +68,7 @@ class StartApp {
         fun launch(push: Map<String, String> = options("push.")): Activity {
             val app = RuntimeEnvironment.getApplication()
             MCEnvironment.storageBaseURL = LocalStorageServer.start()
+            Robolectric.setupContentProvider(LocalMediaStore::class.java, MediaStore.AUTHORITY)
             // Android keeps the connectivity broadcast sticky, so a receiver gets it on registration; Robolectric sends none.
             app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
             FirebaseRemoteConfig.REMOTE_VALUES.putAll(options("config."))
@@ -88,6 +95,37 @@ class StartApp {
         fun signInMember(phone: String, channel: String): String =
             FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone).uid.also { putInChannel(it, phone, channel) }
 
+        /** Clicks the view showing [text] on [screen] (or the row or cell that holds it), then lets the app settle. */
+        fun clickText(screen: Activity, text: String) {
+            fun find(view: View): View? = when {
+                !view.isShown -> null
+                view is TextView && view.text.toString() == text -> view
+                view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+                else -> null
+            }
+            var view = settle { find(screen.window.decorView) } ?: throw AssertionError("no \"$text\" on ${screen.javaClass.simpleName}")
+            while (!view.isClickable && view.parent is View) view = view.parent as View
+            view.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        /** Stores [bytes] at bucket/path through the storage server's resumable upload, as the server holds an uploaded file. */
+        fun putInStorage(bucket: String, path: String, bytes: ByteArray) {
+            val token = FirebaseAuth.getInstance().currentUser!!.getIdToken(false).result.token
+            fun post(url: String, command: String, body: ByteArray?) = (URL(url).openConnection() as HttpURLConnection).apply {
+                requestMethod = "POST"
+                doOutput = true
+                setRequestProperty("Authorization", "Firebase $token")
+                setRequestProperty("x-goog-upload-protocol", "resumable")
+                setRequestProperty("x-goog-upload-command", command)
+                setRequestProperty("x-goog-upload-offset", "0")
+                outputStream.use { out -> body?.let { out.write(it) } }
+                check(responseCode == 200) { "storage answered $responseCode" }
+            }
+            val start = post("${MCEnvironment.storageBaseURL}/v0/b/$bucket/o/${URLEncoder.encode(path, "UTF-8")}", "start", null)
+            post(start.getHeaderField("x-goog-upload-control-url"), "upload, finalize", bytes)
+        }
+
         /** A clean state for the next test: no user, an empty store, no storage server, Remote Config back to its defaults. */
         fun reset() {
             LocalStorageServer.stop()
@@ -99,6 +137,11 @@ class StartApp {
             FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(
                 FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build())
             FirebaseRemoteConfig.getInstance().fetchAndActivate()
+            // A device starts each process afresh with one Application; Robolectric makes one a test but keeps statics, so
+            // FileProvider's roots and the app's lazy context would stay with an earlier test's (and its cache dir).
+            (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+            val context = ChannelsApplicationManager::class.java.getDeclaredField("applicationContext\$delegate").apply { isAccessible = true }.get(null)
+            context.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(context, RuntimeEnvironment.getApplication())
         }
 
         /** Runs the main looper while background work goes on, until [check] gives something or 3 s pass quietly. */
