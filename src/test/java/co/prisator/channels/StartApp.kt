@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.Uri
+import android.media.MediaRecorder
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
@@ -26,12 +27,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaRecorder
+import org.mp4parser.boxes.iso14496.part12.FileTypeBox
+import org.mp4parser.boxes.iso14496.part12.MovieBox
+import org.mp4parser.boxes.iso14496.part12.MovieHeaderBox
 import media.local.LocalMediaStore
 import storage.local.LocalStorageServer
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import java.nio.channels.Channels
 import java.util.Date
 
 /**
@@ -174,11 +183,28 @@ class StartApp {
                 "channel_id" to channelId, "status" to "active", "role" to "subscriber", "joined_at" to now))
         }
 
+        /** A small MP4 such as the recorder writes: a file-type box and a movie box (what the app's check of a recording reads). */
+        fun mp4(): ByteArray = ByteArrayOutputStream().also { out ->
+            val channel = Channels.newChannel(out)
+            FileTypeBox("isom", 0, listOf("isom", "mp42")).getBox(channel)
+            MovieBox().apply { addBox(MovieHeaderBox().apply { creationTime = Date(); modificationTime = Date() }) }.getBox(channel)
+        }.toByteArray()
+
         fun texts(view: View): List<String> = when {
             view.visibility != View.VISIBLE -> emptyList()
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
             else -> emptyList()
         }
+    }
+}
+
+/** The device's recorder for a run (`@Config(shadows = [Recorder::class])`): a stopped MediaRecorder leaves [StartApp.mp4] at the path the app gave it. */
+@Implements(MediaRecorder::class)
+class Recorder : ShadowMediaRecorder() {
+    @Implementation
+    override fun stop() {
+        super.stop()
+        File(outputPath).writeBytes(StartApp.mp4())
     }
 }

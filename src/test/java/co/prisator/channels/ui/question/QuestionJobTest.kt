@@ -1,8 +1,10 @@
 package co.prisator.channels.ui.question
 
+import android.Manifest
 import android.view.View
 import android.widget.TextView
 import co.prisator.channels.R
+import co.prisator.channels.Recorder
 import co.prisator.channels.StartApp
 import co.prisator.channels.ui.newQuestion.NewQuestionActivity
 import co.prisator.channels.ui.questionComment.QuestionCommentActivity
@@ -14,9 +16,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.Date
 
-/** Jobs 23-24: a member asks the leader a question from the Questions tab, and answers in its thread. */
+/** Jobs 23-24: a member asks the leader a question from the Questions tab, and records in its thread. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [Recorder::class])
 class QuestionJobTest {
     @Before
     @After
@@ -38,5 +45,27 @@ class QuestionJobTest {
         assertTrue(thread is QuestionCommentActivity)
         val questions = FirebaseFirestore.getInstance().collection("channels/book-club/questions").get().result.documents
         assertEquals(listOf("How long should I rest?" to uid), questions.map { it.getString("title") to it.getString("creator_id") })
+    }
+
+    @Test
+    fun recordingInMyQuestionsThreadAddsTheComment() {
+        val uid = StartApp.signInMember("+15550232", "Book Club")
+        FirebaseFirestore.getInstance().document("channels/book-club/questions/q1").set(mapOf("id" to "q1",
+            "channel_id" to "book-club", "creator_id" to uid, "title" to "Which edition?", "created_at" to Date(),
+            "comments_count" to 0, "has_leader_answered" to false))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val main = StartApp.launch()
+        main.findViewById<View>(R.id.navQuestionsTab).performClick()
+        StartApp.clickText(main, "Which edition?")
+        val thread = StartApp.next() as QuestionCommentActivity
+        thread.findViewById<View>(R.id.recorderView_videoToggleBtn).performClick()
+        thread.findViewById<View>(R.id.recorder_button_start).performClick()
+        Thread.sleep(600)
+        thread.findViewById<View>(R.id.recorder_button_stop).performClick()
+
+        val comment = StartApp.settle {
+            FirebaseFirestore.getInstance().collection("channels/book-club/questions/q1/messages").get().result.documents.firstOrNull()
+        }!!
+        assertEquals(uid to true, comment.getString("creator_id") to comment.getBoolean("audio_only"))
     }
 }
