@@ -1,11 +1,18 @@
 package co.prisator.channels.ui.leaderAppreciation
 
+import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import co.prisator.channels.R
+import co.prisator.channels.Recorder
 import co.prisator.channels.StartApp
 import co.prisator.channels.notifications.ChannelsFirebaseMessagingService
 import com.google.firebase.firestore.FirebaseFirestore
@@ -20,10 +27,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import java.time.Duration
 import java.util.Date
 
 /** Jobs 41, 44-45: appreciation cards between a member and the leader. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [Recorder::class])
 class AppreciationJobTest {
     private val store = FirebaseFirestore.getInstance()
 
@@ -55,12 +67,58 @@ class AppreciationJobTest {
         val main = StartApp.next() as FragmentActivity
 
         val card = StartApp.settle {
-            main.supportFragmentManager.fragments.firstNotNullOfOrNull {
-                it.childFragmentManager.findFragmentByTag("LeaderAppreciationPlaybackFragment")?.view
-            }?.takeIf { it.findViewById<TextView>(R.id.sender_user_name).text.isNotEmpty() }
+            sheet(main, "LeaderAppreciationPlaybackFragment")?.takeIf { it.findViewById<TextView>(R.id.sender_user_name).text.isNotEmpty() }
         }!!
         assertEquals("Robin", card.findViewById<TextView>(R.id.sender_user_name).text.toString())
         assertEquals(R.drawable.appreciation_card_grateful,
             shadowOf(card.findViewById<ImageView>(R.id.card_image).drawable).createdFromResId)
+    }
+
+    @Test
+    fun memberSendsACardFromTheHomeMenu() {
+        val (uid, _) = sendCard()
+        val card = StartApp.settle { store.collection("channels/pottery/appreciations").get().result.documents.firstOrNull() }!!
+        assertEquals(listOf(uid, "leader-pottery", "inspire", true), listOf(card.getString("creator_id"),
+            card.getString("recipient_id"), card.getString("card_type"), card.getBoolean("message.audio_only")))
+    }
+
+    @Test
+    fun memberDeletesTheSentCardFromTheBanner() {
+        val (_, main) = sendCard()
+        val card = StartApp.settle { store.collection("channels/pottery/appreciations").get().result.documents.firstOrNull() }!!
+        StartApp.settle { main.findViewById<View>(R.id.banner_root)?.takeIf { it.isShown } }!!.performClick()
+        StartApp.settle { sheet(main, "APPRECIATION_PLAYBACK_FRAG") }!!.findViewById<View>(R.id.delete_btn).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(true, StartApp.settle { store.document(card.reference.path).get().result.getBoolean("is_deleted")?.takeIf { it } })
+    }
+
+    /** A member of a channel with cards on picks the second card from the Home menu and records an audio note on it. */
+    private fun sendCard(): Pair<String, FragmentActivity> {
+        val uid = StartApp.signInMember("+15550244", "Pottery")
+        store.document("channels/pottery/members/leader-pottery").set(mapOf("user_id" to "leader-pottery", "role" to "leader",
+            "status" to "active", "joined_at" to Date(), "username" to "Alex Lee"))
+        FirebaseRemoteConfig.REMOTE_VALUES["leader_appreciations"] = "pottery"
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val main = StartApp.launch() as FragmentActivity
+        main.findViewById<View>(R.id.toolbar_button_menu).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.action_send_appreciation))
+        val sheet = StartApp.settle { sheet(main, "APPRECIATION_BOTTOM_FRAG") }!!
+        sheet.findViewById<View>(R.id.right_arrow).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        sheet.findViewById<View>(R.id.add_note_button).performClick()
+        sheet.findViewById<View>(R.id.recorderView_videoToggleBtn).performClick()
+        sheet.findViewById<View>(R.id.recorder_button_start).performClick()
+        Thread.sleep(600)
+        sheet.findViewById<View>(R.id.recorder_button_stop).performClick()
+        return uid to main
+    }
+
+    /** The view of the sheet (a dialog fragment) shown under [tag] by any of the screen's fragments. */
+    private fun sheet(screen: FragmentActivity, tag: String): View? {
+        fun find(fragments: List<Fragment>): View? = fragments.firstNotNullOfOrNull {
+            it.childFragmentManager.findFragmentByTag(tag)?.view ?: find(it.childFragmentManager.fragments)
+        }
+        return find(screen.supportFragmentManager.fragments)
     }
 }
