@@ -14,11 +14,15 @@ import androidx.fragment.app.FragmentActivity
 import co.prisator.channels.R
 import co.prisator.channels.Recorder
 import co.prisator.channels.StartApp
+import co.prisator.channels.models.Appreciation
+import co.prisator.channels.models.messages.AppreciationMessageWrapper
 import co.prisator.channels.notifications.ChannelsFirebaseMessagingService
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -45,18 +49,16 @@ class AppreciationJobTest {
 
     @Test
     fun appreciationPushTapShowsTheCardToTheLeader() {
-        val uid = StartApp.signInMember("+15550241", "Pottery")
-        store.document("channels/pottery").update("user_id", uid)
-        store.document("channels/pottery/members/$uid").update("role", "leader")
-        store.document("channels/pottery/members/fan").set(mapOf("user_id" to "fan", "role" to "subscriber",
-            "status" to "active", "joined_at" to Date(), "username" to "Robin Fan"))
+        val uid = FirebaseAuth.getInstance().signInWithPhoneNumberForRun("+15550241").uid
+        StartApp.putInChannel(uid, "+15550241", "Pottery", "leader")
+        StartApp.putMember("pottery", "fan", "Robin Fan")
         store.document("channels/pottery/appreciations/a1").set(mapOf("id" to "a1", "channel_id" to "pottery",
             "recipient_id" to uid, "creator_id" to "fan", "card_type" to "grateful", "created_at" to Date(), "updated_at" to Date(),
             "is_deleted" to false, "message" to mapOf("id" to "a1", "primary" to true, "video_name" to "a1.mp4",
                 "thumbnail_name" to "a1.jpg", "creator_id" to "fan", "created_at" to Date(), "video_upload_complete" to true,
                 "thumb_upload_complete" to true)))
         FirebaseRemoteConfig.REMOTE_VALUES["leader_appreciations"] = "pottery"
-        StartApp.launch()
+        val home = StartApp.launch()
 
         val push = RemoteMessage.Builder("app@fcm").setData(mapOf("type" to "NEW_APPRECIATION", "channel_id" to "pottery",
             "appreciation_id" to "a1", "push_id" to "push-a1", "title" to "New card", "body" to "Robin sent you a card")).build()
@@ -64,7 +66,7 @@ class AppreciationJobTest {
         val app = RuntimeEnvironment.getApplication()
         val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         StartApp.settle { manager.allNotifications.firstOrNull() }!!.contentIntent.send()
-        val main = StartApp.next() as FragmentActivity
+        val main = StartApp.follow(home) as FragmentActivity
 
         val card = StartApp.settle {
             sheet(main, "LeaderAppreciationPlaybackFragment")?.takeIf { it.findViewById<TextView>(R.id.sender_user_name).text.isNotEmpty() }
@@ -80,6 +82,10 @@ class AppreciationJobTest {
         val card = StartApp.settle { store.collection("channels/pottery/appreciations").get().result.documents.firstOrNull() }!!
         assertEquals(listOf(uid, "leader-pottery", "inspire", true), listOf(card.getString("creator_id"),
             card.getString("recipient_id"), card.getString("card_type"), card.getBoolean("message.audio_only")))
+        val sent = card.toObject(Appreciation::class.java)!!
+        val file = AppreciationMessageWrapper("pottery", sent.id, sent.message).cacheItem.videoFileReference.asMap()
+        val stored = (1..10).firstNotNullOfOrNull { StartApp.settle { runCatching { StartApp.stored(file["bucket"] as String, file["path"] as String) }.getOrNull() } }
+        assertArrayEquals(StartApp.mp4(), stored)
     }
 
     @Test
@@ -94,9 +100,8 @@ class AppreciationJobTest {
 
     /** A member of a channel with cards on picks the second card from the Home menu and records an audio note on it. */
     private fun sendCard(): Pair<String, FragmentActivity> {
-        val uid = StartApp.signInMember("+15550244", "Pottery")
-        store.document("channels/pottery/members/leader-pottery").set(mapOf("user_id" to "leader-pottery", "role" to "leader",
-            "status" to "active", "joined_at" to Date(), "username" to "Alex Lee"))
+        val uid = StartApp.member("+15550244", "Pottery")
+        StartApp.putMember("pottery", "leader-pottery", "Alex Lee", "leader")
         FirebaseRemoteConfig.REMOTE_VALUES["leader_appreciations"] = "pottery"
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val main = StartApp.launch() as FragmentActivity

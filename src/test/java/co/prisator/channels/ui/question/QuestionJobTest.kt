@@ -6,10 +6,13 @@ import android.widget.TextView
 import co.prisator.channels.R
 import co.prisator.channels.Recorder
 import co.prisator.channels.StartApp
+import co.prisator.channels.models.Message
+import co.prisator.channels.models.messages.QuestionCommentWrapper
 import co.prisator.channels.ui.newQuestion.NewQuestionActivity
 import co.prisator.channels.ui.questionComment.QuestionCommentActivity
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,17 +34,17 @@ class QuestionJobTest {
 
     @Test
     fun askTheLeaderCreatesTheQuestionAndOpensItsThread() {
-        val uid = StartApp.signInMember("+15550231", "Book Club")
+        val uid = StartApp.member("+15550231", "Book Club")
         val main = StartApp.launch()
         main.findViewById<View>(R.id.navQuestionsTab).performClick()
         StartApp.settle { main.findViewById<View>(R.id.addQuestionFab)?.takeIf { it.isShown } }!!.performClick()
-        val ask = StartApp.next() as NewQuestionActivity
+        val ask = StartApp.follow(main) as NewQuestionActivity
         val send = ask.findViewById<TextView>(R.id.headerAction)
         assertTrue(!send.isEnabled)
         ask.findViewById<TextView>(R.id.new_question_title_edit_text).text = "How long should I rest?"
         send.performClick()
 
-        val thread = StartApp.next()
+        val thread = StartApp.follow(ask)
         assertTrue(thread is QuestionCommentActivity)
         val questions = FirebaseFirestore.getInstance().collection("channels/book-club/questions").get().result.documents
         assertEquals(listOf("How long should I rest?" to uid), questions.map { it.getString("title") to it.getString("creator_id") })
@@ -49,15 +52,14 @@ class QuestionJobTest {
 
     @Test
     fun recordingInMyQuestionsThreadAddsTheComment() {
-        val uid = StartApp.signInMember("+15550232", "Book Club")
+        val uid = StartApp.member("+15550232", "Book Club")
         FirebaseFirestore.getInstance().document("channels/book-club/questions/q1").set(mapOf("id" to "q1",
             "channel_id" to "book-club", "creator_id" to uid, "title" to "Which edition?", "created_at" to Date(),
             "comments_count" to 0, "has_leader_answered" to false))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val main = StartApp.launch()
         main.findViewById<View>(R.id.navQuestionsTab).performClick()
-        StartApp.clickText(main, "Which edition?")
-        val thread = StartApp.next() as QuestionCommentActivity
+        val thread = StartApp.tap(main, "Which edition?") as QuestionCommentActivity
         thread.findViewById<View>(R.id.recorderView_videoToggleBtn).performClick()
         thread.findViewById<View>(R.id.recorder_button_start).performClick()
         Thread.sleep(600)
@@ -67,5 +69,8 @@ class QuestionJobTest {
             FirebaseFirestore.getInstance().collection("channels/book-club/questions/q1/messages").get().result.documents.firstOrNull()
         }!!
         assertEquals(uid to true, comment.getString("creator_id") to comment.getBoolean("audio_only"))
+        val file = QuestionCommentWrapper("book-club", "q1", comment.toObject(Message::class.java)!!).cacheItem.videoFileReference.asMap()
+        val stored = (1..10).firstNotNullOfOrNull { StartApp.settle { runCatching { StartApp.stored(file["bucket"] as String, file["path"] as String) }.getOrNull() } }
+        assertArrayEquals(StartApp.mp4(), stored)
     }
 }

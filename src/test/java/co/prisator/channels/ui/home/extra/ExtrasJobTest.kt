@@ -36,7 +36,7 @@ class ExtrasJobTest {
 
     @Test
     fun extrasOpenAsPreviewLinkAndDocumentChooser() {
-        StartApp.signInMember("+15550217", "Pottery")
+        StartApp.member("+15550217", "Pottery")
         category(3)
         extra("kiln", "photo", "Kiln photo", mapOf("image_name" to "kiln.jpg"))
         extra("glazes", "link", "Glaze chart", mapOf("link" to "https://glazes.example/chart"), age = 1)
@@ -45,15 +45,14 @@ class ExtrasJobTest {
         val pdfBytes = "%PDF-1.4 firing schedule".toByteArray()
         val file = pdf.getDocumentFileReference().asMap()
         StartApp.putInStorage(file["bucket"] as String, file["path"] as String, pdfBytes)
-        StartApp.clickText(main, "Extras")
+        StartApp.tap(main, "Extras")
 
-        StartApp.clickText(main, "Kiln photo")
-        assertEquals(FullScreenPreviewActivity::class.java.name, StartApp.settle { shadowOf(app).nextStartedActivity }!!.component?.className)
-        StartApp.clickText(main, "Glaze chart")
+        assertEquals(FullScreenPreviewActivity::class.java, StartApp.tap(main, "Kiln photo").javaClass)
+        StartApp.tap(main, "Glaze chart")
         val link = StartApp.settle { shadowOf(app).nextStartedActivity }!!
         assertEquals(Intent.ACTION_VIEW to Uri.parse("https://glazes.example/chart"), link.action to link.data)
         main.findViewById<RecyclerView>(R.id.extra_category_section_recycler_view).scrollToPosition(2)
-        StartApp.clickText(main, "Firing guide")
+        StartApp.tap(main, "Firing guide")
         val chooser = StartApp.settle { shadowOf(app).nextStartedActivity }!!
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -63,7 +62,7 @@ class ExtrasJobTest {
 
     @Test
     fun previewDownloadSavesThePhotoToTheGallery() {
-        StartApp.signInMember("+15550218", "Pottery")
+        StartApp.member("+15550218", "Pottery")
         category(1)
         val photo = extra("kiln", "photo", "Kiln photo", mapOf("image_name" to "kiln.jpg"))
         val main = StartApp.launch()
@@ -71,9 +70,8 @@ class ExtrasJobTest {
         val file = photo.cacheItem.thumbFileReference.asMap()
         StartApp.putInStorage(file["bucket"] as String, file["path"] as String, bytes)
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        StartApp.clickText(main, "Extras")
-        StartApp.clickText(main, "Kiln photo")
-        StartApp.next()!!.findViewById<View>(R.id.downloadBtn).performClick()
+        StartApp.tap(main, "Extras")
+        StartApp.tap(main, "Kiln photo").findViewById<View>(R.id.downloadBtn).performClick()
 
         val images = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
         val saved = StartApp.settle {
