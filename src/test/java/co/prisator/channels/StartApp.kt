@@ -24,6 +24,7 @@ import co.prisator.channels.models.Message
 import co.prisator.channels.models.messages.PostMessageWrapper
 import co.prisator.channels.ui.splash.SplashActivity
 import co.prisator.channels.util.MCEnvironment
+import co.prisator.channels.util.cache.FileReference
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -314,6 +315,19 @@ class StartApp {
                 .put("RIFF".toByteArray()).putInt(36 + size).put("WAVEfmt ".toByteArray()).putInt(16)
                 .putShort(7).putShort(1).putInt(8000).putInt(8000).putShort(1).putShort(8)
                 .put("data".toByteArray()).putInt(size).array()
+        }
+
+        /** Records an audio note on the recorder under [root]: audio mode, record, stop after the shortest take it keeps. */
+        fun recordAudio(root: View) {
+            root.findViewById<View>(R.id.recorderView_videoToggleBtn).performClick()
+            root.findViewById<View>(R.id.recorder_button_start).performClick()
+            Thread.sleep(600) // the recorder ignores a stop within 500 ms of the start
+            root.findViewById<View>(R.id.recorder_button_stop).performClick()
+        }
+
+        /** The bytes at the place [file] names, once the app's upload has put them there (up to 30 s). */
+        fun storedOnceUploaded(file: FileReference): ByteArray? = file.asMap().let { at ->
+            (1..10).firstNotNullOfOrNull { settle { runCatching { stored(at["bucket"] as String, at["path"] as String) }.getOrNull() } }
         }
 
         /** A small MP4 such as the recorder writes: a file-type box and a movie box (what the app's check of a recording reads). */

@@ -83,9 +83,7 @@ class AppreciationJobTest {
         assertEquals(listOf(uid, "leader-pottery", "inspire", true), listOf(card.getString("creator_id"),
             card.getString("recipient_id"), card.getString("card_type"), card.getBoolean("message.audio_only")))
         val sent = card.toObject(Appreciation::class.java)!!
-        val file = AppreciationMessageWrapper("pottery", sent.id, sent.message).cacheItem.videoFileReference.asMap()
-        val stored = (1..10).firstNotNullOfOrNull { StartApp.settle { runCatching { StartApp.stored(file["bucket"] as String, file["path"] as String) }.getOrNull() } }
-        assertArrayEquals(StartApp.mp4(), stored)
+        assertArrayEquals(StartApp.mp4(), StartApp.storedOnceUploaded(AppreciationMessageWrapper("pottery", sent.id, sent.message).cacheItem.videoFileReference))
     }
 
     @Test
@@ -112,10 +110,7 @@ class AppreciationJobTest {
         sheet.findViewById<View>(R.id.right_arrow).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         sheet.findViewById<View>(R.id.add_note_button).performClick()
-        sheet.findViewById<View>(R.id.recorderView_videoToggleBtn).performClick()
-        sheet.findViewById<View>(R.id.recorder_button_start).performClick()
-        Thread.sleep(600)
-        sheet.findViewById<View>(R.id.recorder_button_stop).performClick()
+        StartApp.recordAudio(sheet)
         return uid to main
     }
 

@@ -60,17 +60,13 @@ class QuestionJobTest {
         val main = StartApp.launch()
         main.findViewById<View>(R.id.navQuestionsTab).performClick()
         val thread = StartApp.tap(main, "Which edition?") as QuestionCommentActivity
-        thread.findViewById<View>(R.id.recorderView_videoToggleBtn).performClick()
-        thread.findViewById<View>(R.id.recorder_button_start).performClick()
-        Thread.sleep(600)
-        thread.findViewById<View>(R.id.recorder_button_stop).performClick()
+        StartApp.recordAudio(thread.window.decorView)
 
         val comment = StartApp.settle {
             FirebaseFirestore.getInstance().collection("channels/book-club/questions/q1/messages").get().result.documents.firstOrNull()
         }!!
         assertEquals(uid to true, comment.getString("creator_id") to comment.getBoolean("audio_only"))
-        val file = QuestionCommentWrapper("book-club", "q1", comment.toObject(Message::class.java)!!).cacheItem.videoFileReference.asMap()
-        val stored = (1..10).firstNotNullOfOrNull { StartApp.settle { runCatching { StartApp.stored(file["bucket"] as String, file["path"] as String) }.getOrNull() } }
-        assertArrayEquals(StartApp.mp4(), stored)
+        val message = comment.toObject(Message::class.java)!!
+        assertArrayEquals(StartApp.mp4(), StartApp.storedOnceUploaded(QuestionCommentWrapper("book-club", "q1", message).cacheItem.videoFileReference))
     }
 }
