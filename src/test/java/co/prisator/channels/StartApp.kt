@@ -3,6 +3,7 @@ package co.prisator.channels
 import android.app.Activity
 import android.app.Service
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -15,6 +16,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Item
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -22,6 +27,10 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import co.prisator.channels.datalayer.FeatureManager
 import co.prisator.channels.models.Message
 import co.prisator.channels.models.messages.PostMessageWrapper
+import co.prisator.channels.platform.Preferences
+import co.prisator.channels.ui.customViews.MainToolbar
+import co.prisator.channels.ui.home.HomeFragment
+import co.prisator.channels.ui.main.ActivityMain
 import co.prisator.channels.ui.splash.SplashActivity
 import co.prisator.channels.util.MCEnvironment
 import co.prisator.channels.util.cache.FileReference
@@ -30,6 +39,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import media.local.LocalMediaStore
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,6 +57,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowMediaRecorder
+import org.robolectric.shadows.ShadowPopupMenu
 import storage.local.LocalStorageServer
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -101,6 +112,9 @@ class StartApp {
             Robolectric.setupContentProvider(LocalMediaStore::class.java, MediaStore.AUTHORITY)
             // Android keeps the connectivity broadcast sticky, so a receiver gets it on registration; Robolectric sends none.
             app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+            // The app's NetworkManager lives as long as the JVM, so its receiver may sit on an earlier test's application: tell it too.
+            ChannelsApplicationManager.networkManager.reportStateChange(
+                (app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo)
             FirebaseRemoteConfig.REMOTE_VALUES.putAll(options("config."))
             System.getProperty("phone")?.let { phone ->
                 val user = FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone)
@@ -137,6 +151,21 @@ class StartApp {
             }
         }
 
+        /** What the app starts next (within a few seconds of background work). */
+        fun next(): Intent = settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            ?: throw AssertionError("nothing started")
+
+        /** The list row of [screen] that shows [text] (a string resource or a String). */
+        fun row(screen: Activity, text: Any): View {
+            val shown = if (text is Int) screen.getString(text) else text.toString()
+            fun row(view: View): View? = when (view) {
+                is RecyclerView -> (0 until view.childCount).map { view.getChildAt(it) }.firstOrNull { shown in texts(it) }
+                is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { row(view.getChildAt(it)) }
+                else -> null
+            }
+            return settle { row(screen.window.decorView) } ?: throw AssertionError("no row \"$shown\"")
+        }
+
         private val screens = mutableListOf<ActivityController<out Activity>>()
 
         /** The user leaves the app (Home): every screen still up is paused and stopped. */
@@ -158,24 +187,6 @@ class StartApp {
             while (!view.isClickable && view.parent is View) view = view.parent as View
             view.performClick()
             return follow(screen)
-        }
-
-        /** A clean state for the next test: no user, an empty store, no storage server, Remote Config back to its defaults. */
-        fun reset() {
-            LocalStorageServer.stop()
-            FirebaseAuth.getInstance().signOut()
-            FirebaseFirestore.clearForTests()
-            FirebaseRemoteConfig.REMOTE_VALUES.clear()
-            // FeatureManager sets a 15 min fetch interval when it first loads, which would keep one test's values for the next.
-            FeatureManager.upgradeUrl
-            FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(
-                FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build())
-            FirebaseRemoteConfig.getInstance().fetchAndActivate()
-            // A device starts each process afresh with one Application; Robolectric makes one a test but keeps statics, so
-            // FileProvider's roots and the app's lazy context would stay with an earlier test's (and its cache dir).
-            (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-            val context = ChannelsApplicationManager::class.java.getDeclaredField("applicationContext\$delegate").apply { isAccessible = true }.get(null)
-            context.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(context, RuntimeEnvironment.getApplication())
         }
 
         /**
@@ -232,6 +243,12 @@ class StartApp {
         /** The first view under [view] that [test] accepts. */
         fun find(view: View, test: (View) -> Boolean): View? = if (test(view)) view else
             (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), test) } }
+
+        /** The row view of the first shown list item that [test] accepts. */
+        fun row(screen: Activity, test: (Item<*>) -> Boolean): View = settle {
+            find(screen.window.decorView) { list -> list is RecyclerView && list.children.any { test((list.getChildViewHolder(it) as GroupieViewHolder).item) } }
+                ?.let { list -> (list as RecyclerView).children.first { test((list.getChildViewHolder(it) as GroupieViewHolder).item) } }
+        }!!
 
         /** The server's data for a member of a channel (the in-memory store writes at once): the user, the channel, both memberships. */
         fun putInChannel(uid: String, phone: String, name: String, role: String = "subscriber") {
@@ -340,6 +357,47 @@ class StartApp {
         /** [view] and every view under it. */
         fun views(view: View): List<View> =
             listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+        /** Clean state before and after a test: signed out, an empty store, no Remote Config values (fetched afresh in each test). */
+        fun cleanState() {
+            FirebaseAuth.getInstance().signOut()
+            FirebaseFirestore.clearForTests()
+            FirebaseRemoteConfig.REMOTE_VALUES.clear()
+            Preferences.instance.clear()
+            // FeatureManager sets the production fetch interval (15 min) when it first loads, which would keep one
+            // test's fetched values for the next: load it now, then fetch afresh in every test.
+            FeatureManager.upgradeUrl
+            FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(
+                FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build())
+            FirebaseRemoteConfig.getInstance().fetchAndActivate()
+            // A device starts each process afresh; Robolectric keeps statics, and FileProvider's roots would stay an earlier test's.
+            (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        }
+
+        /** Signs [phone] in as a member ([role]) of channel [name], then [server] changes the server's data; starts the app, returns the main screen. */
+        fun launchMember(phone: String, name: String, role: String = "subscriber", server: () -> Unit = {}): ActivityMain {
+            putInChannel(FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone).uid, phone, name, role)
+            server()
+            return launch() as ActivityMain
+        }
+
+        /** A video the app's media cache holds (its cache_video directory), as an earlier download left it. */
+        fun cachedVideo(): File = File(ChannelsApplicationManager.applicationContext.getDir("cache_video", 0), "morning-yoga/m1.mp4")
+            .apply { parentFile!!.mkdirs(); writeText("video") }
+
+        /** The toolbar of the Home screen that [main] shows. */
+        fun homeToolbar(main: ActivityMain): MainToolbar = settle {
+            main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstNotNullOfOrNull { it.view }
+        }!!.findViewById(R.id.home_toolbar)
+
+        /** Taps the Home screen's menu button, then the menu's item [itemId] (which must be shown); returns what the app starts. */
+        fun homeMenu(main: ActivityMain, itemId: Int): Intent {
+            homeToolbar(main).findViewById<View>(R.id.toolbar_button_menu).performClick()
+            val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+            assertTrue(settle { menu.findItem(itemId).isVisible.takeIf { it } } ?: false)
+            menu.performIdentifierAction(itemId, 0)
+            return next()
+        }
 
         fun texts(view: View): List<String> = when {
             view.visibility != View.VISIBLE -> emptyList()

@@ -45,7 +45,7 @@ class AppreciationJobTest {
 
     @Before
     @After
-    fun cleanState() = StartApp.reset()
+    fun cleanState() = StartApp.cleanState()
 
     @Test
     fun appreciationPushTapShowsTheCardToTheLeader() {

@@ -30,7 +30,7 @@ import java.util.Date
 class QuestionJobTest {
     @Before
     @After
-    fun cleanState() = StartApp.reset()
+    fun cleanState() = StartApp.cleanState()
 
     @Test
     fun askTheLeaderCreatesTheQuestionAndOpensItsThread() {

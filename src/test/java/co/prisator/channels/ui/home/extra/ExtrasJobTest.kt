@@ -7,6 +7,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import co.prisator.channels.ChannelsApplicationManager
 import co.prisator.channels.R
 import co.prisator.channels.StartApp
 import co.prisator.channels.models.Extra
@@ -32,10 +33,10 @@ class ExtrasJobTest {
 
     @Before
     @After
-    fun cleanState() = StartApp.reset()
+    fun cleanState() = StartApp.cleanState()
 
     @Test
-    fun extrasOpenAsPreviewLinkAndDocumentChooser() {
+    fun extrasOpenAsPreviewLinkAndDocumentChooser() = onThisApplication {
         StartApp.member("+15550217", "Pottery")
         category(3)
         extra("kiln", "photo", "Kiln photo", mapOf("image_name" to "kiln.jpg"))
@@ -80,6 +81,18 @@ class ExtrasJobTest {
             }
         }!!
         assertArrayEquals(bytes, app.contentResolver.openInputStream(ContentUris.withAppendedId(images, saved))!!.readBytes())
+    }
+
+    /**
+     * The app shares a PDF from this test's cache dir through FileProvider on its process-wide context, which Robolectric
+     * leaves on the first test's Application (a device has one): for [block], that context is this test's.
+     */
+    private fun onThisApplication(block: () -> Unit) {
+        val context = ChannelsApplicationManager::class.java.getDeclaredField("applicationContext\$delegate").apply { isAccessible = true }.get(null)
+        val value = context.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+        val first = value.get(context)
+        value.set(context, app)
+        try { block() } finally { value.set(context, first) }
     }
 
     private fun category(items: Int) = store.document("channels/pottery/categories/guides").set(mapOf("id" to "guides",
