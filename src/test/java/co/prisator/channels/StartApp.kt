@@ -24,6 +24,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import android.provider.MediaStore
+import androidx.core.content.FileProvider
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.xwray.groupie.GroupieViewHolder
@@ -32,9 +34,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import co.prisator.channels.datalayer.FeatureManager
 import co.prisator.channels.models.Message
 import co.prisator.channels.models.messages.PostMessageWrapper
-import co.prisator.channels.datalayer.FeatureManager
 import co.prisator.channels.platform.Preferences
 import co.prisator.channels.ui.customViews.MainToolbar
 import co.prisator.channels.ui.home.HomeFragment
@@ -43,22 +45,24 @@ import co.prisator.channels.ui.splash.SplashActivity
 import co.prisator.channels.ui.customViews.bindableItems.MemberItemView
 import com.xwray.groupie.GroupAdapter
 import co.prisator.channels.util.MCEnvironment
+import co.prisator.channels.util.cache.FileReference
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import media.local.LocalMediaStore
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.mp4parser.muxer.Movie
-import org.mp4parser.muxer.builder.DefaultMp4Builder
-import org.mp4parser.muxer.tracks.TextTrackImpl
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.mp4parser.boxes.iso14496.part12.FileTypeBox
+import org.mp4parser.boxes.iso14496.part12.MovieBox
+import org.mp4parser.boxes.iso14496.part12.MovieHeaderBox
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -71,13 +75,14 @@ import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 import storage.local.LocalStorageServer
+import java.io.ByteArrayOutputStream
 import java.io.File
-import java.io.RandomAccessFile
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.nio.channels.Channels
 import java.time.Duration
 import java.util.Date
 import java.util.concurrent.Executors
@@ -115,7 +120,7 @@ class StartApp {
         @Implementation
         override fun stop() {
             super.stop()
-            mp4(File(outputPath))
+            File(outputPath).writeBytes(mp4())
         }
     }
 
@@ -148,6 +153,7 @@ class StartApp {
             System.setProperty("robolectric.bindRealServices", "true")
             running.clear()
             MCEnvironment.storageBaseURL = LocalStorageServer.start()
+            Robolectric.setupContentProvider(LocalMediaStore::class.java, MediaStore.AUTHORITY)
             // Android keeps the connectivity broadcast sticky, so a receiver gets it on registration; Robolectric sends none.
             app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
             // The app's NetworkManager lives as long as the JVM, so its receiver may sit on an earlier test's application: tell it too.
@@ -334,13 +340,6 @@ class StartApp {
             settle { null }
         }
 
-        /** Writes a small real MP4 (a second of a text track) at [file], as a recorder or the video converter leaves one. */
-        fun mp4(file: File): File {
-            val movie = Movie().apply { addTrack(TextTrackImpl().apply { subs += TextTrackImpl.Line(0, 1000, "clip") }) }
-            RandomAccessFile(file, "rw").channel.use { DefaultMp4Builder().build(movie).writeContainer(it) }
-            return file
-        }
-
         /** Signs in the leader of a channel named [name] (camera and microphone allowed) and starts the app; returns the screen it settles on. */
         fun launchLeader(name: String, phone: String = "+15550170"): Activity {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
@@ -463,6 +462,26 @@ class StartApp {
                 .put("data".toByteArray()).putInt(size).array()
         }
 
+        /** Records an audio note on the recorder under [root]: audio mode, record, stop after the shortest take it keeps. */
+        fun recordAudio(root: View) {
+            root.findViewById<View>(R.id.recorderView_videoToggleBtn).performClick()
+            root.findViewById<View>(R.id.recorder_button_start).performClick()
+            Thread.sleep(600) // the recorder ignores a stop within 500 ms of the start
+            root.findViewById<View>(R.id.recorder_button_stop).performClick()
+        }
+
+        /** The bytes at the place [file] names, once the app's upload has put them there (up to 30 s). */
+        fun storedOnceUploaded(file: FileReference): ByteArray? = file.asMap().let { at ->
+            (1..10).firstNotNullOfOrNull { settle { runCatching { stored(at["bucket"] as String, at["path"] as String) }.getOrNull() } }
+        }
+
+        /** A small MP4 such as the recorder writes: a file-type box and a movie box (what the app's check of a recording reads). */
+        fun mp4(): ByteArray = ByteArrayOutputStream().also { out ->
+            val channel = Channels.newChannel(out)
+            FileTypeBox("isom", 0, listOf("isom", "mp42")).getBox(channel)
+            MovieBox().apply { addBox(MovieHeaderBox().apply { creationTime = Date(0); modificationTime = Date(0) }) }.getBox(channel)
+        }.toByteArray()
+
         /** [view] and every view under it. */
         fun views(view: View): List<View> =
             listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
@@ -479,6 +498,8 @@ class StartApp {
             FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(
                 FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build())
             FirebaseRemoteConfig.getInstance().fetchAndActivate()
+            // A device starts each process afresh; Robolectric keeps statics, and FileProvider's roots would stay an earlier test's.
+            (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         }
 
         /** Signs [phone] in as a member ([role]) of channel [name], then [server] changes the server's data; starts the app, returns the main screen. */

@@ -1,10 +1,8 @@
 package co.prisator.channels.ui.commentReplies
 
 import android.app.NotificationManager
-import android.content.DialogInterface
 import android.view.Menu
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import co.prisator.channels.R
 import co.prisator.channels.StartApp
 import co.prisator.channels.notifications.ChannelsFirebaseMessagingService
@@ -21,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import java.util.Date
 
@@ -51,7 +48,7 @@ class MessageActionsJobTest {
         val commentMenu = menu(thread, "c1")
         assertFalse(commentMenu.findItem(R.id.messageManageMembersMenuOption).isVisible)
         commentMenu.performIdentifierAction(R.id.messageFlagMenuOption, 0)
-        confirm()
+        StartApp.confirm()
         assertTrue(waitUntil { exists("$comment/flags/$me") })
         val flaggedMenu = menu(thread, "c1")
         assertTrue(flaggedMenu.findItem(R.id.messageRemoveFlagMenuOption).isVisible)
@@ -61,7 +58,7 @@ class MessageActionsJobTest {
         val replyMenu = menu(thread, "r1")
         assertTrue(replyMenu.findItem(R.id.messageDeleteMenuOption).isVisible)
         replyMenu.performIdentifierAction(R.id.messageDeleteMenuOption, 0)
-        confirm()
+        StartApp.confirm()
         assertTrue(waitUntil { !exists("$comment/replies/r1") })
     }
 
@@ -86,7 +83,7 @@ class MessageActionsJobTest {
         assertTrue(menu.findItem(R.id.messageManageMembersMenuOption).isVisible)
         assertTrue(menu.findItem(R.id.messageRemoveFlagMenuOption).isVisible)
         menu.performIdentifierAction(R.id.messageDeleteMenuOption, 0)
-        confirm()
+        StartApp.confirm()
         assertTrue(waitUntil { !exists(comment) })
     }
 
@@ -101,8 +98,4 @@ class MessageActionsJobTest {
         return ShadowPopupMenu.getLatestPopupMenu().menu
     }
 
-    private fun confirm() {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        StartApp.settle<Unit> { null }
-    }
 }

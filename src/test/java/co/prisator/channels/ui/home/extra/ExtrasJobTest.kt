@@ -83,7 +83,7 @@ class ExtrasJobTest {
         tab.findViewById<View>(R.id.add_extra_fab).performClick()
         val editor = StartApp.tap(tab, tab.findViewById<View>(R.id.add_video_fab))
         // The picker hands back a file:// URI, as the video converter does.
-        val video = StartApp.mp4(File(editor.cacheDir, "clip.mp4"))
+        val video = File(editor.cacheDir, "clip.mp4").apply { writeBytes(StartApp.mp4()) }
         shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)))
         editor.findViewById<EditText>(R.id.new_extra_title_edit_text).setText("Knife skills")
         StartApp.tap(editor, "Recipes")
