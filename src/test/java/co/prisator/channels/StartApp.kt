@@ -4,16 +4,28 @@ import android.Manifest
 import android.app.Activity
 import android.app.Service
 import android.content.ComponentName
+import android.content.DialogInterface
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.ImageFormat
+import android.graphics.SurfaceTexture
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.media.MediaRecorder
 import android.net.ConnectivityManager
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
+import android.util.Size
+import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import android.provider.MediaStore
+import androidx.core.content.FileProvider
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.xwray.groupie.GroupieViewHolder
@@ -33,10 +45,12 @@ import co.prisator.channels.ui.splash.SplashActivity
 import co.prisator.channels.ui.customViews.bindableItems.MemberItemView
 import com.xwray.groupie.GroupAdapter
 import co.prisator.channels.util.MCEnvironment
+import co.prisator.channels.util.cache.FileReference
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import media.local.LocalMediaStore
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,14 +60,24 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.mp4parser.boxes.iso14496.part12.FileTypeBox
+import org.mp4parser.boxes.iso14496.part12.MovieBox
+import org.mp4parser.boxes.iso14496.part12.MovieHeaderBox
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowCameraCaptureSessionImpl
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowPopupMenu
 import org.mp4parser.muxer.MemoryDataSourceImpl
 import org.mp4parser.muxer.Movie
 import org.mp4parser.muxer.builder.DefaultMp4Builder
 import org.mp4parser.muxer.tracks.AACTrackImpl
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import storage.local.LocalStorageServer
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -94,6 +118,34 @@ class StartApp {
         println("png: ${png.absolutePath}")
     }
 
+    /** The device's media recorder: when it stops, the file at the app's path holds a small MP4. */
+    @Implements(MediaRecorder::class)
+    class Recorder : ShadowMediaRecorder() {
+        @Implementation
+        override fun stop() {
+            super.stop()
+            File(outputPath).writeBytes(mp4())
+        }
+    }
+
+    /**
+     * The camera's capture session as a device runs it: stopping captures works (Robolectric's leaves it to
+     * native code) and onClosed comes after close() returns, not inside it.
+     */
+    @Implements(className = "android.hardware.camera2.impl.CameraCaptureSessionImpl")
+    class CaptureSession : ShadowCameraCaptureSessionImpl() {
+        @Implementation
+        override fun close() {
+            Handler(Looper.getMainLooper()).post { super.close() }
+        }
+
+        @Implementation
+        fun stopRepeating() = Unit
+
+        @Implementation
+        fun abortCaptures() = Unit
+    }
+
     companion object {
         private fun options(prefix: String) = System.getProperties().stringPropertyNames()
             .filter { it.startsWith(prefix) }.associate { it.removePrefix(prefix) to System.getProperty(it) }
@@ -105,6 +157,7 @@ class StartApp {
             System.setProperty("robolectric.bindRealServices", "true")
             running.clear()
             MCEnvironment.storageBaseURL = LocalStorageServer.start()
+            Robolectric.setupContentProvider(LocalMediaStore::class.java, MediaStore.AUTHORITY)
             // Android keeps the connectivity broadcast sticky, so a receiver gets it on registration; Robolectric sends none.
             app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
             // The app's NetworkManager lives as long as the JVM, so its receiver may sit on an earlier test's application: tell it too.
@@ -178,9 +231,14 @@ class StartApp {
         /** Taps the first visible view showing [text] on [screen] (its clickable parent for a label) and follows where it leads. */
         fun tap(screen: Activity, text: String): Activity {
             // Lists scroll on (as the user would) until the view shows.
-            var view = settle { find(screen.window.decorView) { it is TextView && it.text.toString() == text && it.isShown }
+            return tap(screen, settle { find(screen.window.decorView) { it is TextView && it.text.toString() == text && it.isShown }
                 ?: null.also { views(screen.window.decorView).filterIsInstance<RecyclerView>().filter { it.layoutManager?.canScrollVertically() == true }.forEach { it.scrollBy(0, 200) } } }
-                ?: error("no \"$text\" on ${screen.javaClass.simpleName}")
+                ?: error("no \"$text\" on ${screen.javaClass.simpleName}"))
+        }
+
+        /** Taps [shown] on [screen] (its clickable parent for a label) and follows where it leads. */
+        fun tap(screen: Activity, shown: View): Activity {
+            var view = shown
             while (!view.isClickable && view.parent is View) view = view.parent as View
             view.performClick()
             return follow(screen)
@@ -248,6 +306,58 @@ class StartApp {
         fun find(view: View, test: (View) -> Boolean): View? = if (test(view)) view else
             (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), test) } }
 
+        /** The view [id] in the nearest parent of the text [text] on [screen] that holds one (a row's button). */
+        fun near(screen: Activity, text: String, id: Int): View {
+            var view = settle { find(screen.window.decorView) { it is TextView && it.text.toString() == text && it.isShown } }
+                ?: error("no \"$text\" on ${screen.javaClass.simpleName}")
+            while (view.findViewById<View>(id) == null) view = view.parent as View
+            return view.findViewById(id)
+        }
+
+        /** Taps [button] and picks the item [id] in the popup menu it shows. */
+        fun pick(button: View, id: Int) {
+            button.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(id, 0)
+        }
+
+        /** Presses the positive button of the dialog shown last. */
+        fun confirm() {
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        /**
+         * Records a clip on [screen] with its [start] and [stop] buttons (the [Recorder] shadow writes the file),
+         * and returns the screen the app opens next or [screen].
+         */
+        fun record(screen: Activity, start: Int, stop: Int): Activity {
+            camera(screen)
+            screen.findViewById<View>(start).performClick()
+            settle { null }
+            screen.findViewById<View>(stop).performClick()
+            return follow(screen)
+        }
+
+        /** Gives the device a front camera and [screen]'s camera view its surface, as a drawn window does. */
+        fun camera(screen: Activity) {
+            val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
+            shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
+            shadowOf(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                StreamConfigurationMapBuilder.newBuilder().addOutputSize(ImageFormat.PRIVATE, Size(640, 480)).build())
+            shadowOf(screen.getSystemService(CameraManager::class.java)).addCamera("0", camera)
+            val view = views(screen.window.decorView).filterIsInstance<TextureView>().first { it.isShown }
+            val texture = SurfaceTexture(0)
+            view.setSurfaceTexture(texture)
+            view.surfaceTextureListener!!.onSurfaceTextureAvailable(texture, view.width, view.height)
+            settle { null }
+        }
+
+        /** Signs in the leader of a channel named [name] (camera and microphone allowed) and starts the app; returns the screen it settles on. */
+        fun launchLeader(name: String, phone: String = "+15550170"): Activity {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+            return launchMember(phone, name, "leader")
+        }
         /** The row view of the first shown list item that [test] accepts. */
         fun row(screen: Activity, test: (Item<*>) -> Boolean): View = settle {
             find(screen.window.decorView) { list -> list is RecyclerView && list.children.any { test((list.getChildViewHolder(it) as GroupieViewHolder).item) } }
@@ -390,6 +500,26 @@ class StartApp {
             return ByteArrayOutputStream().also { DefaultMp4Builder().build(movie).writeContainer(Channels.newChannel(it)) }.toByteArray()
         }
 
+        /** Records an audio note on the recorder under [root]: audio mode, record, stop after the shortest take it keeps. */
+        fun recordAudio(root: View) {
+            root.findViewById<View>(R.id.recorderView_videoToggleBtn).performClick()
+            root.findViewById<View>(R.id.recorder_button_start).performClick()
+            Thread.sleep(600) // the recorder ignores a stop within 500 ms of the start
+            root.findViewById<View>(R.id.recorder_button_stop).performClick()
+        }
+
+        /** The bytes at the place [file] names, once the app's upload has put them there (up to 30 s). */
+        fun storedOnceUploaded(file: FileReference): ByteArray? = file.asMap().let { at ->
+            (1..10).firstNotNullOfOrNull { settle { runCatching { stored(at["bucket"] as String, at["path"] as String) }.getOrNull() } }
+        }
+
+        /** A small MP4 such as the recorder writes: a file-type box and a movie box (what the app's check of a recording reads). */
+        fun mp4(): ByteArray = ByteArrayOutputStream().also { out ->
+            val channel = Channels.newChannel(out)
+            FileTypeBox("isom", 0, listOf("isom", "mp42")).getBox(channel)
+            MovieBox().apply { addBox(MovieHeaderBox().apply { creationTime = Date(0); modificationTime = Date(0) }) }.getBox(channel)
+        }.toByteArray()
+
         /** [view] and every view under it. */
         fun views(view: View): List<View> =
             listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
@@ -406,6 +536,8 @@ class StartApp {
             FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(
                 FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0).build())
             FirebaseRemoteConfig.getInstance().fetchAndActivate()
+            // A device starts each process afresh; Robolectric keeps statics, and FileProvider's roots would stay an earlier test's.
+            (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         }
 
         /** Signs [phone] in as a member ([role]) of channel [name], then [server] changes the server's data; starts the app, returns the main screen. */
