@@ -15,7 +15,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,7 +93,7 @@ class PushAndConfigJobTest {
         Robolectric.buildService(ChannelsFirebaseMessagingService::class.java).create().get()
             .onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf("type" to "CLEAR_CACHE_SILENT")).build())
 
-        assertFalse(cached.exists())
+        assertNotNull(StartApp.settle { cached.takeIf { !it.exists() } })
         assertEquals("Application has been reset and will restart", StartApp.settle { ShadowToast.getTextOfLatestToast() })
         // The app relaunches SplashActivity 3 s later in the same task that then calls exitProcess(0), which would
         // end the test JVM (Robolectric intercepts no exit); the test stops before that task runs.

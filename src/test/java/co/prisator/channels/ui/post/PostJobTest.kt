@@ -3,6 +3,9 @@ package co.prisator.channels.ui.post
 import android.app.Activity
 import android.app.Notification
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import co.prisator.channels.StartApp
 import co.prisator.channels.StorageBucket
 import co.prisator.channels.ui.player.BackgroundPlayerService
@@ -54,6 +57,9 @@ class PostJobTest {
         assertEquals(BackgroundPlayerService.BACKGROUND_NOTIFICATION_ID, shadowOf(service).lastForegroundNotificationId)
         assertEquals("Stretch", notification.extras.getString(Notification.EXTRA_TITLE))
         assertTrue(player.isPlaying)
+        // Back in the app (the process lifecycle is one for the JVM, so it is not left in the background for the next test).
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
+        StartApp.settle { null }
     }
 
     private lateinit var post: Activity
