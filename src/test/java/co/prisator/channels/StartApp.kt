@@ -73,10 +73,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowPopupMenu
-import org.mp4parser.muxer.MemoryDataSourceImpl
-import org.mp4parser.muxer.Movie
-import org.mp4parser.muxer.builder.DefaultMp4Builder
-import org.mp4parser.muxer.tracks.AACTrackImpl
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 import storage.local.LocalStorageServer
 import java.io.ByteArrayOutputStream
@@ -490,16 +486,6 @@ class StartApp {
             recorder.findViewById<View>(R.id.recorder_button_stop).performClick()
         }
 
-        /** A small MP4 as MediaRecorder writes for audio: one AAC track of [frames] silent 1024-sample frames (44.1 kHz mono). */
-        fun mp4(frames: Int = 50): ByteArray {
-            val frame = byteArrayOf(0x21, 0x10, 0x04, 0x60, 0x8C.toByte(), 0x1C)
-            val length = 7 + frame.size
-            val adts = byteArrayOf(0xFF.toByte(), 0xF1.toByte(), 0x50, (0x40 or (length shr 11)).toByte(),
-                (length shr 3).toByte(), ((length and 7) shl 5 or 0x1F).toByte(), 0xFC.toByte()) + frame
-            val movie = Movie().apply { addTrack(AACTrackImpl(MemoryDataSourceImpl(ByteArray(frames * adts.size) { adts[it % adts.size] }))) }
-            return ByteArrayOutputStream().also { DefaultMp4Builder().build(movie).writeContainer(Channels.newChannel(it)) }.toByteArray()
-        }
-
         /** Records an audio note on the recorder under [root]: audio mode, record, stop after the shortest take it keeps. */
         fun recordAudio(root: View) {
             root.findViewById<View>(R.id.recorderView_videoToggleBtn).performClick()
@@ -548,7 +534,7 @@ class StartApp {
         }
 
         /** A video the app's media cache holds (its cache_video directory), as an earlier download left it. */
-        fun cachedVideo(): File = File(ChannelsApplicationManager.applicationContext.getDir("cache_video", 0), "morning-yoga/m1.mp4")
+        fun cachedVideo(): File = File((field(ChannelsApplicationManager.itemCache, "_context") as Context).getDir("cache_video", 0), "morning-yoga/m1.mp4")
             .apply { parentFile!!.mkdirs(); writeText("video") }
 
         /** The toolbar of the Home screen that [main] shows. */

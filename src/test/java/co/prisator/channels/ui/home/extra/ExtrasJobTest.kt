@@ -96,9 +96,9 @@ class ExtrasJobTest {
 
     /** Two categories with link extras as the server holds them; the leader's Extras tab. */
     private fun extrasTab(): Activity {
-        listOf(Triple("c1", "Recipes", 2), Triple("c2", "Tours", 1)).forEachIndexed { i, (id, name, count) ->
-            store.document("channels/cooking/categories/$id").set(mapOf("id" to id, "name" to name, "index" to i,
-                "item_count" to count, "created_at" to Date()))
+        // The extras put next raise each category's item_count through the server's trigger.
+        listOf("c1" to "Recipes", "c2" to "Tours").forEachIndexed { i, (id, name) ->
+            store.document("channels/cooking/categories/$id").set(mapOf("id" to id, "name" to name, "index" to i, "created_at" to Date()))
         }
         listOf(Triple("e1", "Soup", "c1"), Triple("e2", "Bread", "c1"), Triple("e3", "Market", "c2")).forEachIndexed { i, (id, title, category) ->
             store.document("channels/cooking/extras/$id").set(mapOf("id" to id, "channel_id" to "cooking", "type" to "extra",

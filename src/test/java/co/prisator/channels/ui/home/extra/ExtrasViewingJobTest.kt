@@ -38,7 +38,7 @@ class ExtrasViewingJobTest {
     @Test
     fun extrasOpenAsPreviewLinkAndDocumentChooser() = onThisApplication {
         StartApp.member("+15550217", "Pottery")
-        category(3)
+        category()
         extra("kiln", "photo", "Kiln photo", mapOf("image_name" to "kiln.jpg"))
         extra("glazes", "link", "Glaze chart", mapOf("link" to "https://glazes.example/chart"), age = 1)
         val pdf = extra("guide", "document", "Firing guide", mapOf("document_name" to "guide.pdf"), age = 2)
@@ -64,7 +64,7 @@ class ExtrasViewingJobTest {
     @Test
     fun previewDownloadSavesThePhotoToTheGallery() {
         StartApp.member("+15550218", "Pottery")
-        category(1)
+        category()
         val photo = extra("kiln", "photo", "Kiln photo", mapOf("image_name" to "kiln.jpg"))
         val main = StartApp.launch()
         val bytes = Random(18).nextBytes(3000)
@@ -95,8 +95,9 @@ class ExtrasViewingJobTest {
         try { block() } finally { value.set(context, first) }
     }
 
-    private fun category(items: Int) = store.document("channels/pottery/categories/guides").set(mapOf("id" to "guides",
-        "name" to "Guides", "created_at" to Date(), "item_count" to items, "index" to 0))
+    /** The Guides category; the extras put in it raise its item_count through the server's trigger. */
+    private fun category() = store.document("channels/pottery/categories/guides").set(mapOf("id" to "guides",
+        "name" to "Guides", "created_at" to Date(), "index" to 0))
 
     /** An extra in the Guides category, [age] minutes old (the row lists the newest first). */
     private fun extra(id: String, type: String, title: String, meta: Map<String, String>, age: Int = 0): Extra {
