@@ -512,6 +512,7 @@ class StartApp {
 
         /** Clean state before and after a test: signed out, an empty store, no Remote Config values (fetched afresh in each test). */
         fun cleanState() {
+            LocalStorageServer.stop()
             FirebaseAuth.getInstance().signOut()
             FirebaseFirestore.clearForTests()
             FirebaseRemoteConfig.REMOTE_VALUES.clear()

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import co.prisator.channels.StartApp
 import co.prisator.channels.R
 import co.prisator.channels.StartApp.Companion.putInChannel
 import co.prisator.channels.StartApp.Companion.settle
@@ -19,6 +20,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,10 +39,8 @@ class LinkRouterTest {
     private val started = mutableListOf<Intent>()
 
     @Before
-    fun emptyServer() {
-        FirebaseAuth.getInstance().signOut()
-        FirebaseFirestore.clearForTests()
-    }
+    @After
+    fun cleanState() = StartApp.cleanState()
 
     /** Signs the member in and puts them in [channels]; the last one is their selected channel. */
     private fun member(vararg channels: String): String {

@@ -16,6 +16,7 @@ import com.google.android.exoplayer2.Player
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -43,12 +44,9 @@ import java.util.Date
  */
 @RunWith(RobolectricTestRunner::class)
 class CommentCellPlaybackTest {
+    @Before
     @After
-    fun stop() {
-        LocalStorageServer.stop()
-        FirebaseAuth.getInstance().signOut()
-        FirebaseFirestore.clearForTests()
-    }
+    fun cleanState() = StartApp.cleanState()
 
     @Test
     fun commentCellPlaysItsMediaAndReportsPlayPauseAndEnd() {

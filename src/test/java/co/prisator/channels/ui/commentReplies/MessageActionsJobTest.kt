@@ -10,6 +10,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,11 +30,9 @@ class MessageActionsJobTest {
     private val store get() = FirebaseFirestore.getInstance()
     private val comment = "channels/film-club/posts/p1/messages/c1"
 
+    @Before
     @After
-    fun signOut() {
-        FirebaseAuth.getInstance().signOut()
-        FirebaseFirestore.clearForTests()
-    }
+    fun cleanState() = StartApp.cleanState()
 
     @Test
     fun memberFlagsUnflagsAndDeletesOwnReply() {

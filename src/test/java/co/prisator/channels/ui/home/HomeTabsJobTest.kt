@@ -12,10 +12,8 @@ import co.prisator.channels.ui.post.PostActivity
 import co.prisator.channels.ui.profile.ChannelMemberProfileActivity
 import co.prisator.channels.util.getNonNullParcelableExtra
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
-import storage.local.LocalStorageServer
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -29,11 +27,7 @@ import java.util.Date
 class HomeTabsJobTest {
     @Before
     @After
-    fun cleanState() {
-        LocalStorageServer.stop()
-        FirebaseAuth.getInstance().signOut()
-        FirebaseFirestore.clearForTests()
-    }
+    fun cleanState() = StartApp.cleanState()
 
     @Test
     fun welcomeTabShowsFourRecentPostsAndMembersThatOpen() {

@@ -8,7 +8,6 @@ import co.prisator.channels.R
 import co.prisator.channels.StartApp
 import co.prisator.channels.models.ChannelMember
 import co.prisator.channels.ui.profile.ChannelMemberLeaderProfileActivity
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,10 +22,7 @@ import java.util.Date
 class MemberDirectoryJobTest {
     @Before
     @After
-    fun cleanState() {
-        FirebaseAuth.getInstance().signOut()
-        FirebaseFirestore.clearForTests()
-    }
+    fun cleanState() = StartApp.cleanState()
 
     @Test
     fun filtersMembersByActivityAndOpensTheLeaderProfile() {

@@ -6,25 +6,21 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import co.prisator.channels.R
 import co.prisator.channels.StartApp
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import storage.local.LocalStorageServer
 
 /** Job 35: a leader adds a link extra in a new category from the Extras tab, and the tab then shows it. */
 @RunWith(RobolectricTestRunner::class)
 class ExtrasJobTest {
+    @Before
     @After
-    fun stop() {
-        LocalStorageServer.stop()
-        FirebaseAuth.getInstance().signOut()
-        FirebaseFirestore.clearForTests()
-    }
+    fun cleanState() = StartApp.cleanState()
 
     @Test
     fun leaderAddsLinkExtraInNewCategoryAndSeesItInExtrasTab() {

@@ -8,16 +8,15 @@ import co.prisator.channels.StartApp
 import co.prisator.channels.ui.main.ActivityMain
 import co.prisator.channels.ui.post.PostActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
-import storage.local.LocalStorageServer
 
 /** The Activity tab: job 53 (open, remove), job 54 (tab dot), job 43 (mark all watched), on a leader's post fanned out by the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,12 +24,9 @@ class NotificationJobTest {
     private val store get() = FirebaseFirestore.getInstance()
     private lateinit var uid: String
 
+    @Before
     @After
-    fun stop() {
-        LocalStorageServer.stop()
-        FirebaseAuth.getInstance().signOut()
-        FirebaseFirestore.clearForTests()
-    }
+    fun cleanState() = StartApp.cleanState()
 
     /** A member of Film Club whose leader has just posted; the app's main screen. */
     private fun memberAfterLeaderPost(): ActivityMain {

@@ -4,26 +4,22 @@ import android.view.View
 import android.widget.ImageButton
 import co.prisator.channels.R
 import co.prisator.channels.StartApp
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.xwray.groupie.GroupAdapter
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import storage.local.LocalStorageServer
 
 /** Job 15: a member likes, then unlikes, the leader's comment on a post; the like icon follows the server's likes_count. */
 @RunWith(RobolectricTestRunner::class)
 class LikeJobTest {
+    @Before
     @After
-    fun stop() {
-        LocalStorageServer.stop()
-        FirebaseAuth.getInstance().signOut()
-        FirebaseFirestore.clearForTests()
-    }
+    fun cleanState() = StartApp.cleanState()
 
     @Test
     fun likeThenUnlikeComment() {

@@ -8,7 +8,6 @@ import co.prisator.channels.R
 import co.prisator.channels.StartApp
 import co.prisator.channels.StorageBucket
 import co.prisator.channels.ui.post.PostActivity
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,10 +29,7 @@ class LeaderPostJobTest {
 
     @Before
     @After
-    fun cleanState() {
-        FirebaseAuth.getInstance().signOut()
-        FirebaseFirestore.clearForTests()
-    }
+    fun cleanState() = StartApp.cleanState()
 
     @Test
     fun publishesARecordedPost() {

@@ -15,7 +15,6 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import org.junit.After
-import storage.local.LocalStorageServer
 import java.io.File
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -41,12 +40,9 @@ class ProfileJobTest {
         StartApp.putPosts("morning-yoga", listOf("Post 1"))
     }
 
+    @Before
     @After
-    fun cleanState() {
-        LocalStorageServer.stop()
-        FirebaseAuth.getInstance().signOut()
-        FirebaseFirestore.clearForTests()
-    }
+    fun cleanState() = StartApp.cleanState()
 
     @Test
     fun memberSelfAndLeaderEachGetTheirProfileScreen() {

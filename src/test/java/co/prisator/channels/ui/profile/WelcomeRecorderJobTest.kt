@@ -3,7 +3,6 @@ package co.prisator.channels.ui.profile
 import android.view.View
 import co.prisator.channels.R
 import co.prisator.channels.StartApp
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -19,10 +18,7 @@ import org.robolectric.annotation.Config
 class WelcomeRecorderJobTest {
     @Before
     @After
-    fun cleanState() {
-        FirebaseAuth.getInstance().signOut()
-        FirebaseFirestore.clearForTests()
-    }
+    fun cleanState() = StartApp.cleanState()
 
     @Test
     fun recordsAndSavesTheChannelWelcome() {

@@ -6,11 +6,8 @@ import android.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import co.prisator.channels.R
 import co.prisator.channels.StartApp
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FirebaseFirestore
 import com.xwray.groupie.GroupAdapter
 import org.junit.After
-import storage.local.LocalStorageServer
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -22,11 +19,7 @@ import org.robolectric.RobolectricTestRunner
 class PostsSearchJobTest {
     @Before
     @After
-    fun cleanState() {
-        LocalStorageServer.stop()
-        FirebaseAuth.getInstance().signOut()
-        FirebaseFirestore.clearForTests()
-    }
+    fun cleanState() = StartApp.cleanState()
 
     @Test
     fun searchListsMatchingPostsOrNoResults() {

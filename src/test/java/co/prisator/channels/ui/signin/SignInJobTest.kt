@@ -8,7 +8,6 @@ import co.prisator.channels.StartApp
 import co.prisator.channels.ui.main.ActivityMain
 import com.firebase.ui.auth.PhoneSignInActivity
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -23,10 +22,7 @@ import org.robolectric.Shadows.shadowOf
 class SignInJobTest {
     @Before
     @After
-    fun signOut() {
-        FirebaseAuth.getInstance().signOut()
-        FirebaseFirestore.clearForTests()
-    }
+    fun cleanState() = StartApp.cleanState()
 
     @Test
     fun coldStartSignedOutLandsOnSignIn() {

@@ -5,10 +5,8 @@ import co.prisator.channels.R
 import co.prisator.channels.StartApp
 import co.prisator.channels.ui.customViews.FullScreenPreviewActivity
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
-import storage.local.LocalStorageServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,11 +20,7 @@ import java.util.Date
 class ChannelWelcomeJobTest {
     @Before
     @After
-    fun cleanState() {
-        LocalStorageServer.stop()
-        FirebaseAuth.getInstance().signOut()
-        FirebaseFirestore.clearForTests()
-    }
+    fun cleanState() = StartApp.cleanState()
 
     @Test
     fun firstVisitShowsWelcomeCardThatPlaysTheWelcomeVideo() {

@@ -5,26 +5,22 @@ import co.prisator.channels.models.Channel
 import co.prisator.channels.models.Message
 import co.prisator.channels.models.messages.WelcomeCommentWrapper
 import co.prisator.channels.models.messages.WelcomeMessageWrapper
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import storage.local.LocalStorageServer
 import java.util.Date
 
 /** WelcomeCommentsActivity, reached the way a member first meets a channel: its welcome screen, then the welcome video. */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeReplyJobTest {
+    @Before
     @After
-    fun stop() {
-        LocalStorageServer.stop()
-        FirebaseAuth.getInstance().signOut()
-        FirebaseFirestore.clearForTests()
-    }
+    fun cleanState() = StartApp.cleanState()
 
     /** Job 22: a reply recorded to the channel's welcome becomes a message in the member's welcome thread, its bytes in storage. */
     @Test

@@ -5,26 +5,22 @@ import androidx.appcompat.app.AppCompatActivity
 import co.prisator.channels.R
 import co.prisator.channels.StartApp
 import co.prisator.channels.ui.home.HomeFragment
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowPopupMenu
-import storage.local.LocalStorageServer
 import java.util.Date
 
 /** Job 34: a member's reply to the channel welcome shows in the leader's WelcomesActivity and opens its comments. */
 @RunWith(RobolectricTestRunner::class)
 class WelcomesJobTest {
+    @Before
     @After
-    fun stop() {
-        LocalStorageServer.stop()
-        FirebaseAuth.getInstance().signOut()
-        FirebaseFirestore.clearForTests()
-    }
+    fun cleanState() = StartApp.cleanState()
 
     @Test
     fun memberWelcomeReplyListedForLeaderAndOpensComments() {

@@ -1,6 +1,7 @@
 package co.prisator.channels.util.uploads
 
 import android.os.Looper
+import co.prisator.channels.StartApp
 import co.prisator.channels.ChannelsApplicationManager
 import co.prisator.channels.StorageBucket
 import co.prisator.channels.models.Channel
@@ -13,7 +14,6 @@ import co.prisator.channels.util.cache.FileReference
 import co.prisator.channels.util.uploads.message.comment.CommentUpload
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FirebaseFirestore
 import net.gotev.uploadservice.UploadService
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
@@ -53,11 +53,9 @@ class UploadTest {
         uid = FirebaseAuth.getInstance().signInWithPhoneNumberForRun("+15550100200").uid
     }
 
+    @Before
     @After
-    fun stop() {
-        LocalStorageServer.stop()
-        FirebaseFirestore.clearForTests()
-    }
+    fun cleanState() = StartApp.cleanState()
 
     @Test
     fun commentVideoLandsAtItsFinalPathAndTheUploadCompletes() {

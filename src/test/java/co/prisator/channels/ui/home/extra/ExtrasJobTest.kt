@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import co.prisator.channels.R
 import co.prisator.channels.StartApp
 import co.prisator.channels.models.Extra
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -37,10 +36,7 @@ class ExtrasJobTest {
 
     @Before
     @After
-    fun cleanState() {
-        FirebaseAuth.getInstance().signOut()
-        FirebaseFirestore.clearForTests()
-    }
+    fun cleanState() = StartApp.cleanState()
 
     @Test
     fun editsAndDeletesAnExtra() {
