@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.TextView
 import co.prisator.channels.R
 import co.prisator.channels.StartApp
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import org.junit.After
@@ -33,14 +32,12 @@ class ProfileJobTest {
 
     @Before
     fun memberOfChannelWithLee() {
-        FirebaseAuth.getInstance().signOut()
-        FirebaseFirestore.clearForTests()
+        StartApp.cleanState()
         uid = StartApp.member("+15550246", "Morning Yoga")
         StartApp.putMember("morning-yoga", "u-lee", "Lee")
         StartApp.putPosts("morning-yoga", listOf("Post 1"))
     }
 
-    @Before
     @After
     fun cleanState() = StartApp.cleanState()
 

@@ -53,7 +53,6 @@ class UploadTest {
         uid = FirebaseAuth.getInstance().signInWithPhoneNumberForRun("+15550100200").uid
     }
 
-    @Before
     @After
     fun cleanState() = StartApp.cleanState()
 
