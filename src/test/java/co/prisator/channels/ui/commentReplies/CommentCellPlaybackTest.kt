@@ -28,11 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import storage.local.LocalStorageServer
-import java.net.HttpURLConnection
 import java.net.URL
-import java.net.URLEncoder
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.time.Duration
 import java.util.Date
 
@@ -109,39 +105,10 @@ class CommentCellPlaybackTest {
         fun <T> read(path: String, type: Class<T>) = store.document(path).get().result.toObject(type)!!
         val comment = CommentWrapper("film-club", "p1", read("channels/film-club/posts/p1/messages/m1", Message::class.java))
         val file = comment.cacheItem.videoFileReference.asMap()
-        putInStorage(file["bucket"] as String, file["path"] as String, wav(3000))
+        StartApp.putInStorage(file["bucket"] as String, file["path"] as String, StartApp.wav(3000))
         val intent = CommentRepliesActivity.getIntent(app, read("channels/film-club", Channel::class.java),
             read("channels/film-club/posts/p1", Post::class.java), read("channels/film-club/members/${user.uid}", ChannelMember::class.java),
             read("users/${user.uid}", User::class.java), comment)
         return Robolectric.buildActivity(CommentRepliesActivity::class.java, intent).setup().get()
-    }
-
-    /** Stores [bytes] at bucket/path through the storage server's resumable upload. */
-    private fun putInStorage(bucket: String, path: String, bytes: ByteArray) {
-        val token = FirebaseAuth.getInstance().currentUser!!.getIdToken(false).result.token
-        fun post(url: String, command: String, body: ByteArray?) = (URL(url).openConnection() as HttpURLConnection).apply {
-            requestMethod = "POST"
-            doOutput = true
-            setRequestProperty("Authorization", "Firebase $token")
-            setRequestProperty("x-goog-upload-protocol", "resumable")
-            setRequestProperty("x-goog-upload-command", command)
-            setRequestProperty("x-goog-upload-offset", "0")
-            outputStream.use { out -> body?.let { out.write(it) } }
-            assertEquals(200, responseCode)
-        }
-        val start = post("${MCEnvironment.storageBaseURL}/v0/b/$bucket/o/${URLEncoder.encode(path, "UTF-8")}", "start", null)
-        post(start.getHeaderField("x-goog-upload-control-url"), "upload, finalize", bytes)
-    }
-
-    /**
-     * [ms] milliseconds of 8 kHz mu-law WAV. No decoder takes mu-law here, so the player keeps time by
-     * its clock (the looper's), as it would for a video whose tracks aren't decoded.
-     */
-    private fun wav(ms: Int): ByteArray {
-        val size = 8 * ms
-        return ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN)
-            .put("RIFF".toByteArray()).putInt(36 + size).put("WAVEfmt ".toByteArray()).putInt(16)
-            .putShort(7).putShort(1).putInt(8000).putInt(8000).putShort(1).putShort(8)
-            .put("data".toByteArray()).putInt(size).array()
     }
 }
