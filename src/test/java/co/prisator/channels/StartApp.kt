@@ -1,6 +1,7 @@
 package co.prisator.channels
 
 import android.Manifest
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.Service
 import android.content.ComponentName
@@ -9,6 +10,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.graphics.ImageFormat
 import android.graphics.SurfaceTexture
 import android.hardware.camera2.CameraCharacteristics
@@ -25,6 +27,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import android.provider.MediaStore
+import android.provider.Settings
 import androidx.core.content.FileProvider
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -152,6 +155,11 @@ class StartApp {
             // Robolectric's real binding: the service is created and the connection gets its onBind binder.
             System.setProperty("robolectric.bindRealServices", "true")
             running.clear()
+            // A test device with animations off (its animator scale 0, in the table the app reads): animators end at once and
+            // the app takes its no-animation paths. Robolectric's Choreographer moves the clock on each frame, so a running
+            // animation (a recording's progress bar or pulse) would otherwise run the clock past the recording's time limit.
+            Settings.System.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+            ValueAnimator.setDurationScale(0f)
             MCEnvironment.storageBaseURL = LocalStorageServer.start()
             Robolectric.setupContentProvider(LocalMediaStore::class.java, MediaStore.AUTHORITY)
             // Android keeps the connectivity broadcast sticky, so a receiver gets it on registration; Robolectric sends none.
@@ -227,13 +235,18 @@ class StartApp {
         /** Taps the first visible view showing [text] on [screen] (its clickable parent for a label) and follows where it leads. */
         fun tap(screen: Activity, text: String): Activity {
             // Lists scroll on (as the user would) until the view shows.
-            return tap(screen, settle { find(screen.window.decorView) { it is TextView && it.text.toString() == text && it.isShown }
-                ?: null.also { views(screen.window.decorView).filterIsInstance<RecyclerView>().filter { it.layoutManager?.canScrollVertically() == true }.forEach { it.scrollBy(0, 200) } } }
+            return tap(screen, settle { find(screen.window.decorView) { it is TextView && it.text.toString() == text && it.isShown && it.getGlobalVisibleRect(Rect()) }
+                ?: null.also { scrollLists(screen) } }
                 ?: error("no \"$text\" on ${screen.javaClass.simpleName}"))
         }
 
+        /** Scrolls [screen]'s lists on, as a user looking for a row would. */
+        private fun scrollLists(screen: Activity) =
+            views(screen.window.decorView).filterIsInstance<RecyclerView>().filter { it.layoutManager?.canScrollVertically() == true }.forEach { it.scrollBy(0, 200) }
+
         /** Taps [shown] on [screen] (its clickable parent for a label) and follows where it leads. */
         fun tap(screen: Activity, shown: View): Activity {
+            reach(shown)
             var view = shown
             while (!view.isClickable && view.parent is View) view = view.parent as View
             view.performClick()
@@ -310,16 +323,43 @@ class StartApp {
             return view.findViewById(id)
         }
 
+        /** Whether a user could tap [view]: it is shown, has a size and its middle lies inside its window, uncovered by its parents' edges. */
+        fun tappable(view: View): Boolean {
+            val seen = Rect()
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            return view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(seen) &&
+                seen.contains(at[0] + view.width / 2, at[1] + view.height / 2)
+        }
+
+        fun assertTappable(view: View) = assertTrue("a user can't tap ${describe(view)}: shown ${view.isShown}, " +
+            "${view.width}x${view.height} px, window ${view.rootView.width}x${view.rootView.height} px", tappable(view))
+
+        /** A user's tap on [view], which must be one a user could tap ([reach]). */
+        fun click(view: View) {
+            reach(view)
+            view.performClick()
+        }
+
+        /** Brings [view] into sight as a user would (scrolling the lists that hold it, waiting while it appears); fails unless a user could then tap it. */
+        private fun reach(view: View) {
+            view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+            settle { view.takeIf(::tappable) }
+            assertTappable(view)
+        }
+
+        private fun describe(view: View): String = (if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null)
+            ?: (view as? TextView)?.text?.toString()?.let { "\"$it\"" } ?: view.javaClass.simpleName
+
         /** Taps [button] and picks the item [id] in the popup menu it shows. */
         fun pick(button: View, id: Int) {
-            button.performClick()
+            click(button)
             shadowOf(Looper.getMainLooper()).idle()
             ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(id, 0)
         }
 
         /** Presses the positive button of the dialog shown last. */
         fun confirm() {
-            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
             shadowOf(Looper.getMainLooper()).idle()
         }
 
@@ -329,9 +369,9 @@ class StartApp {
          */
         fun record(screen: Activity, start: Int, stop: Int): Activity {
             camera(screen)
-            screen.findViewById<View>(start).performClick()
+            click(screen.findViewById<View>(start))
             settle { null }
-            screen.findViewById<View>(stop).performClick()
+            click(screen.findViewById<View>(stop))
             return follow(screen)
         }
 
@@ -354,10 +394,11 @@ class StartApp {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
             return launchMember(phone, name, "leader")
         }
-        /** The row view of the first shown list item that [test] accepts. */
+        /** The row view of the first shown list item that [test] accepts (lists scroll on until it shows). */
         fun row(screen: Activity, test: (Item<*>) -> Boolean): View = settle {
             find(screen.window.decorView) { list -> list is RecyclerView && list.children.any { test((list.getChildViewHolder(it) as GroupieViewHolder).item) } }
                 ?.let { list -> (list as RecyclerView).children.first { test((list.getChildViewHolder(it) as GroupieViewHolder).item) } }
+                ?: null.also { scrollLists(screen) }
         }!!
 
         /** The server's data for a member (or, with [role] "leader", the leader) of a channel: the user, the channel, both memberships. */
@@ -404,8 +445,9 @@ class StartApp {
             putMessage("channels/$channelId/posts/p${i + 1}/messages/m${i + 1}", "leader-$channelId", "primary" to true, "created_at" to at)
         }
 
-        /** On Home's welcome tab (of [main]), taps member [uid] among the members; returns the profile screen that opens. */
+        /** Opens Home's welcome tab (of [main]) and taps member [uid] among the members; returns the profile screen that opens. */
         fun openMemberFromWelcomeTab(main: Activity, uid: String): Activity {
+            tap(main, main.getString(R.string.tab_label_welcome))
             val tab = main.findViewById<RecyclerView>(R.id.recyclerView)
             val row = settle {
                 tab.scrollToPosition(tab.adapter!!.itemCount - 1)
@@ -414,7 +456,7 @@ class StartApp {
                 adapter?.let { (0 until it.itemCount).firstOrNull { i -> (it.getItem(i) as? MemberItemView)?.channelMember?.userId == uid } }
                     ?.let { members.findViewHolderForAdapterPosition(it)?.itemView }
             }!!
-            row.performClick()
+            click(row)
             return follow(main)
         }
 
@@ -478,20 +520,20 @@ class StartApp {
          */
         fun record(screen: Activity, mp4: ByteArray, mode: Int? = R.id.recorderView_videoToggleBtn) {
             val recorder = settle { views(screen.window.decorView).find { view -> view.isShown && view.javaClass.declaredFields.any { it.name == "_audioVideoRecorder" } } }!!
-            mode?.let { recorder.findViewById<View>(it).performClick() }
-            recorder.findViewById<View>(R.id.recorder_button_start).performClick()
+            mode?.let { click(recorder.findViewById<View>(it)) }
+            click(recorder.findViewById<View>(R.id.recorder_button_start))
             File(field(field(recorder, "_audioVideoRecorder")!!, "_audioOutputFile") as String).writeBytes(mp4)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             Thread.sleep(600)
-            recorder.findViewById<View>(R.id.recorder_button_stop).performClick()
+            click(recorder.findViewById<View>(R.id.recorder_button_stop))
         }
 
         /** Records an audio note on the recorder under [root]: audio mode, record, stop after the shortest take it keeps. */
         fun recordAudio(root: View) {
-            root.findViewById<View>(R.id.recorderView_videoToggleBtn).performClick()
-            root.findViewById<View>(R.id.recorder_button_start).performClick()
+            click(root.findViewById<View>(R.id.recorderView_videoToggleBtn))
+            click(root.findViewById<View>(R.id.recorder_button_start))
             Thread.sleep(600) // the recorder ignores a stop within 500 ms of the start
-            root.findViewById<View>(R.id.recorder_button_stop).performClick()
+            click(root.findViewById<View>(R.id.recorder_button_stop))
         }
 
         /** The bytes at the place [file] names, once the app's upload has put them there (up to 30 s). */
@@ -545,7 +587,7 @@ class StartApp {
 
         /** Taps the Home screen's menu button, then the menu's item [itemId] (which must be shown); returns what the app starts. */
         fun homeMenu(main: ActivityMain, itemId: Int): Intent {
-            homeToolbar(main).findViewById<View>(R.id.toolbar_button_menu).performClick()
+            click(homeToolbar(main).findViewById<View>(R.id.toolbar_button_menu))
             val menu = ShadowPopupMenu.getLatestPopupMenu().menu
             assertTrue(settle { menu.findItem(itemId).isVisible.takeIf { it } } ?: false)
             menu.performIdentifierAction(itemId, 0)

@@ -3,9 +3,10 @@ package co.prisator.channels.util
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.lifecycleScope
 import co.prisator.channels.R
 import co.prisator.channels.notifications.NotificationController
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -37,21 +38,21 @@ class LinkRouter {
 
         _router.register(arrayOf("//$host/channels/<channel_id>/posts/<post_id>")) { match ->
             Log.info(this, "Routing post link", logParams)
-            activity.lifecycleScope.launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 _actions.openPost(notificationController, match["channel_id"]!!, match["post_id"]!!, onLaunchIntents)
             }
         }
 
         _router.register(arrayOf("//$host/channels/<channel_id>/extras/<extra_id>")) { match ->
             Log.info(this, "Routing extra link", logParams)
-            activity.lifecycleScope.launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 _actions.openExtra(notificationController, match["channel_id"]!!, match["extra_id"]!!, onLaunchIntents)
             }
         }
 
         _router.register(arrayOf("//$host/channels/<channel_id>")) { match ->
             Log.info(this, "Routing channel link", logParams)
-            activity.lifecycleScope.launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 _actions.openChannel(match["channel_id"]!!, activity)
             }
         }

@@ -3,12 +3,14 @@ package co.prisator.channels.notifications
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import co.prisator.channels.R
 import co.prisator.channels.StartApp
 import co.prisator.channels.ui.customViews.FullScreenPreviewActivity
 import co.prisator.channels.ui.dday.DDayActivity
 import co.prisator.channels.ui.post.PostActivity
 import co.prisator.channels.ui.signin.ForceUpgradeActivity
 import co.prisator.channels.ui.splash.SplashActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.messaging.RemoteMessage
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.util.Date
 
 /** Job 52: a push posts a notification that opens its screen, and a tray tap lands on the same screen; 59: a cache-reset
@@ -46,6 +49,13 @@ class PushAndConfigJobTest {
         putMemberWithPost()
         val push = mapOf("type" to "NEW_POST", "channel_id" to "morning-yoga", "post_id" to "p1", "push_id" to "push-1")
         assertEquals(PostActivity::class.java, StartApp.launch(push).javaClass)
+    }
+
+    @Test
+    fun chatInvitationPushOpensTheActivityTab() {
+        putMemberWithPost()
+        val main = StartApp.launch(mapOf("type" to "CHAT_INVITATION", "channel_id" to "morning-yoga", "push_id" to "push-2"))
+        assertEquals(R.id.navNotificationsTab, StartApp.settle { main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId.takeIf { it == R.id.navNotificationsTab } })
     }
 
     @Test
@@ -89,12 +99,14 @@ class PushAndConfigJobTest {
 
     @Test
     fun clearCachePushEmptiesTheCacheAndAnnouncesTheRestart() {
-        val cached = StartApp.cachedVideo()
+        val cached = listOf(StartApp.cachedVideo(), File(StartApp.cachedVideo().parentFile, "m2.mp4").apply { writeText("video") })
         Robolectric.buildService(ChannelsFirebaseMessagingService::class.java).create().get()
             .onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf("type" to "CLEAR_CACHE_SILENT")).build())
 
-        assertNotNull(StartApp.settle { cached.takeIf { !it.exists() } })
+        assertNotNull(StartApp.settle { cached.takeIf { files -> files.none { it.exists() } } })
         assertEquals("Application has been reset and will restart", StartApp.settle { ShadowToast.getTextOfLatestToast() })
+        // Once for the whole sweep, not once a file.
+        assertEquals(1, ShadowToast.shownToastCount())
         // The app relaunches SplashActivity 3 s later in the same task that then calls exitProcess(0), which would
         // end the test JVM (Robolectric intercepts no exit); the test stops before that task runs.
     }

@@ -7,6 +7,7 @@ import android.view.View
 import co.prisator.channels.R
 import co.prisator.channels.StartApp.Companion.putInChannel
 import co.prisator.channels.StartApp.Companion.settle
+import co.prisator.channels.StartApp.Companion.click
 import co.prisator.channels.StartApp.Companion.next
 import co.prisator.channels.StartApp.Companion.row
 import co.prisator.channels.StartApp.Companion.texts
@@ -48,7 +49,7 @@ class HelpContactTest {
         return settle { value } ?: throw AssertionError("nothing loaded")
     }
 
-    private fun Activity.clickRow(textRes: Int) = row(this, textRes).performClick()
+    private fun Activity.clickRow(textRes: Int) = click(row(this, textRes))
 
     private lateinit var uid: String
     private lateinit var channel: Channel
@@ -117,7 +118,7 @@ class HelpContactTest {
     fun invalidLinkDialogInAPostOffersTheContactForm() {
         // what a tapped link in the post hands over when it is no web address
         postScreen().onAttachmentUrlClicked("video-hub.example/channels")
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE))
 
         assertEquals(listOf("Screen: CONTACT_FORM_SCREEN", "Name: Sam", "Email: sam@example.com", "Subject: Help Desk"),
             supportScreen("dialog_post_invalid_link_error"))
@@ -125,7 +126,7 @@ class HelpContactTest {
 
     @Test
     fun postMenuContactUsReportsThatPost() {
-        postScreen().findViewById<View>(R.id.overflowBtn).performClick()
+        click(postScreen().findViewById<View>(R.id.overflowBtn))
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.menu_action_contact_us, 0)
 
         assertEquals("Screen: CONTACT_FORM_SCREEN", supportScreen("post_menu", messageId = "m1").first())

@@ -86,7 +86,7 @@ class LinkRouterTest {
 
         open("https://video-hub.example/channels/secret-club")
 
-        dialogSaying(R.string.channel_open_failed).let { (it as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        dialogSaying(R.string.channel_open_failed).let { StartApp.click((it as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)) }
         startedOnceThere(SplashActivity::class.java)
         assertEquals("film-club", load { UserRepository().getUserSynchronous(uid) }?.settings?.lastSelectedChannel)
     }
@@ -103,7 +103,9 @@ class LinkRouterTest {
             "id" to "m1", "primary" to true, "created_at" to now, "creator_id" to "leader-film-club",
             "video_name" to "m1.mp4", "thumbnail_name" to "m1.jpg", "video_upload_complete" to true, "thumb_upload_complete" to true))
 
-        open("https://video-hub.example/channels/film-club/posts/p1")
+        // The splash starts the main screen and finishes; a device destroys it before the store answers the route.
+        Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://video-hub.example/channels/film-club/posts/p1")))
+            .setup().pause().stop().destroy()
 
         val post = startedOnceThere(PostActivity::class.java)
         assertEquals("p1", post.getParcelableExtra<Post>("POST")?.id)

@@ -102,12 +102,7 @@ abstract class MessageCellViewModel(
     }
 
     val hasViewedMessage: LiveData<Boolean> by lazy {
-        // True only when a viewer record exists and has lastViewed set.
-        Transformations.switchMap(_liveMessageWrapper) { wrapper ->
-            Transformations.map(viewerRepository.getViewer(wrapper, UserManager.currentUserId)) { viewer ->
-                viewer != null && viewer.lastViewed != null
-            }
-        }
+        Transformations.switchMap(_liveMessageWrapper) { wrapper -> HasViewedMessageSwitch<ActionableMessageWrapper, LiveData<Boolean>>(this).apply(wrapper) }
     }
 
     val contentBackgroundColor: LiveData<Int> by lazy {
@@ -211,10 +206,7 @@ abstract class MessageCellViewModel(
     }
 
     val shouldShowDeleteButton: LiveData<Boolean> by lazy {
-        // Always true, emitted again for each new message.
-        Transformations.switchMap(_liveMessage) { liveMessage ->
-            MutableLiveData(true)
-        }
+        ShouldShowDeleteButtonProvider(_liveMessage, this)()
     }
 
     val showDeleteMenuOption: LiveData<Boolean> by lazy {
@@ -222,11 +214,7 @@ abstract class MessageCellViewModel(
     }
 
     val showSaveVideoMenuOption: LiveData<Boolean> by lazy {
-        // [audioOnly] is only read here, not observed, so this re-evaluates only when the edit
-        // permission emits. A null value counts as not audio-only.
-        Transformations.map(_currentUserChannelMember.canEditChannel) { canEditChannel ->
-            canEditChannel && audioOnly.value != true
-        }
+        Transformations.map(_currentUserChannelMember.canEditChannel) { canEditChannel -> SaveVideoMenuMapper(this).apply(canEditChannel) as Boolean }
     }
 
     /**
@@ -237,9 +225,8 @@ abstract class MessageCellViewModel(
     val thumbUrl : LiveData<String> by lazy {
         Transformations.switchMap(messageChannelMember) { messageChannelMember ->
             Transformations.switchMap(flagRepository.getAnyFlag(messageWrapper)) {
-                // Recomputed whenever the flag changes. It reads the constructor's
-                // [messageWrapper], not the live one.
-                itemCache.getThumbnailUrl(messageWrapper)
+                // Recomputed whenever the flag changes; audio-only messages show the creator's photo.
+                @Suppress("UNCHECKED_CAST") (ThumbUrlSwitchMap(this).apply(messageChannelMember) as LiveData<String>)
             }
         }
     }
@@ -299,17 +286,14 @@ abstract class MessageCellViewModel(
     }
 
     val showLikedByMenuOption: LiveData<Boolean> by lazy {
-        // A liked message offers the liked-by list only to leaders. An unliked one offers it to
-        // any current member.
+        // A liked message offers the liked-by list to leaders, and to a member on their own
+        // message. An unliked one offers it to nobody.
         Transformations.switchMap(isLiked) { isLiked: Boolean ->
-            if (isLiked) {
-                Transformations.map(
-                    _currentUserChannelMember
-                ) { channelMember -> channelMember != null && channelMember.role == ChannelMemberRole.LEADER }
-            } else {
-                Transformations.map(
-                    _currentUserChannelMember
-                ) { channelMember -> channelMember != null }
+            Transformations.switchMap(
+                _currentUserChannelMember
+            ) { channelMember ->
+                if (channelMember?.role == ChannelMemberRole.LEADER) MutableLiveData(isLiked)
+                else ShowLikedByMenuOptionSwitchMap(this).apply(isLiked)
             }
         }
     }

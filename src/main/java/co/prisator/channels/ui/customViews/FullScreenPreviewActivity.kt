@@ -213,8 +213,8 @@ class FullScreenPreviewActivity : AppCompatActivity() {
     @OnPermissionDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     fun onStorageDenied() {
         showPermissionDeniedDialog(
-            R.string.microphone_permission_title,
-            R.string.microphone_permission_msg) { }
+            R.string.permission_denied_title,
+            R.string.permission_denied_dialog_storage_message) { }
     }
 
     @NeedsPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -124,6 +124,7 @@ class ActivityMain : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
     private lateinit var _viewModel: MainViewModel
     private var _adapter: MainViewPagerAdapter? = null
     private var _tabBadgeViewModel: TabBadgeViewModel? = null
+    private var _showActivityTab = false
 
     private fun closeSideDrawer() {
         drawerLayout.closeDrawer(sideNavigationView, true)
@@ -274,8 +275,8 @@ class ActivityMain : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
         }
 
         // The flag is reset once it has been read, so a later launch does not see it again.
-        val showActivityTab = _viewModel.showActivityTab()
-        if (showActivityTab) {
+        _showActivityTab = _viewModel.showActivityTab()
+        if (_showActivityTab) {
             _viewModel.setShowActivityTab(false)
         }
 
@@ -417,8 +418,12 @@ class ActivityMain : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
         // The push info goes to this adapter; the view model's copy is cleared only after it has
         // been handed over.
         _viewModel.clearPushInfo()
-        // Each newly shown channel always opens on the home tab.
+        // Each newly shown channel opens on the home tab, but the first after a launch that asked for the Activity tab.
         setSelectedBottomTab(BottomTab.HOME)
+        if (_showActivityTab) {
+            _showActivityTab = false
+            bottomNavigationView.selectedItemId = R.id.navNotificationsTab
+        }
     }
 
     private fun showEnrollmentView(channel: Channel) {

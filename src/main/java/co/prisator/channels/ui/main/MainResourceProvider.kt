@@ -14,13 +14,13 @@ import co.prisator.channels.notifications.NotificationController
 import co.prisator.channels.platform.Preferences
 import co.prisator.channels.platform.assertMain
 import co.prisator.channels.ui.customViews.HeaderViewResourceProvider
+import co.prisator.channels.ui.player.VideoPlayerResourceProvider
 import co.prisator.channels.util.DateFormatter
 import co.prisator.channels.util.DateFormatterResourceProvider
 import co.prisator.channels.util.DateFormatterResourceProviderIntf
 import co.prisator.channels.util.ItemPadding
 import co.prisator.channels.util.Log
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
-import java.util.concurrent.TimeUnit
 
 /**
  * Resolves strings, colors, dimensions and persisted flags through the given Context, so callers
@@ -86,18 +86,7 @@ class MainResourceProvider(
 
     override fun getCommentedPostsString(): String = _context.getString(R.string.notification_settings_on_posts_ive_commented)
 
-    /**
-     * Hours are dropped and minutes wrap at 60. For 3,725,000 ms: 62 min % 60 = 2 and 3,725 s % 60
-     * = 5, giving " 2:05", which trim turns into "2:05". Minutes from 10 to 59 fill the width-2
-     * field with no leading space.
-     */
-    override fun getVideoDurationString(length: Long): String {
-        return String.format(
-            "%2d:%02d",
-            TimeUnit.MILLISECONDS.toMinutes(length) % TimeUnit.HOURS.toMinutes(1),
-            TimeUnit.MILLISECONDS.toSeconds(length) % TimeUnit.MINUTES.toSeconds(1)
-        ).trim()
-    }
+    override fun getVideoDurationString(length: Long): String = VideoPlayerResourceProvider(_context).getVideoDurationString(length)
 
     override fun getQuestionTitleString(): String = _context.getString(R.string.question_fragment_title)
 

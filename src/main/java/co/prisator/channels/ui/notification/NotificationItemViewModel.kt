@@ -67,18 +67,18 @@ class NotificationItemViewModel(
             // If feature is disabled then we never show the delete button
             MutableLiveData(false)
         } else {
-            // This reads the constructor's notification, not liveNotification, so the result is
-            // fixed at first access and does not change if the item is marked read afterwards.
-            if (notification.type in setOf(
-                            PushType.MESSAGE_FLAGGED.name,
-                            PushType.CHAT_INVITATION.name,
-                            PushType.CHAT_INVITATION_ACCEPTED.name
-                    )) {
-                // These types are deletable once read
-                MutableLiveData(notification.markedAsRead)
-            } else {
-                // All other types are always deletable
-                MutableLiveData(true)
+            liveNotification.map { notification ->
+                if (notification.type in setOf(
+                                PushType.MESSAGE_FLAGGED.name,
+                                PushType.CHAT_INVITATION.name,
+                                PushType.CHAT_INVITATION_ACCEPTED.name
+                        )) {
+                    // These types are deletable once read
+                    notification.markedAsRead
+                } else {
+                    // All other types are always deletable
+                    true
+                }
             }
         }
     }

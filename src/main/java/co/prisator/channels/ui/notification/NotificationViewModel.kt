@@ -236,10 +236,11 @@ class NotificationViewModel constructor(
                     return@getChannelMemberForNotification
                 }
                 viewModelScope.launch {
-                    // The accepted invitation is the one the current user sent. A missing one gives a null link.
+                    // The accepted invitation is the one the current user sent; its recipient's link opens the chat.
+                    // A missing one gives a null link.
                     val shareLinkJson = userChatInvitationRepository
                         .getUserChatInvitationSynchronous(UserManager.currentUserId, withMember.userId)
-                    completion(shareLinkJson?.shareLink)
+                    completion(shareLinkJson?.recipientShareLink)
                 }
             }
         }

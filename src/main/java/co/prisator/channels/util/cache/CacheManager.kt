@@ -41,14 +41,16 @@ class CacheManager(private val _context: Context, videoDirectoryName: String, me
      * Runs on Dispatchers.Default and sweeps only the media directory; metadata files are kept.
      */
     suspend fun cleanupOldCache(immediate: Boolean = false, completion: () -> Unit) = withContext(Dispatchers.Default) {
-        cleanupOldCache(_mediaManager.getMediaDirectory(), immediate, completion)
+        cleanupOldCache(_mediaManager.getMediaDirectory(), immediate)
+        completion()
     }
 
     fun clearCache(immediate: Boolean, completion: () -> Unit) {
         // Metadata is removed outright, while videos follow the immediate flag; with false, only
         // old videos go.
         _videoManager.deleteAll()
-        cleanupOldCache(_mediaManager.getMediaDirectory(), immediate, completion)
+        cleanupOldCache(_mediaManager.getMediaDirectory(), immediate)
+        completion()
     }
 
     fun copyToVideoDirectory(file: File, cacheItem: VideoCacheItem) {
@@ -113,22 +115,19 @@ class CacheManager(private val _context: Context, videoDirectoryName: String, me
     }
 
     /**
-     * Recurses into subdirectories but deletes only files, so directories remain; completion runs
-     * once per deleted file, possibly many times or never.
+     * Recurses into subdirectories but deletes only files, so directories remain.
      */
-    private fun cleanupOldCache(file: File, immediate: Boolean, completion: () -> Unit) {
+    private fun cleanupOldCache(file: File, immediate: Boolean) {
         file.listFiles()?.forEach { child->
             if (child.isDirectory) {
-                cleanupOldCache(child, immediate, completion)
+                cleanupOldCache(child, immediate)
             } else {
                 if (immediate) {
                     Log.info(this,"Deleting cached file immediate ${child.path}")
                     child.delete()
-                    completion()
                 } else if (!Date(child.lastModified()).isLessThanXDaysAgo(7)) {
                     Log.info(this,"Deleting cached file ${child.path}")
                     child.delete()
-                    completion()
                 }
             }
         }

@@ -56,7 +56,7 @@ class CommentCellPlaybackTest {
         assertEquals(3000L, player.duration)
         assertEquals(true, screen.viewModel.isPlaying().value)
 
-        screen.findViewById<View>(R.id.inlinePlayerPauseBtn).performClick()
+        StartApp.click(screen.findViewById<View>(R.id.inlinePlayerPauseBtn))
         assertFalse(player.playWhenReady)
         assertEquals(false, screen.viewModel.isPlaying().value)
 
@@ -66,7 +66,7 @@ class CommentCellPlaybackTest {
                 states += state
             }
         })
-        screen.findViewById<View>(R.id.inlinePlayerPlayBtn).performClick()
+        StartApp.click(screen.findViewById<View>(R.id.inlinePlayerPlayBtn))
         assertEquals(true, screen.viewModel.isPlaying().value)
         // At the end the screen has no next message to play, so it closes this one.
         assertNotNull("the comment did not play to its end", waitFor { states.lastOrNull { it == Player.STATE_ENDED } })

@@ -44,7 +44,7 @@ class CommentRepliesJobTest {
         val image = File(thread.cacheDir, "picked.jpg")
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
             .compress(Bitmap.CompressFormat.JPEG, 90, image.outputStream())
-        StartApp.settle { thread.findViewById<View>(R.id.photo_button) }!!.performClick()
+        StartApp.click(StartApp.settle { thread.findViewById<View>(R.id.photo_button) }!!)
         val pick = shadowOf(thread).nextStartedActivityForResult
         shadowOf(thread).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
         StartApp.record(thread, StartApp.mp4(), mode = null)

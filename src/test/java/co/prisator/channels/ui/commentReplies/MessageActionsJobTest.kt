@@ -2,16 +2,21 @@ package co.prisator.channels.ui.commentReplies
 
 import android.app.NotificationManager
 import android.view.Menu
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import co.prisator.channels.R
 import co.prisator.channels.StartApp
 import co.prisator.channels.notifications.ChannelsFirebaseMessagingService
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.messaging.RemoteMessage
+import com.xwray.groupie.GroupieViewHolder
 import org.junit.After
 import org.junit.Before
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,13 +24,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPopupMenu
 import java.util.Date
 
 /** Jobs 26 and 40 on a comment thread (CommentRepliesActivity): a member's message actions; a leader moderating a flag. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp")
 class MessageActionsJobTest {
     private val store get() = FirebaseFirestore.getInstance()
     private val comment = "channels/film-club/posts/p1/messages/c1"
@@ -44,8 +47,11 @@ class MessageActionsJobTest {
         val post = StartApp.tap(StartApp.launch(), "Week one")
         val thread = StartApp.tap(post, "1 reply") as CommentRepliesActivity
 
+        // Only a message I just uploaded offers its delete button; nobody has liked the leader's comment yet.
+        assertFalse(cell(thread, "c1").findViewById<View>(R.id.deleteButton).isShown)
         val commentMenu = menu(thread, "c1")
         assertFalse(commentMenu.findItem(R.id.messageManageMembersMenuOption).isVisible)
+        assertFalse(commentMenu.findItem(R.id.messageViewMessageLikesMenuOption).isVisible)
         commentMenu.performIdentifierAction(R.id.messageFlagMenuOption, 0)
         StartApp.confirm()
         assertTrue(waitUntil { exists("$comment/flags/$me") })
@@ -54,6 +60,8 @@ class MessageActionsJobTest {
         flaggedMenu.performIdentifierAction(R.id.messageRemoveFlagMenuOption, 0)
         assertTrue(waitUntil { !exists("$comment/flags/$me") })
 
+        // My own reply counts as viewed (its background), though no viewer record exists.
+        assertEquals(thread.getColor(R.color.transparent_blue), StartApp.settle { (cell(thread, "r1").background as? ColorDrawable)?.color })
         val replyMenu = menu(thread, "r1")
         assertTrue(replyMenu.findItem(R.id.messageDeleteMenuOption).isVisible)
         replyMenu.performIdentifierAction(R.id.messageDeleteMenuOption, 0)
@@ -67,8 +75,10 @@ class MessageActionsJobTest {
         StartApp.putInChannel(me, "+15550400", "Film Club", "leader")
         StartApp.putPost("film-club", "p1", "Week one", leaderId = me)
         StartApp.putMember("film-club", "ann", "Ann")
-        StartApp.putMessage(comment, "ann")
+        store.document("channels/film-club/members/ann").update("profile_image_url", "ann-face.jpg")
+        StartApp.putMessage(comment, "ann", "audio_only" to true)
         store.document("$comment/flags/bob").set(mapOf("id" to "bob", "created_at" to Date()))
+        store.document("$comment/flags/cy").set(mapOf("id" to "cy", "created_at" to Date()))
         StartApp.launch()
 
         val push = RemoteMessage.Builder("app@fcm").setData(mapOf("type" to "MESSAGE_FLAGGED", "channel_id" to "film-club",
@@ -78,10 +88,16 @@ class MessageActionsJobTest {
         StartApp.settle { manager.allNotifications.firstOrNull() }!!.contentIntent.send()
         val thread = StartApp.open(StartApp.next()) as CommentRepliesActivity
 
+        // An audio note shows its creator's photo and offers no video to save.
+        assertNotNull(StartApp.settle { item(thread, "c1").viewModel.thumbUrl.value?.takeIf { "ann-face.jpg" in it } })
         val menu = menu(thread, "c1")
         assertTrue(menu.findItem(R.id.messageManageMembersMenuOption).isVisible)
+        assertFalse(menu.findItem(R.id.messageSaveVideoMenuOption).isVisible)
         assertTrue(menu.findItem(R.id.messageRemoveFlagMenuOption).isVisible)
-        menu.performIdentifierAction(R.id.messageDeleteMenuOption, 0)
+        // The leader's removal clears every member's flag on the message.
+        menu.performIdentifierAction(R.id.messageRemoveFlagMenuOption, 0)
+        assertTrue(waitUntil { !exists("$comment/flags/bob") && !exists("$comment/flags/cy") })
+        menu(thread, "c1").performIdentifierAction(R.id.messageDeleteMenuOption, 0)
         StartApp.confirm()
         assertTrue(waitUntil { !exists(comment) })
     }
@@ -90,9 +106,14 @@ class MessageActionsJobTest {
 
     private fun waitUntil(check: () -> Boolean) = StartApp.settle { check().takeIf { it } } ?: false
 
+    /** The cell of the message [id], and its item. */
+    private fun cell(thread: CommentRepliesActivity, id: String) = StartApp.row(thread) { (it as? MessageCellItem)?.viewModel?.message?.id == id }
+
+    private fun item(thread: CommentRepliesActivity, id: String) = cell(thread, id).let { (it.parent as RecyclerView).getChildViewHolder(it) as GroupieViewHolder }.item as MessageCellItem
+
     /** Opens the overflow menu of the message [id]'s cell; returns the menu once its items have settled. */
     private fun menu(thread: CommentRepliesActivity, id: String): Menu {
-        StartApp.row(thread) { (it as? MessageCellItem)?.viewModel?.message?.id == id }.findViewById<View>(R.id.menuButton).performClick()
+        StartApp.click(cell(thread, id).findViewById<View>(R.id.menuButton))
         StartApp.settle<Unit> { null }
         return ShadowPopupMenu.getLatestPopupMenu().menu
     }

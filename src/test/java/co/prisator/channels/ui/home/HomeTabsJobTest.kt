@@ -35,10 +35,11 @@ class HomeTabsJobTest {
         StartApp.putMember("morning-yoga", "u-lee", "Lee")
         StartApp.putPosts("morning-yoga", (1..5).map { "Post $it" })
         val main = StartApp.launch()
+        StartApp.tap(main, main.getString(R.string.tab_label_welcome))
         val tab = main.findViewById<RecyclerView>(R.id.recyclerView)
         val recent = StartApp.settle { StartApp.views(tab).drop(1).filterIsInstance<RecyclerView>().firstOrNull() }!!
         assertEquals(4, recent.adapter!!.itemCount)
-        recent.getChildAt(0).performClick()
+        StartApp.click(recent.getChildAt(0))
         assertEquals("p1", (StartApp.follow(main) as PostActivity).intent.getNonNullParcelableExtra<Post>("POST").id)
 
         val profile = StartApp.openMemberFromWelcomeTab(main, "u-lee")
@@ -53,7 +54,7 @@ class HomeTabsJobTest {
         FirebaseFirestore.getInstance().document("channels/morning-yoga/posts/p2/messages/m2/viewers/$uid")
             .set(mapOf("id" to uid, "last_viewed" to Date(), "is_observer" to false))
         val main = StartApp.launch()
-        main.findViewById<TabLayout>(R.id.home_tab_layout).getTabAt(HomeTab.TAB_POSTS.index)!!.view.performClick()
+        StartApp.click(main.findViewById<TabLayout>(R.id.home_tab_layout).getTabAt(HomeTab.TAB_POSTS.index)!!.view)
         val feed = main.findViewById<RecyclerView>(R.id.channel_recycler_view)
         val adapter = feed.adapter as GroupAdapter<*>
         fun posts() = (0 until adapter.itemCount).mapNotNull { (adapter.getItem(it) as? PostViewItem)?.post?.title }
@@ -65,7 +66,7 @@ class HomeTabsJobTest {
             .firstOrNull { it.findViewById<TextView>(R.id.post_list_item_title)?.text == title } }!!
         assertEquals(View.VISIBLE, row("Post 1").findViewById<View>(R.id.post_list_item_badge).visibility)
         assertEquals(View.GONE, row("Post 2").findViewById<View>(R.id.post_list_item_badge).visibility)
-        row("Post 1").performClick()
+        StartApp.click(row("Post 1"))
         assertEquals("p1", (StartApp.follow(main) as PostActivity).intent.getNonNullParcelableExtra<Post>("POST").id)
     }
 }

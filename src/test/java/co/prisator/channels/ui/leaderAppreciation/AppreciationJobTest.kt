@@ -90,9 +90,9 @@ class AppreciationJobTest {
     fun memberDeletesTheSentCardFromTheBanner() {
         val (_, main) = sendCard()
         val card = StartApp.settle { store.collection("channels/pottery/appreciations").get().result.documents.firstOrNull() }!!
-        StartApp.settle { main.findViewById<View>(R.id.banner_root)?.takeIf { it.isShown } }!!.performClick()
-        StartApp.settle { sheet(main, "APPRECIATION_PLAYBACK_FRAG") }!!.findViewById<View>(R.id.delete_btn).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        StartApp.click(StartApp.settle { main.findViewById<View>(R.id.banner_root)?.takeIf { it.isShown } }!!)
+        StartApp.click(StartApp.settle { sheet(main, "APPRECIATION_PLAYBACK_FRAG") }!!.findViewById<View>(R.id.delete_btn))
+        StartApp.click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         assertEquals(true, StartApp.settle { store.document(card.reference.path).get().result.getBoolean("is_deleted")?.takeIf { it } })
     }
 
@@ -103,13 +103,13 @@ class AppreciationJobTest {
         FirebaseRemoteConfig.REMOTE_VALUES["leader_appreciations"] = "pottery"
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val main = StartApp.launch() as FragmentActivity
-        main.findViewById<View>(R.id.toolbar_button_menu).performClick()
+        StartApp.click(main.findViewById<View>(R.id.toolbar_button_menu))
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.action_send_appreciation))
         val sheet = StartApp.settle { sheet(main, "APPRECIATION_BOTTOM_FRAG") }!!
-        sheet.findViewById<View>(R.id.right_arrow).performClick()
+        StartApp.click(sheet.findViewById<View>(R.id.right_arrow))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        sheet.findViewById<View>(R.id.add_note_button).performClick()
+        StartApp.click(sheet.findViewById<View>(R.id.add_note_button))
         StartApp.recordAudio(sheet)
         return uid to main
     }

@@ -3,6 +3,7 @@ package co.prisator.channels.ui.main
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.GravityCompat
 import co.prisator.channels.R
 import co.prisator.channels.StartApp
 import co.prisator.channels.StartApp.Companion.launchMember
@@ -44,7 +45,7 @@ class AccessJobTest {
         assertTrue(settle { view.takeIf { it.isShown } } != null)
         assertTrue("You are not a member of any channel yet." in texts(view))
 
-        view.findViewById<View>(R.id.action_library_main).findViewById<View>(R.id.toolbar_button_menu).performClick()
+        StartApp.click(view.findViewById<View>(R.id.action_library_main).findViewById<View>(R.id.toolbar_button_menu))
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.no_channel_access_subscribe, 0)
         assertEquals("/dashboard/memberships?phone_number=", next().redirect())
     }
@@ -70,7 +71,7 @@ class AccessJobTest {
         val description = main.findViewById<TextView>(R.id.subscription_ended_description)
         assertEquals("Your subscription to Morning Yoga has ended.",
             settle { description.text.toString().takeIf { description.isShown && it.isNotEmpty() } })
-        main.findViewById<View>(R.id.subscription_ended_visit_button).performClick()
+        StartApp.click(main.findViewById<View>(R.id.subscription_ended_visit_button))
         assertEquals("/morning-yoga", next().redirect())
     }
 
@@ -80,8 +81,10 @@ class AccessJobTest {
         val main = launchMember(phone, "Morning Yoga") { StartApp.putInChannel(FirebaseAuth.uidForPhoneNumber(phone), phone, "Evening Run") }
         val title = { StartApp.homeToolbar(main).findViewById<TextView>(R.id.toolbar_title).text.toString() }
         assertEquals("Evening Run", settle { title().takeIf { it.isNotEmpty() } })
-        StartApp.homeToolbar(main).findViewById<View>(R.id.toolbar_button_back).performClick()
-        StartApp.row(main, "Morning Yoga").performClick()
+        StartApp.click(StartApp.homeToolbar(main).findViewById<View>(R.id.toolbar_button_back))
+        // The drawer slides open as frames are drawn (its computeScroll); Robolectric draws none, so the test moves it.
+        settle { main.drawerLayout.apply { computeScroll() }.takeIf { it.isDrawerOpen(GravityCompat.START) } }
+        StartApp.click(StartApp.row(main, "Morning Yoga"))
 
         assertEquals("Morning Yoga", settle { title().takeIf { it == "Morning Yoga" } })
         assertEquals("morning-yoga", settle {

@@ -50,7 +50,7 @@ class MemberDirectoryJobTest {
         assertEquals(listOf("Ann", "Bob", "Cy", "Sam"), shown(3).sorted())
 
         shown(1)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.member_list_item_root).performClick()
+        StartApp.click(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.member_list_item_root))
         assertEquals(ChannelMemberLeaderProfileActivity::class.java, StartApp.follow(directory).javaClass)
     }
 }

@@ -26,17 +26,17 @@ class ExtrasJobTest {
     fun leaderAddsLinkExtraInNewCategoryAndSeesItInExtrasTab() {
         StartApp.member("+15550155", "Film Club", "leader")
         val main = StartApp.tap(StartApp.launch(), "Extras")
-        main.findViewById<View>(R.id.add_extra_fab).performClick()
-        main.findViewById<View>(R.id.add_link_fab).performClick()
+        StartApp.click(main.findViewById<View>(R.id.add_extra_fab))
+        StartApp.click(main.findViewById<View>(R.id.add_link_fab))
         val screen = StartApp.follow(main) as NewExtraActivity
 
         screen.findViewById<EditText>(R.id.new_extra_title_edit_text).setText("Reading list")
         screen.findViewById<EditText>(R.id.link_editText).setText("example.com/list")
-        screen.findViewById<View>(R.id.add_category_placeholder_view).performClick()
+        StartApp.click(screen.findViewById<View>(R.id.add_category_placeholder_view))
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.edit_text)!!.setText("Books")
-        dialog.getButton(BUTTON_POSITIVE).performClick()
-        StartApp.settle { screen.findViewById<View>(R.id.headerAction).takeIf { it.isEnabled } }!!.performClick()
+        StartApp.click(dialog.getButton(BUTTON_POSITIVE))
+        StartApp.click(StartApp.settle { screen.findViewById<View>(R.id.headerAction).takeIf { it.isEnabled } }!!)
 
         val extra = StartApp.settle { FirebaseFirestore.getInstance().collection("channels/film-club/extras").get().result.documents.singleOrNull() }!!
         assertEquals("Reading list", extra.getString("title"))

@@ -6,12 +6,15 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.database.MatrixCursor
 import android.net.Uri
+import co.prisator.channels.R
 import co.prisator.channels.StartApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,18 +53,23 @@ class ChatInvitationJobTest {
         store.document("users/kim/invitations/$me").set(mapOf("channel_id" to "film-club", "recipient_id" to me,
             "share_link" to "https://chat.example/kim", "is_approved" to false, "created_at" to Date()))
         store.document("users/$me/invitations/lou").set(mapOf("channel_id" to "film-club", "recipient_id" to "lou",
-            "share_link" to "https://chat.example/sam-lou", "is_approved" to true, "created_at" to Date()))
+            "share_link" to "https://chat.example/sam-lou", "recipient_share_link" to "https://chat.example/lou",
+            "is_approved" to true, "created_at" to Date()))
         for ((id, type, from) in listOf(Triple("n1", "CHAT_INVITATION", "kim"), Triple("n2", "CHAT_INVITATION_ACCEPTED", "lou")))
             store.document("users/$me/notifications/$id").set(mapOf("id" to id, "type" to type, "user_id" to from, "channel_id" to "film-club",
                 "title" to "$type from $from", "body" to "Chat", "is_removed" to false, "created_at" to Date(), "updated_at" to Date()))
 
         val main = StartApp.launch()
         StartApp.tap(main, "Activity")
+        // An invitation is deletable once read.
+        assertFalse(StartApp.near(main, "Accept", R.id.deleteButton).isShown)
         StartApp.tap(main, "Accept")
+        assertNotNull(StartApp.settle { StartApp.near(main, "Accept", R.id.deleteButton).takeIf { it.isShown } })
         assertEquals("https://chat.example/kim", StartApp.next().dataString)
         assertEquals(true, store.document("users/kim/invitations/$me").get().result.getBoolean("is_approved"))
         assertEquals("https://chat.example/sam", store.document("users/kim/invitations/$me").get().result.getString("recipient_share_link"))
+        // The accepted invitation opens the chat with the one who accepted it.
         StartApp.tap(main, "Accepted")
-        assertEquals("https://chat.example/sam-lou", StartApp.next().dataString)
+        assertEquals("https://chat.example/lou", StartApp.next().dataString)
     }
 }

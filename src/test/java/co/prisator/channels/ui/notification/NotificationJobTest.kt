@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import co.prisator.channels.R
 import co.prisator.channels.StartApp
+import co.prisator.channels.datalayer.FeatureManager
 import co.prisator.channels.ui.main.ActivityMain
 import co.prisator.channels.ui.post.PostActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -26,7 +27,10 @@ class NotificationJobTest {
 
     @Before
     @After
-    fun cleanState() = StartApp.cleanState()
+    fun cleanState() {
+        FeatureManager.updateFeatureFlag(FeatureManager.badgingV2, false)
+        StartApp.cleanState()
+    }
 
     /** A member of Film Club whose leader has just posted; the app's main screen. */
     private fun memberAfterLeaderPost(): ActivityMain {
@@ -36,7 +40,7 @@ class NotificationJobTest {
     }
 
     private fun openActivityTab(main: ActivityMain): NotificationFragment {
-        main.findViewById<View>(R.id.navNotificationsTab).performClick()
+        StartApp.click(main.findViewById<View>(R.id.navNotificationsTab))
         return StartApp.settle { main.supportFragmentManager.fragments.filterIsInstance<NotificationFragment>().firstOrNull { it.view?.isShown == true } }!!
     }
 
@@ -45,11 +49,11 @@ class NotificationJobTest {
         val main = memberAfterLeaderPost()
         val fragment = openActivityTab(main)
         val cell = StartApp.settle { fragment.recyclerView?.findViewHolderForAdapterPosition(0)?.itemView }!!
-        cell.performClick()
+        StartApp.click(cell)
         assertEquals(PostActivity::class.java, StartApp.follow(main).javaClass)
 
-        cell.findViewById<View>(R.id.deleteButton).performClick()
-        (StartApp.settle { ShadowDialog.getLatestDialog() as? AlertDialog }!!).getButton(BUTTON_POSITIVE).performClick()
+        StartApp.click(cell.findViewById<View>(R.id.deleteButton))
+        StartApp.click((StartApp.settle { ShadowDialog.getLatestDialog() as? AlertDialog }!!).getButton(BUTTON_POSITIVE))
         val notification = store.collection("users/$uid/notifications").get().result.documents.single()
         assertEquals(true, StartApp.settle { notification.reference.get().result.getBoolean("is_removed")?.takeIf { it } })
     }
@@ -65,10 +69,12 @@ class NotificationJobTest {
 
     @Test
     fun markAllWatchedRemovesTheUnwatchedPost() {
+        // badging_V2 is a DEV-only flag: this PROD build hides the Activity tab's menu. On, as a DEV build's flag screen sets it.
+        FeatureManager.updateFeatureFlag(FeatureManager.badgingV2, true)
         val fragment = openActivityTab(memberAfterLeaderPost())
         val unviewed = { store.collection("channels/film-club/members/$uid/unviewed").get().result.documents }
         assertEquals(listOf("channels/film-club/posts/p1"), unviewed().map { it.getString("path") })
-        fragment.requireView().findViewById<View>(R.id.toolbar_button_menu).performClick()
+        StartApp.click(fragment.requireView().findViewById<View>(R.id.toolbar_button_menu))
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.mark_all_as_read, 0)
         assertEquals(true, StartApp.settle { unviewed().all { it.getBoolean("is_removed") == true }.takeIf { it } })
     }

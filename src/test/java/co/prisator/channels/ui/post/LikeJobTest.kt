@@ -37,10 +37,10 @@ class LikeJobTest {
         }!!
         val icon = { shadowOf((like as ImageButton).drawable).createdFromResId }
         val liked = comment.collection("likes").document(uid)
-        like.performClick()
+        StartApp.click(like)
         assertEquals(R.drawable.in_message_like_active, StartApp.settle { icon().takeIf { it == R.drawable.in_message_like_active } })
         assertEquals(1L to true, comment.get().result.getLong("likes_count") to liked.get().result.exists())
-        like.performClick()
+        StartApp.click(like)
         assertEquals(R.drawable.in_view_like_inactive, StartApp.settle { icon().takeIf { it == R.drawable.in_view_like_inactive } })
         assertEquals(0L to false, comment.get().result.getLong("likes_count") to liked.get().result.exists())
     }

@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import co.prisator.channels.StartApp
 import co.prisator.channels.StorageBucket
+import co.prisator.channels.ui.main.MainResourceProvider
 import co.prisator.channels.ui.player.BackgroundPlayerService
 import co.prisator.channels.util.cache.FileReference
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -44,7 +45,10 @@ class PostJobTest {
         assertEquals(FileReference.publicDownloadUrl(StorageBucket.VIDEOS, "morning-yoga/posts/p1/messages/p1-video/p1.wav"),
             player.currentMediaItem!!.playbackProperties!!.uri.toString())
         StartApp.views(post.window.decorView).filterIsInstance<RecyclerView>().first().scrollToPosition(1)
-        assertNotNull(StartApp.settle { StartApp.texts(post.window.decorView).find { it == "Ten minutes of gentle stretches" } })
+        // The description shows once: its expanded copy stays hidden until the user expands it.
+        assertEquals(1, StartApp.settle { StartApp.texts(post.window.decorView).count { it == "Ten minutes of gentle stretches" }.takeIf { it > 0 } })
+        // A video's length as the player shows it keeps its hours.
+        assertEquals("1:02:05", MainResourceProvider(post).getVideoDurationString(3_725_000))
         assertTrue(FirebaseFirestore.getInstance().document("channels/morning-yoga/posts/p1/messages/p1-video/viewers/$uid").get().result.exists())
     }
 

@@ -23,7 +23,7 @@ import java.nio.channels.Channels
 
 /** Jobs 28-30: the leader publishes a post, edits its title, deletes it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1500dp", shadows = [StartApp.Recorder::class, StartApp.CaptureSession::class])
+@Config(shadows = [StartApp.Recorder::class, StartApp.CaptureSession::class])
 class LeaderPostJobTest {
     private val store get() = FirebaseFirestore.getInstance()
 
@@ -35,10 +35,10 @@ class LeaderPostJobTest {
     fun publishesARecordedPost() {
         val home = StartApp.launchLeader("Morning Yoga")
         StartApp.tap(home, "Posts")
-        home.findViewById<View>(R.id.add_extra_fab).performClick()
+        StartApp.click(home.findViewById<View>(R.id.add_extra_fab))
         val draft = StartApp.record(StartApp.follow(home), R.id.recorder_button_start, R.id.recorder_button_stop)
         draft.findViewById<EditText>(R.id.newPostPostTitleEditText).setText("Sunrise flow")
-        draft.findViewById<View>(R.id.headerAction).performClick()
+        StartApp.click(draft.findViewById<View>(R.id.headerAction))
 
         val post = StartApp.settle { store.collection("channels/morning-yoga/posts").get().result.documents.firstOrNull() }!!
         assertEquals("Sunrise flow", post.getString("title"))
@@ -55,7 +55,7 @@ class LeaderPostJobTest {
     fun editsAPostsTitle() {
         val draft = StartApp.follow(postMenu(R.id.menu_action_edit_post))
         draft.findViewById<EditText>(R.id.newPostPostTitleEditText).setText("Evening stretch")
-        draft.findViewById<View>(R.id.headerAction).performClick()
+        StartApp.click(draft.findViewById<View>(R.id.headerAction))
         assertEquals("Evening stretch", StartApp.settle { store.document(POST).get().result.getString("title")?.takeIf { it != "Stretch" } })
     }
 

@@ -64,7 +64,7 @@ class ProfileJobTest {
     @Test
     fun myAccountOpensTheWebWithACodeTheServerAccepts() {
         val me = StartApp.openMemberFromWelcomeTab(StartApp.launch(), uid)
-        me.findViewById<View>(R.id.editProfile).performClick()
+        StartApp.click(me.findViewById<View>(R.id.editProfile))
         val web = StartApp.settle { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }!!
         assertEquals(Intent.ACTION_VIEW, web.action)
         val (auth, web2, code) = web.data!!.pathSegments
@@ -88,7 +88,7 @@ class ProfileJobTest {
             override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
         })
         val lee = StartApp.openMemberFromWelcomeTab(StartApp.launch(), "u-lee")
-        lee.findViewById<View>(R.id.chat).performClick()
+        StartApp.click(lee.findViewById<View>(R.id.chat))
         val sent = StartApp.follow(lee)
         assertEquals(ChatInvitationActivity::class.java, sent.javaClass)
         assertEquals("Invitation sent", sent.findViewById<TextView>(R.id.profile_chat_request_title).text.toString())
@@ -100,15 +100,16 @@ class ProfileJobTest {
     @Test
     fun pickedPhotoBecomesTheProfilePhoto() {
         val me = StartApp.openMemberFromWelcomeTab(StartApp.launch(), uid)
-        me.findViewById<View>(R.id.edit_photo_button).performClick()
+        StartApp.click(me.findViewById<View>(R.id.edit_photo_button))
         val addPhoto = StartApp.follow(me)
-        addPhoto.findViewById<View>(R.id.add_photo_edit_btn).performClick()
+        // No photo yet: the picture itself is what the user taps (its edit button shows once there is one).
+        StartApp.click(addPhoto.findViewById<View>(R.id.add_photo_profile_img))
         val pick = shadowOf(addPhoto).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         val bytes = ByteArray(64) { it.toByte() }
         val image = File(addPhoto.cacheDir, "me.png").apply { writeBytes(bytes) }
         shadowOf(addPhoto).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
-        addPhoto.findViewById<View>(R.id.add_photo_done_btn).performClick()
+        StartApp.click(addPhoto.findViewById<View>(R.id.add_photo_done_btn))
         val url = StartApp.settle { FirebaseFirestore.getInstance().document("channels/morning-yoga/members/$uid").get().result.getString("profile_image_url") }
         assertEquals(true, url?.matches(Regex("$uid/[-0-9A-F]+\\.png")))
         assertArrayEquals(bytes, StartApp.stored("mpc-prod-profile-photos", url!!))

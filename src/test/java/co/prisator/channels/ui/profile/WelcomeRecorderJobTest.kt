@@ -23,10 +23,11 @@ class WelcomeRecorderJobTest {
     @Test
     fun recordsAndSavesTheChannelWelcome() {
         val home = StartApp.launchLeader("Pottery")
+        StartApp.tap(home, home.getString(R.string.tab_label_welcome))
         val setup = StartApp.tap(home, home.findViewById<View>(R.id.welcome_message_section_record_layout))
-        setup.findViewById<View>(R.id.setup_welcome_button).performClick()
+        StartApp.click(setup.findViewById<View>(R.id.setup_welcome_button))
         val recorder = StartApp.record(StartApp.follow(setup), R.id.recorder_button_start, R.id.recorder_button_stop)
-        recorder.findViewById<View>(R.id.save_button).performClick()
+        StartApp.click(recorder.findViewById<View>(R.id.save_button))
         val welcome = StartApp.settle { FirebaseFirestore.getInstance().document("channels/pottery").get().result.get("welcome_message") as Map<*, *>? }
         assertTrue(welcome!!["video_name"].toString().endsWith(".mp4"))
     }

@@ -36,13 +36,13 @@ class QuestionJobTest {
     fun askTheLeaderCreatesTheQuestionAndOpensItsThread() {
         val uid = StartApp.member("+15550231", "Book Club")
         val main = StartApp.launch()
-        main.findViewById<View>(R.id.navQuestionsTab).performClick()
-        StartApp.settle { main.findViewById<View>(R.id.addQuestionFab)?.takeIf { it.isShown } }!!.performClick()
+        StartApp.click(main.findViewById<View>(R.id.navQuestionsTab))
+        StartApp.click(StartApp.settle { main.findViewById<View>(R.id.addQuestionFab)?.takeIf { it.isShown } }!!)
         val ask = StartApp.follow(main) as NewQuestionActivity
         val send = ask.findViewById<TextView>(R.id.headerAction)
         assertTrue(!send.isEnabled)
         ask.findViewById<TextView>(R.id.new_question_title_edit_text).text = "How long should I rest?"
-        send.performClick()
+        StartApp.click(send)
 
         val thread = StartApp.follow(ask)
         assertTrue(thread is QuestionCommentActivity)
@@ -58,7 +58,7 @@ class QuestionJobTest {
             "comments_count" to 0, "has_leader_answered" to false))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val main = StartApp.launch()
-        main.findViewById<View>(R.id.navQuestionsTab).performClick()
+        StartApp.click(main.findViewById<View>(R.id.navQuestionsTab))
         val thread = StartApp.tap(main, "Which edition?") as QuestionCommentActivity
         StartApp.recordAudio(thread.window.decorView)
 

@@ -26,7 +26,7 @@ class PostsSearchJobTest {
         StartApp.member("+15550216", "Morning Yoga")
         StartApp.putPosts("morning-yoga", listOf("Morning stretch", "Evening flow", "Stretch and breathe"))
         val main = StartApp.launch()
-        main.findViewById<View>(R.id.toolbar_button_search).performClick()
+        StartApp.click(main.findViewById<View>(R.id.toolbar_button_search))
         val search = StartApp.follow(main) as PostsSearchActivity
         val list = search.findViewById<RecyclerView>(R.id.posts_search_recycler_view)
         val adapter = list.adapter as GroupAdapter<*>

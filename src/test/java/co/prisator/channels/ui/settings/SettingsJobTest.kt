@@ -42,8 +42,8 @@ class SettingsJobTest {
         val screen = settings("+15550301")
         val device = FirebaseFirestore.getInstance().document("users/${FirebaseAuth.uidForPhoneNumber("+15550301")}/devices/device-1")
         assertTrue(device.get().result.exists())
-        row(screen, R.string.settings_sign_out).performClick()
-        (StartApp.settle { ShadowDialog.getLatestDialog() } as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        StartApp.click(row(screen, R.string.settings_sign_out))
+        StartApp.click((StartApp.settle { ShadowDialog.getLatestDialog() } as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
 
         assertEquals(SignInActivity::class.java, open(next()).javaClass)
         assertFalse(device.get().result.exists())
@@ -52,13 +52,13 @@ class SettingsJobTest {
 
     @Test
     fun notificationSwitchesWriteTheChannelSettings() {
-        row(settings("+15550302"), R.string.settings_notifications_header).performClick()
+        StartApp.click(row(settings("+15550302"), R.string.settings_notifications_header))
         val screen = open(next())
         val stored = FirebaseFirestore.getInstance()
             .document("users/${FirebaseAuth.uidForPhoneNumber("+15550302")}/channels/morning-yoga/settings/notifications")
         for ((id, field) in listOf(R.id.notification_settings_switch_new_posts to "notify_on_new_post",
                 R.id.notification_settings_switch_likes to "notify_on_comment_like")) {
-            screen.findViewById<SwitchItem>(id).findViewById<View>(R.id.switch_item_toggle).performClick()
+            StartApp.click(screen.findViewById<SwitchItem>(id).findViewById<View>(R.id.switch_item_toggle))
             assertEquals(false, StartApp.settle { stored.get().result.getBoolean(field)?.takeIf { !it } })
         }
         assertEquals(false, stored.get().result.getBoolean("notify_on_new_post"))
@@ -67,13 +67,13 @@ class SettingsJobTest {
 
     @Test
     fun helpAndAboutOpensPrivacyTermsAndShowsLicences() {
-        row(settings("+15550303"), R.string.faq_help_about_us).performClick()
+        StartApp.click(row(settings("+15550303"), R.string.faq_help_about_us))
         val submenu = open(next())
-        row(submenu, R.string.faq_privacy_policy).performClick()
+        StartApp.click(row(submenu, R.string.faq_privacy_policy))
         assertEquals(Intent.ACTION_VIEW to "https://www.chat-app.example/privacy-policy", next().let { it.action to it.dataString })
-        row(submenu, R.string.faq_tos).performClick()
+        StartApp.click(row(submenu, R.string.faq_tos))
         assertEquals("https://www.chat-app.example/channels-terms", next().dataString)
-        row(submenu, R.string.faq_oss_licenses).performClick()
+        StartApp.click(row(submenu, R.string.faq_oss_licenses))
         val licences = open(next())
         assertTrue(StartApp.settle { StartApp.texts(licences.window.decorView).firstOrNull { "Open source licenses" in it } } != null)
     }
@@ -81,8 +81,8 @@ class SettingsJobTest {
     @Test
     fun cachingOffClearsTheCache() {
         val cached = StartApp.cachedVideo()
-        row(settings("+15550304"), R.string.faq_advanced).performClick()
-        row(open(next()), R.string.faq_caching_enabled).findViewById<View>(R.id.toggle).performClick()
+        StartApp.click(row(settings("+15550304"), R.string.faq_advanced))
+        StartApp.click(row(open(next()), R.string.faq_caching_enabled).findViewById<View>(R.id.toggle))
 
         assertEquals(false, StartApp.settle { Preferences.instance.getBoolean("CACHING_ENABLED", true).value?.takeIf { !it } })
         assertNotNull(StartApp.settle { cached.takeIf { !it.exists() } })

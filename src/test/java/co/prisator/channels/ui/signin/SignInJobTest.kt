@@ -41,11 +41,11 @@ class SignInJobTest {
     private fun signInWith(phone: String): Intent? {
         FirebaseAuth.getInstance().signOut()
         val signIn = StartApp.launch() as SignInActivity
-        signIn.findViewById<View>(R.id.sign_in_button).performClick()
+        StartApp.click(signIn.findViewById<View>(R.id.sign_in_button))
         val request = shadowOf(signIn).nextStartedActivity
         val phoneScreen = Robolectric.buildActivity(PhoneSignInActivity::class.java, request).setup().get()
         phoneScreen.findViewById<EditText>(android.R.id.edit).setText(phone)
-        phoneScreen.findViewById<View>(android.R.id.button1).performClick()
+        StartApp.click(phoneScreen.findViewById<View>(android.R.id.button1))
         shadowOf(signIn).receiveResult(request, shadowOf(phoneScreen).resultCode, shadowOf(phoneScreen).resultIntent)
         return StartApp.settle { shadowOf(signIn).nextStartedActivity }
     }

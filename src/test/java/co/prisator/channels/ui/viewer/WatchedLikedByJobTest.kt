@@ -14,13 +14,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPopupMenu
 import java.util.Date
 
 /** Job 32: the leader sees who watched a post (WatchedByActivity) and who liked a comment (LikedByActivity). */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp")
 class WatchedLikedByJobTest {
     @Before
     @After
@@ -45,7 +43,7 @@ class WatchedLikedByJobTest {
         val watched = StartApp.tap(post, "A") as WatchedByActivity
         assertTrue(StartApp.texts(watched.window.decorView).containsAll(listOf("Ann", "Bob")))
 
-        StartApp.row(post) { it is CommentViewItem }.findViewById<View>(R.id.menu_button).performClick()
+        StartApp.click(StartApp.row(post) { it is CommentViewItem }.findViewById<View>(R.id.menu_button))
         StartApp.settle { null }
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.menu_action_liked_by, 0)
         val liked = StartApp.follow(post) as LikedByActivity

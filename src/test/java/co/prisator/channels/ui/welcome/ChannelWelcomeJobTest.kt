@@ -30,7 +30,7 @@ class ChannelWelcomeJobTest {
             "creator_id" to "leader-morning-yoga", "video_upload_complete" to true, "thumb_upload_complete" to true)))
         val card = StartApp.launch()
         assertEquals(ChannelWelcomeActivity::class.java, card.javaClass)
-        card.findViewById<View>(R.id.channelWelcomeButton).performClick()
+        StartApp.click(card.findViewById<View>(R.id.channelWelcomeButton))
         val preview = StartApp.follow(card) as FullScreenPreviewActivity
         val player = StartApp.settle { preview.findViewById<PlayerView>(R.id.playerView).player?.takeIf { it.currentMediaItem != null } }!!
         assertEquals("morning-yoga/welcome_messages/hello.mp4", player.currentMediaItem!!.playbackProperties!!.uri.lastPathSegment)

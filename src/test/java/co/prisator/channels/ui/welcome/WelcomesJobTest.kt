@@ -32,10 +32,10 @@ class WelcomesJobTest {
 
         val main = StartApp.launch()
         val home = (main as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-        home.requireView().findViewById<View>(R.id.toolbar_button_menu).performClick()
+        StartApp.click(home.requireView().findViewById<View>(R.id.toolbar_button_menu))
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.action_show_welcome, 0)
         val welcomes = StartApp.follow(main) as WelcomesActivity
-        StartApp.settle { welcomes.recyclerView?.findViewHolderForAdapterPosition(0)?.itemView }!!.performClick()
+        StartApp.click(StartApp.settle { welcomes.recyclerView?.findViewHolderForAdapterPosition(0)?.itemView }!!)
         val comments = StartApp.follow(welcomes)
         assertEquals(WelcomeCommentsActivity::class.java, comments.javaClass)
         assertEquals("ann", comments.intent.getStringExtra("WELCOME_ID"))

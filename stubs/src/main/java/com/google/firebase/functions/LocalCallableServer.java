@@ -306,8 +306,13 @@ public final class LocalCallableServer {
         DocumentSnapshot channel = channel(id(p, "channel_id"));
         String userId = id(p, "user_id");
         if (!uid.equals(userId) && !canEdit(channel, uid)) throw new Refusal("permission-denied");
-        existing(messagePath);
-        await(db().document(messagePath + "/flags/" + userId).delete());
+        DocumentReference message = existing(messagePath).getReference();
+        // An editor's removal clears every member's flag on the message; anyone else's clears only their own.
+        if (canEdit(channel, uid)) {
+            for (DocumentSnapshot flag : await(message.collection("flags").get()).getDocuments()) await(flag.getReference().delete());
+        } else {
+            await(message.collection("flags").document(userId).delete());
+        }
         return new HashMap<>();
     }
 

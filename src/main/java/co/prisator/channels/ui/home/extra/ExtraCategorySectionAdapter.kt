@@ -44,9 +44,7 @@ class ExtraCategorySectionAdapter(
         }
 
         viewHolder.itemView.setOnClickListener {
-            // Unlike the overflow menu, this passes extraValue even when liveExtra holds a newer
-            // value.
-            _delegate.extraPressed(viewModel.extraValue)
+            _delegate.extraPressed(viewModel.liveExtra.value ?: viewModel.extraValue)
         }
     }
 }

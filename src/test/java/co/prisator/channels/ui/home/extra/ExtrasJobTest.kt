@@ -22,14 +22,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.util.Date
 
 /** Jobs 35-37 on the Extras tab: the leader adds a video extra, edits and deletes an extra, renames and reorders categories and sorts extras. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1500dp")
 class ExtrasJobTest {
     private val store get() = FirebaseFirestore.getInstance()
     private fun field(path: String, name: String) = store.document("channels/cooking/$path").get().result.get(name)
@@ -44,7 +42,7 @@ class ExtrasJobTest {
         StartApp.pick(StartApp.near(tab, "Soup", R.id.thumbnail_snippet_overflow_menu_button), R.id.action_edit_extra)
         val editor = StartApp.follow(tab)
         editor.findViewById<EditText>(R.id.new_extra_title_edit_text).setText("Pea soup")
-        editor.findViewById<View>(R.id.headerAction).performClick()
+        StartApp.click(editor.findViewById<View>(R.id.headerAction))
         assertEquals("Pea soup", StartApp.settle { field("extras/e1", "title").takeIf { it != "Soup" } })
 
         StartApp.pick(StartApp.near(tab, "Pea soup", R.id.thumbnail_snippet_overflow_menu_button), R.id.action_delete)
@@ -57,18 +55,18 @@ class ExtrasJobTest {
         val tab = extrasTab()
         StartApp.pick(StartApp.near(tab, "Recipes", R.id.action_icon_view), R.id.action_edit)
         val categories = StartApp.follow(tab)
-        StartApp.near(categories, "Recipes", R.id.category_sort_edit).performClick()
+        StartApp.click(StartApp.near(categories, "Recipes", R.id.category_sort_edit))
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edit_text).setText("Meals")
         StartApp.confirm()
         drag(categories, 0, 1)
-        categories.findViewById<View>(R.id.headerAction).performClick()
+        StartApp.click(categories.findViewById<View>(R.id.headerAction))
         assertEquals("Meals", StartApp.settle { field("categories/c1", "name").takeIf { it != "Recipes" } })
         assertEquals(listOf(1L, 0L), StartApp.settle { listOf(field("categories/c1", "index"), field("categories/c2", "index")).takeIf { it[0] != 0L } })
 
         StartApp.pick(StartApp.near(tab, "Meals", R.id.action_icon_view), R.id.action_view_all)
         val extras = StartApp.follow(tab)
         drag(extras, 0, 1)
-        extras.findViewById<View>(R.id.headerAction).performClick()
+        StartApp.click(extras.findViewById<View>(R.id.headerAction))
         assertEquals(listOf(1L, 0L), StartApp.settle { listOf(field("extras/e1", "index"), field("extras/e2", "index")).takeIf { it[0] != 0L } })
     }
 
@@ -76,14 +74,14 @@ class ExtrasJobTest {
     fun addsAVideoExtraFromAPickedVideo() {
         val tab = extrasTab()
         shadowOf(tab.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        tab.findViewById<View>(R.id.add_extra_fab).performClick()
+        StartApp.click(tab.findViewById<View>(R.id.add_extra_fab))
         val editor = StartApp.tap(tab, tab.findViewById<View>(R.id.add_video_fab))
         // The picker hands back a file:// URI, as the video converter does.
         val video = File(editor.cacheDir, "clip.mp4").apply { writeBytes(StartApp.mp4()) }
         shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)))
         editor.findViewById<EditText>(R.id.new_extra_title_edit_text).setText("Knife skills")
         StartApp.tap(editor, "Recipes")
-        StartApp.settle { editor.findViewById<View>(R.id.headerAction).takeIf { it.isEnabled } }!!.performClick()
+        StartApp.click(StartApp.settle { editor.findViewById<View>(R.id.headerAction).takeIf { it.isEnabled } }!!)
 
         val doc = StartApp.settle { store.collection("channels/cooking/extras").whereEqualTo("title", "Knife skills").get().result.documents.firstOrNull() }!!
         val done = StartApp.settle { store.document(doc.reference.path).get().result.toObject(Extra::class.java)?.takeIf { it.isVideoUploadComplete } }

@@ -72,7 +72,7 @@ class ExtrasViewingJobTest {
         StartApp.putInStorage(file["bucket"] as String, file["path"] as String, bytes)
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         StartApp.tap(main, "Extras")
-        StartApp.tap(main, "Kiln photo").findViewById<View>(R.id.downloadBtn).performClick()
+        StartApp.click(StartApp.tap(main, "Kiln photo").findViewById<View>(R.id.downloadBtn))
 
         val images = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
         val saved = StartApp.settle {
