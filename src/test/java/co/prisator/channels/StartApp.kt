@@ -10,8 +10,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Rect
 import android.graphics.ImageFormat
+import android.graphics.Rect
 import android.graphics.SurfaceTexture
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
@@ -324,14 +324,14 @@ class StartApp {
         }
 
         /** Whether a user could tap [view]: it is shown, has a size and its middle lies inside its window, uncovered by its parents' edges. */
-        fun tappable(view: View): Boolean {
+        private fun tappable(view: View): Boolean {
             val seen = Rect()
             val at = IntArray(2).also { view.getLocationInWindow(it) }
             return view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(seen) &&
                 seen.contains(at[0] + view.width / 2, at[1] + view.height / 2)
         }
 
-        fun assertTappable(view: View) = assertTrue("a user can't tap ${describe(view)}: shown ${view.isShown}, " +
+        private fun assertTappable(view: View) = assertTrue("a user can't tap ${describe(view)}: shown ${view.isShown}, " +
             "${view.width}x${view.height} px, window ${view.rootView.width}x${view.rootView.height} px", tappable(view))
 
         /** A user's tap on [view], which must be one a user could tap ([reach]). */
