@@ -201,10 +201,6 @@ abstract class MessageCellViewModel(
         }
     }
 
-    private val audioOnly: LiveData<Boolean> by lazy {
-        Transformations.map(_liveMessage) { message -> message.audioOnly }
-    }
-
     val shouldShowDeleteButton: LiveData<Boolean> by lazy {
         ShouldShowDeleteButtonProvider(_liveMessage, this)()
     }

@@ -1,8 +1,8 @@
 package co.prisator.channels.ui.commentReplies
 
 import android.app.NotificationManager
-import android.view.Menu
 import android.graphics.drawable.ColorDrawable
+import android.view.Menu
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import co.prisator.channels.R

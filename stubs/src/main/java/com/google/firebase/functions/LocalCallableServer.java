@@ -305,10 +305,11 @@ public final class LocalCallableServer {
     private static Map<String, Object> deleteFlag(String uid, Map<String, Object> p, String messagePath) throws Exception {
         DocumentSnapshot channel = channel(id(p, "channel_id"));
         String userId = id(p, "user_id");
-        if (!uid.equals(userId) && !canEdit(channel, uid)) throw new Refusal("permission-denied");
+        boolean editor = canEdit(channel, uid);
+        if (!uid.equals(userId) && !editor) throw new Refusal("permission-denied");
         DocumentReference message = existing(messagePath).getReference();
         // An editor's removal clears every member's flag on the message; anyone else's clears only their own.
-        if (canEdit(channel, uid)) {
+        if (editor) {
             for (DocumentSnapshot flag : await(message.collection("flags").get()).getDocuments()) await(flag.getReference().delete());
         } else {
             await(message.collection("flags").document(userId).delete());
