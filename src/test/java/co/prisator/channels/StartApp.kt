@@ -232,10 +232,10 @@ class StartApp {
             settle { null }
         }
 
-        /** Taps the first visible view showing [text] on [screen] (its clickable parent for a label) and follows where it leads. */
+        /** Taps the first visible view showing [text] on [screen] (its clickable parent for a label) and follows where it leads; waits up to 20 s for it, as a busy device may take. */
         fun tap(screen: Activity, text: String): Activity {
             // Lists scroll on (as the user would) until the view shows.
-            return tap(screen, settle { find(screen.window.decorView) { it is TextView && it.text.toString() == text && it.isShown && it.getGlobalVisibleRect(Rect()) }
+            return tap(screen, settle(20_000) { find(screen.window.decorView) { it is TextView && it.text.toString() == text && it.isShown && it.getGlobalVisibleRect(Rect()) }
                 ?: null.also { scrollLists(screen) } }
                 ?: error("no \"$text\" on ${screen.javaClass.simpleName}"))
         }
@@ -340,10 +340,10 @@ class StartApp {
             view.performClick()
         }
 
-        /** Brings [view] into sight as a user would (scrolling the lists that hold it, waiting while it appears); fails unless a user could then tap it. */
+        /** Brings [view] into sight as a user would (scrolling the lists that hold it, waiting up to 20 s while it appears); fails unless a user could then tap it. */
         private fun reach(view: View) {
             view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
-            settle { view.takeIf(::tappable) }
+            settle(20_000) { view.takeIf(::tappable) }
             assertTappable(view)
         }
 

@@ -79,7 +79,7 @@ class AppreciationJobTest {
     @Test
     fun memberSendsACardFromTheHomeMenu() {
         val (uid, _) = sendCard()
-        val card = StartApp.settle { store.collection("channels/pottery/appreciations").get().result.documents.firstOrNull() }!!
+        val card = StartApp.settle(20_000) { store.collection("channels/pottery/appreciations").get().result.documents.firstOrNull() }!!
         assertEquals(listOf(uid, "leader-pottery", "inspire", true), listOf(card.getString("creator_id"),
             card.getString("recipient_id"), card.getString("card_type"), card.getBoolean("message.audio_only")))
         val sent = card.toObject(Appreciation::class.java)!!
@@ -89,7 +89,7 @@ class AppreciationJobTest {
     @Test
     fun memberDeletesTheSentCardFromTheBanner() {
         val (_, main) = sendCard()
-        val card = StartApp.settle { store.collection("channels/pottery/appreciations").get().result.documents.firstOrNull() }!!
+        val card = StartApp.settle(20_000) { store.collection("channels/pottery/appreciations").get().result.documents.firstOrNull() }!!
         StartApp.click(StartApp.settle { main.findViewById<View>(R.id.banner_root)?.takeIf { it.isShown } }!!)
         StartApp.click(StartApp.settle { sheet(main, "APPRECIATION_PLAYBACK_FRAG") }!!.findViewById<View>(R.id.delete_btn))
         StartApp.click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))

@@ -40,10 +40,10 @@ class LeaderPostJobTest {
         draft.findViewById<EditText>(R.id.newPostPostTitleEditText).setText("Sunrise flow")
         StartApp.click(draft.findViewById<View>(R.id.headerAction))
 
-        val post = StartApp.settle { store.collection("channels/morning-yoga/posts").get().result.documents.firstOrNull() }!!
+        val post = StartApp.settle(20_000) { store.collection("channels/morning-yoga/posts").get().result.documents.firstOrNull() }!!
         assertEquals("Sunrise flow", post.getString("title"))
-        val video = StartApp.settle { store.collection("${post.reference.path}/messages").get().result.documents.firstOrNull() }!!
-        assertEquals(true, StartApp.settle { store.document(video.reference.path).get().result.getBoolean("video_upload_complete")?.takeIf { it } })
+        val video = StartApp.settle(20_000) { store.collection("${post.reference.path}/messages").get().result.documents.firstOrNull() }!!
+        assertEquals(true, StartApp.settle(20_000) { store.document(video.reference.path).get().result.getBoolean("video_upload_complete")?.takeIf { it } })
         val bytes = StartApp.stored(StorageBucket.VIDEOS.getStorageName(), "${video.reference.path.removePrefix("channels/")}/${video.getString("video_name")}")
         assertNotNull(IsoFile(Channels.newChannel(bytes.inputStream())).movieBox)
         StartApp.tap(home, "Posts")

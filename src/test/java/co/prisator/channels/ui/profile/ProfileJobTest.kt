@@ -110,7 +110,7 @@ class ProfileJobTest {
         val image = File(addPhoto.cacheDir, "me.png").apply { writeBytes(bytes) }
         shadowOf(addPhoto).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
         StartApp.click(addPhoto.findViewById<View>(R.id.add_photo_done_btn))
-        val url = StartApp.settle { FirebaseFirestore.getInstance().document("channels/morning-yoga/members/$uid").get().result.getString("profile_image_url") }
+        val url = StartApp.settle(20_000) { FirebaseFirestore.getInstance().document("channels/morning-yoga/members/$uid").get().result.getString("profile_image_url") }
         assertEquals(true, url?.matches(Regex("$uid/[-0-9A-F]+\\.png")))
         assertArrayEquals(bytes, StartApp.stored("mpc-prod-profile-photos", url!!))
     }

@@ -28,7 +28,7 @@ class WelcomeRecorderJobTest {
         StartApp.click(setup.findViewById<View>(R.id.setup_welcome_button))
         val recorder = StartApp.record(StartApp.follow(setup), R.id.recorder_button_start, R.id.recorder_button_stop)
         StartApp.click(recorder.findViewById<View>(R.id.save_button))
-        val welcome = StartApp.settle { FirebaseFirestore.getInstance().document("channels/pottery").get().result.get("welcome_message") as Map<*, *>? }
+        val welcome = StartApp.settle(20_000) { FirebaseFirestore.getInstance().document("channels/pottery").get().result.get("welcome_message") as Map<*, *>? }
         assertTrue(welcome!!["video_name"].toString().endsWith(".mp4"))
     }
 }

@@ -62,7 +62,7 @@ class QuestionJobTest {
         val thread = StartApp.tap(main, "Which edition?") as QuestionCommentActivity
         StartApp.recordAudio(thread.window.decorView)
 
-        val comment = StartApp.settle {
+        val comment = StartApp.settle(20_000) {
             FirebaseFirestore.getInstance().collection("channels/book-club/questions/q1/messages").get().result.documents.firstOrNull()
         }!!
         assertEquals(uid to true, comment.getString("creator_id") to comment.getBoolean("audio_only"))

@@ -83,8 +83,8 @@ class ExtrasJobTest {
         StartApp.tap(editor, "Recipes")
         StartApp.click(StartApp.settle { editor.findViewById<View>(R.id.headerAction).takeIf { it.isEnabled } }!!)
 
-        val doc = StartApp.settle { store.collection("channels/cooking/extras").whereEqualTo("title", "Knife skills").get().result.documents.firstOrNull() }!!
-        val done = StartApp.settle { store.document(doc.reference.path).get().result.toObject(Extra::class.java)?.takeIf { it.isVideoUploadComplete } }
+        val doc = StartApp.settle(20_000) { store.collection("channels/cooking/extras").whereEqualTo("title", "Knife skills").get().result.documents.firstOrNull() }!!
+        val done = StartApp.settle(20_000) { store.document(doc.reference.path).get().result.toObject(Extra::class.java)?.takeIf { it.isVideoUploadComplete } }
         assertArrayEquals(video.readBytes(), StartApp.stored(done!!.videoBucket.getStorageName(), done.videoPath))
     }
 

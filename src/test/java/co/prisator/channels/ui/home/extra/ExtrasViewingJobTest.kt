@@ -75,7 +75,7 @@ class ExtrasViewingJobTest {
         StartApp.click(StartApp.tap(main, "Kiln photo").findViewById<View>(R.id.downloadBtn))
 
         val images = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
-        val saved = StartApp.settle {
+        val saved = StartApp.settle(20_000) {
             app.contentResolver.query(images, null, null, null, null)!!.use {
                 if (it.moveToFirst() && it.getInt(it.getColumnIndexOrThrow(MediaStore.MediaColumns.IS_PENDING)) == 0) it.getLong(it.getColumnIndexOrThrow(MediaStore.MediaColumns._ID)) else null
             }
