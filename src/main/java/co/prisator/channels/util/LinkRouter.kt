@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import co.prisator.channels.R
+import co.prisator.channels.datalayer.UserManager
 import co.prisator.channels.notifications.NotificationController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,23 +37,27 @@ class LinkRouter {
             }
         }
 
+        // Channel, post and extra links open a member's content: signed out, they are not routed and the
+        // user stays on sign-in.
+        val signedIn = UserManager.isSignedIn()
+
         _router.register(arrayOf("//$host/channels/<channel_id>/posts/<post_id>")) { match ->
             Log.info(this, "Routing post link", logParams)
-            CoroutineScope(Dispatchers.Main).launch {
+            if (signedIn) CoroutineScope(Dispatchers.Main).launch {
                 _actions.openPost(notificationController, match["channel_id"]!!, match["post_id"]!!, onLaunchIntents)
             }
         }
 
         _router.register(arrayOf("//$host/channels/<channel_id>/extras/<extra_id>")) { match ->
             Log.info(this, "Routing extra link", logParams)
-            CoroutineScope(Dispatchers.Main).launch {
+            if (signedIn) CoroutineScope(Dispatchers.Main).launch {
                 _actions.openExtra(notificationController, match["channel_id"]!!, match["extra_id"]!!, onLaunchIntents)
             }
         }
 
         _router.register(arrayOf("//$host/channels/<channel_id>")) { match ->
             Log.info(this, "Routing channel link", logParams)
-            CoroutineScope(Dispatchers.Main).launch {
+            if (signedIn) CoroutineScope(Dispatchers.Main).launch {
                 _actions.openChannel(match["channel_id"]!!, activity)
             }
         }

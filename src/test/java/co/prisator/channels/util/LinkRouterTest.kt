@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import co.prisator.channels.StartApp
 import co.prisator.channels.R
 import co.prisator.channels.StartApp.Companion.putInChannel
@@ -12,6 +13,7 @@ import co.prisator.channels.StartApp.Companion.texts
 import co.prisator.channels.datalayer.user.UserRepository
 import co.prisator.channels.models.Post
 import co.prisator.channels.ui.post.PostActivity
+import co.prisator.channels.ui.signin.SignInActivity
 import co.prisator.channels.ui.splash.SplashActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -20,6 +22,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -109,6 +112,27 @@ class LinkRouterTest {
 
         val post = startedOnceThere(PostActivity::class.java)
         assertEquals("p1", post.getParcelableExtra<Post>("POST")?.id)
+    }
+
+    /** Signed out, a channel or a post link leaves the user on sign-in (the SMS link is the signed-out route). */
+    @Test
+    fun contentLinksWhileSignedOutStayOnSignIn() {
+        // An uncaught exception on the main thread would end the app on a device.
+        val crashes = mutableListOf<Throwable>()
+        val main = Looper.getMainLooper().thread
+        val handler = main.uncaughtExceptionHandler
+        main.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            for (path in listOf("channels/film-club", "channels/film-club/posts/p1")) {
+                open("https://video-hub.example/$path")
+                startedOnceThere(SignInActivity::class.java)
+                settle { null }
+                assertNull(shadowOf(app).nextStartedActivity)
+            }
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test

@@ -154,8 +154,8 @@ class CommentRepliesViewModel(
                     //comment section
                     val commentSection = CommentRepliesSectionType.Comment(comment)
 
-                    //replies header
-                    val repliesHeaderText = HeaderViewItemText(MutableLiveData(repliesCountText), MutableLiveData(""))
+                    //replies header, which follows the live count (the diffable item is bound once)
+                    val repliesHeaderText = HeaderViewItemText(this@CommentRepliesViewModel.repliesCountText, MutableLiveData(""))
                     // The header shows only for a non-empty count text, so it is hidden for zero
                     // or unknown reply counts.
                     val repliesHeaderSection = CommentRepliesSectionType.CommentRepliesHeader(repliesHeaderText, repliesCountText.count() > 0)

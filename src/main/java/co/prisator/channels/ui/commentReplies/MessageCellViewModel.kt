@@ -18,6 +18,7 @@ import co.prisator.channels.models.Channel
 import co.prisator.channels.models.ChannelMember
 import co.prisator.channels.models.ChannelMemberRole
 import co.prisator.channels.models.ChannelStatus
+import co.prisator.channels.models.Flag
 import co.prisator.channels.models.Message
 import co.prisator.channels.models.User
 import co.prisator.channels.models.Viewer
@@ -238,27 +239,19 @@ abstract class MessageCellViewModel(
     }
 
     /**
-     * True while the current user has not flagged the message.
+     * True while the message is flagged: users who can edit the channel see anyone's flag, others
+     * their own.
      */
     val shouldShowFlagButton: LiveData<Boolean> by lazy {
-        // Complement of [showRemoveFlagMenuOption]: no flag from the current user means the flag
-        // button is shown.
         Transformations.map(Transformations.switchMap(_liveMessageWrapper) { wrapper ->
-            flagRepository.getFlag(
-                wrapper,
-                UserManager.currentUserId
-            )
-        }) { spam -> spam == null }
+            @Suppress("UNCHECKED_CAST") (ShouldShowFlagButtonSwitchMap(this).apply(wrapper) as LiveData<Flag?>)
+        }, ShouldShowFlagButtonMapper())
     }
 
     val showFlagMenuOption: LiveData<Boolean> by lazy {
         // Offered only for flaggable messages, to users who cannot edit the channel, on messages
-        // they did not create.
-        Transformations.switchMap(_currentUserChannelMember.canEditChannel) { canEditChannel ->
-            Transformations.map(_liveMessage) { liveMessage ->
-                isFlaggableMessage && !canEditChannel && liveMessage.creatorId != UserManager.currentUserId
-            }
-        }
+        // they did not create, while the user's own flag does not stand.
+        Transformations.switchMap(_currentUserChannelMember.canEditChannel, ShowFlagMenuOptionSwitchMap(this, _liveMessage))
     }
 
     val showRemoveFlagMenuOption: LiveData<Boolean> by lazy {

@@ -414,11 +414,11 @@ class PostActivity :
                     R.id.menu_action_flag_msg -> showFlagMessageDialog(model)
 
                     R.id.menu_action_remove_flag -> {
-                        // shouldShow true means the flag is still in place, so the toast says it
-                        // was not removed. False means the post was restored.
-                        model.deleteFlag { shouldShow ->
+                        // removed is the call's success: the flag is gone and the message
+                        // restored; otherwise the flag was not removed.
+                        model.deleteFlag { removed ->
                             val resId =
-                                if (shouldShow) R.string.post_deleted_flag_not_removed else R.string.post_restored
+                                if (removed) R.string.post_restored else R.string.post_deleted_flag_not_removed
                             val toast = Toast.makeText(this, resId, Toast.LENGTH_LONG)
                             toast.setGravity(Gravity.CENTER, 0, 0)
                             toast.show()

@@ -4,10 +4,12 @@ import android.app.NotificationManager
 import android.graphics.drawable.ColorDrawable
 import android.view.Menu
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.prisator.channels.R
 import co.prisator.channels.StartApp
 import co.prisator.channels.notifications.ChannelsFirebaseMessagingService
+import co.prisator.channels.ui.post.CommentViewItem
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.messaging.RemoteMessage
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 import java.util.Date
 
 /** Jobs 26 and 40 on a comment thread (CommentRepliesActivity): a member's message actions; a leader moderating a flag. */
@@ -46,19 +49,26 @@ class MessageActionsJobTest {
         StartApp.putMessage("$comment/replies/r1", me)
         val post = StartApp.tap(StartApp.launch(), "Week one")
         val thread = StartApp.tap(post, "1 reply") as CommentRepliesActivity
+        // Replies added while the thread shows reach its replies header.
+        StartApp.putMessage("$comment/replies/r2", "leader-film-club")
+        StartApp.putMessage("$comment/replies/r3", "leader-film-club")
+        assertNotNull(StartApp.settle { thread.findViewById<TextView>(R.id.left_text_view).text.toString().takeIf { it == "3 replies" } })
 
         // Only a message I just uploaded offers its delete button; nobody has liked the leader's comment yet.
         assertFalse(cell(thread, "c1").findViewById<View>(R.id.deleteButton).isShown)
         val commentMenu = menu(thread, "c1")
         assertFalse(commentMenu.findItem(R.id.messageManageMembersMenuOption).isVisible)
         assertFalse(commentMenu.findItem(R.id.messageViewMessageLikesMenuOption).isVisible)
+        // The flag button marks a message I flagged; the menu offers Flag or Remove flag, not both.
+        assertFalse(flagShown(thread))
         commentMenu.performIdentifierAction(R.id.messageFlagMenuOption, 0)
         StartApp.confirm()
-        assertTrue(waitUntil { exists("$comment/flags/$me") })
+        assertTrue(waitUntil { exists("$comment/flags/$me") && flagShown(thread) })
         val flaggedMenu = menu(thread, "c1")
+        assertFalse(flaggedMenu.findItem(R.id.messageFlagMenuOption).isVisible)
         assertTrue(flaggedMenu.findItem(R.id.messageRemoveFlagMenuOption).isVisible)
         flaggedMenu.performIdentifierAction(R.id.messageRemoveFlagMenuOption, 0)
-        assertTrue(waitUntil { !exists("$comment/flags/$me") })
+        assertTrue(waitUntil { !exists("$comment/flags/$me") && !flagShown(thread) })
 
         // My own reply counts as viewed (its background), though no viewer record exists.
         assertEquals(thread.getColor(R.color.transparent_blue), StartApp.settle { (cell(thread, "r1").background as? ColorDrawable)?.color })
@@ -94,13 +104,33 @@ class MessageActionsJobTest {
         assertTrue(menu.findItem(R.id.messageManageMembersMenuOption).isVisible)
         assertFalse(menu.findItem(R.id.messageSaveVideoMenuOption).isVisible)
         assertTrue(menu.findItem(R.id.messageRemoveFlagMenuOption).isVisible)
-        // The leader's removal clears every member's flag on the message.
+        // The leader sees members' flags on the cell; the removal clears every member's flag on the message.
+        assertTrue(waitUntil { flagShown(thread) })
         menu.performIdentifierAction(R.id.messageRemoveFlagMenuOption, 0)
-        assertTrue(waitUntil { !exists("$comment/flags/bob") && !exists("$comment/flags/cy") })
+        assertTrue(waitUntil { !exists("$comment/flags/bob") && !exists("$comment/flags/cy") && !flagShown(thread) })
         menu(thread, "c1").performIdentifierAction(R.id.messageDeleteMenuOption, 0)
         StartApp.confirm()
         assertTrue(waitUntil { !exists(comment) })
     }
+
+    /** Job 40 on the post screen: a member removes their own flag from a comment, and is told it was removed. */
+    @Test
+    fun memberRemovesOwnFlagOnThePostScreen() {
+        val me = FirebaseAuth.getInstance().signInWithPhoneNumberForRun("+15550262").uid
+        StartApp.putInChannel(me, "+15550262", "Film Club")
+        StartApp.putPost("film-club", "p1", "Week one")
+        StartApp.putMessage(comment, "leader-film-club")
+        store.document("$comment/flags/$me").set(mapOf("id" to me, "created_at" to Date()))
+        val post = StartApp.tap(StartApp.launch(), "Week one")
+        StartApp.click(StartApp.row(post) { it is CommentViewItem }.findViewById<View>(R.id.menu_button))
+        val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+        assertTrue(waitUntil { menu.findItem(R.id.menu_action_remove_flag).isVisible })
+        menu.performIdentifierAction(R.id.menu_action_remove_flag, 0)
+        assertTrue(waitUntil { !exists("$comment/flags/$me") })
+        assertEquals(post.getString(R.string.post_restored), StartApp.settle { ShadowToast.getTextOfLatestToast() })
+    }
+
+    private fun flagShown(thread: CommentRepliesActivity) = cell(thread, "c1").findViewById<View>(R.id.flagButton).isShown
 
     private fun exists(path: String) = store.document(path).get().result.exists()
 
