@@ -389,6 +389,20 @@ class StartApp {
             settle { null }
         }
 
+        /**
+         * [screen]'s window drawn frame by frame for [ms], as a device draws the screen in front: Robolectric draws no frames,
+         * and a MotionLayout moves only as it is drawn, timed by the wall clock, so frames come 16 ms of both clocks apart.
+         */
+        fun draw(screen: Activity, ms: Long = 600) {
+            val root = screen.window.decorView
+            val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+            repeat((ms / 16).toInt()) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+                root.draw(canvas)
+                Thread.sleep(16)
+            }
+        }
+
         /** Signs in the leader of a channel named [name] (camera and microphone allowed) and starts the app; returns the screen it settles on. */
         fun launchLeader(name: String, phone: String = "+15550170"): Activity {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.PopupMenu
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.GravityCompat
+import androidx.core.view.doOnAttach
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
@@ -104,11 +105,13 @@ class HomeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This flag must match the one checked in configureExtraFabs, which only wires the PDF fab
-        // when it is on.
-        if (FeatureManager.extrasPdf.enabled) {
-            _motionLayout?.loadLayoutDescription(R.xml.fab_motion_scene_pdf)
-        } else {
-            _motionLayout?.loadLayoutDescription(R.xml.fab_motion_scene)
+        // when it is on. Loaded once attached: MotionLayout drops a scene loaded before (mScene = null).
+        _motionLayout?.doOnAttach {
+            if (FeatureManager.extrasPdf.enabled) {
+                _motionLayout?.loadLayoutDescription(R.xml.fab_motion_scene_pdf)
+            } else {
+                _motionLayout?.loadLayoutDescription(R.xml.fab_motion_scene)
+            }
         }
 
         // The containsKey check means getNonNullParcelable is only called for keys that are

@@ -10,6 +10,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,8 +28,10 @@ class ExtrasJobTest {
         StartApp.member("+15550155", "Film Club", "leader")
         val main = StartApp.tap(StartApp.launch(), "Extras")
         StartApp.click(main.findViewById<View>(R.id.add_extra_fab))
-        StartApp.click(main.findViewById<View>(R.id.add_link_fab))
-        val screen = StartApp.follow(main) as NewExtraActivity
+        StartApp.draw(main)
+        // Without the PDF flag the open menu has no PDF button.
+        assertFalse("a PDF button shows", "PDF" in StartApp.texts(main.window.decorView))
+        val screen = StartApp.tap(main, "Link") as NewExtraActivity
 
         screen.findViewById<EditText>(R.id.new_extra_title_edit_text).setText("Reading list")
         screen.findViewById<EditText>(R.id.link_editText).setText("example.com/list")

@@ -3,7 +3,10 @@ package co.prisator.channels.ui.home.extra
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -13,18 +16,24 @@ import co.prisator.channels.R
 import co.prisator.channels.StartApp
 import co.prisator.channels.models.Extra
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
 import java.util.Date
+import kotlin.math.abs
+import kotlin.math.roundToInt
 
 /** Jobs 35-37 on the Extras tab: the leader adds a video extra, edits and deletes an extra, renames and reorders categories and sorts extras. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,10 +81,14 @@ class ExtrasJobTest {
 
     @Test
     fun addsAVideoExtraFromAPickedVideo() {
+        FirebaseRemoteConfig.REMOTE_VALUES["extras_pdf"] = "true"
         val tab = extrasTab()
         shadowOf(tab.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        assertAddMenu(tab, open = false)
         StartApp.click(tab.findViewById<View>(R.id.add_extra_fab))
-        val editor = StartApp.tap(tab, tab.findViewById<View>(R.id.add_video_fab))
+        StartApp.draw(tab)
+        assertAddMenu(tab, open = true)
+        val editor = StartApp.tap(tab, "Video")
         // The picker hands back a file:// URI, as the video converter does.
         val video = File(editor.cacheDir, "clip.mp4").apply { writeBytes(StartApp.mp4()) }
         shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)))
@@ -86,6 +99,53 @@ class ExtrasJobTest {
         val doc = StartApp.settle { store.collection("channels/cooking/extras").whereEqualTo("title", "Knife skills").get().result.documents.firstOrNull() }!!
         val done = StartApp.settle { store.document(doc.reference.path).get().result.toObject(Extra::class.java)?.takeIf { it.isVideoUploadComplete } }
         assertArrayEquals(video.readBytes(), StartApp.stored(done!!.videoBucket.getStorageName(), done.videoPath))
+
+        // Back on Home (drawn again, as a device does): the menu is closed and the scrim lets a tap through to the list.
+        StartApp.draw(tab)
+        assertAddMenu(tab, open = false)
+        touch(tab, StartApp.near(tab, "Soup", R.id.thumbnail_snippet_overflow_menu_button))
+        assertNotNull(ShadowPopupMenu.getLatestPopupMenu()?.menu?.findItem(R.id.action_edit_extra))
+    }
+
+    /**
+     * Home's add menu as drawn: the add button at the bottom end of Home; open, the four small buttons stacked above it
+     * with their labels at their left and the scrim dark over the page; closed, those hidden and the scrim clear, taking no taps.
+     */
+    private fun assertAddMenu(home: Activity, open: Boolean) {
+        fun box(id: Int) = home.findViewById<View>(id).let { view ->
+            IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        }
+        val scrim = home.findViewById<View>(R.id.fab_scrim)
+        val page = box(R.id.fab_scrim)
+        val add = box(R.id.add_extra_fab)
+        val margin = (16 * home.resources.displayMetrics.density).roundToInt()
+        assertEquals("add button's bottom end", listOf(page.right - margin, page.bottom - margin), listOf(add.right, add.bottom))
+        var below = add
+        listOf(R.id.add_video_fab to R.id.add_video_text, R.id.add_image_fab to R.id.add_image_text,
+            R.id.add_link_fab to R.id.add_link_text, R.id.add_pdf_fab to R.id.add_pdf_text).forEach { (button, label) ->
+            val name = home.resources.getResourceEntryName(button)
+            assertEquals("$name shown", open, home.findViewById<View>(button).isShown)
+            assertEquals("$name's label shown", open, home.findViewById<View>(label).isShown)
+            if (open) {
+                val at = box(button)
+                val text = box(label)
+                assertTrue("$name above the last", at.bottom < below.top && abs(at.centerX() - add.centerX()) <= 1)
+                assertTrue("$name's label at its left", text.right <= at.left && abs(text.centerY() - at.centerY()) <= 1)
+                below = at
+            }
+        }
+        assertEquals(if (open) 1f else 0f, scrim.alpha)
+        assertEquals(open, scrim.isClickable)
+    }
+
+    /** A finger's tap at the middle of [view] through [screen]'s window: the view on top there gets it. */
+    private fun touch(screen: Activity, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        StartApp.settle { null }
     }
 
     /** Two categories with link extras as the server holds them; the leader's Extras tab. */
