@@ -2,10 +2,13 @@ package co.prisator.channels.ui.post
 
 import android.app.Activity
 import android.app.Notification
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import co.prisator.channels.R
 import co.prisator.channels.StartApp
 import co.prisator.channels.StorageBucket
 import co.prisator.channels.ui.main.MainResourceProvider
@@ -50,6 +53,17 @@ class PostJobTest {
         // A video's length as the player shows it keeps its hours.
         assertEquals("1:02:05", MainResourceProvider(post).getVideoDurationString(3_725_000))
         assertTrue(FirebaseFirestore.getInstance().document("channels/morning-yoga/posts/p1/messages/p1-video/viewers/$uid").get().result.exists())
+
+        // The speed control (a MotionLayout, drawn as a device draws it) expands on a tap; slower and faster set the player's speed.
+        StartApp.views(post.window.decorView).filterIsInstance<RecyclerView>().first().scrollToPosition(0)
+        val current = post.findViewById<TextView>(R.id.playback_speed_stepper_current)
+        assertEquals("2x", current.text.toString())
+        StartApp.click(current)
+        StartApp.draw(post)
+        StartApp.click(post.findViewById<View>(R.id.playback_speed_stepper_slower))
+        assertEquals(1.4f, player.playbackParameters.speed)
+        StartApp.click(post.findViewById<View>(R.id.playback_speed_stepper_faster))
+        assertEquals(1.8f, player.playbackParameters.speed)
     }
 
     /** Job 19: with the post playing, leaving the app puts the player's media notification up and its service in the foreground. */
