@@ -55,6 +55,8 @@ class CommentRepliesJobTest {
         assertEquals(true, doc.get("is_photo"))
         val thumb = CommentWrapper("film-club", "p1", doc.toObject(Message::class.java)!!).cacheItem.thumbFileReference.asMap()
         assertArrayEquals(image.readBytes(), StartApp.stored(thumb["bucket"] as String, thumb["path"] as String))
+        // Back at the sheet's peek, the next take's record button is in reach.
+        StartApp.click(thread.findViewById<View>(R.id.recorder_view_v1).findViewById(R.id.recorder_button_start))
     }
 
     private fun cells(screen: CommentRepliesActivity) =
