@@ -119,7 +119,11 @@ class PushAndConfigJobTest {
 
     @Test
     fun ddayWinsOverForcedUpgrade() {
-        FirebaseRemoteConfig.REMOTE_VALUES.putAll(mapOf("min_version" to "2.0", "dday_active" to "true"))
-        assertEquals(DDayActivity::class.java, StartApp.launch().javaClass)
+        FirebaseRemoteConfig.REMOTE_VALUES.putAll(mapOf("min_version" to "2.0", "dday_active" to "true",
+            "shutdown_message_learn_more_url_channel_list" to "https://example.com/farewell"))
+        val dday = StartApp.launch()
+        assertEquals(DDayActivity::class.java, dday.javaClass)
+        StartApp.tap(dday, dday.getString(R.string.dday_read_more))
+        assertEquals("https://example.com/farewell", StartApp.next().dataString)
     }
 }
