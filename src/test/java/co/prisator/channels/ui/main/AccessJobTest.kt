@@ -71,7 +71,7 @@ class AccessJobTest {
         val description = main.findViewById<TextView>(R.id.subscription_ended_description)
         assertEquals("Your subscription to Morning Yoga has ended.",
             settle { description.text.toString().takeIf { description.isShown && it.isNotEmpty() } })
-        StartApp.click(main.findViewById<View>(R.id.subscription_ended_visit_button))
+        StartApp.tap(main, main.getString(R.string.subscription_ended_visit))
         assertEquals("/morning-yoga", next().redirect())
     }
 
