@@ -6,17 +6,21 @@ import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.database.MatrixCursor
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import co.prisator.channels.R
 import co.prisator.channels.StartApp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import org.junit.After
 import java.io.File
+import java.util.Date
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,14 +55,28 @@ class ProfileJobTest {
         assertEquals(CurrentUserProfileActivity::class.java, me.javaClass)
         assertEquals(listOf("Sam Member", "sam@example.com", "+15550246"),
             listOf(R.id.profileName, R.id.email, R.id.phone).map { me.findViewById<TextView>(it).text.toString() })
+        assertEquals("The channel leader can see your email.", me.findViewById<TextView>(R.id.explain).text.toString())
 
         for (path in listOf("channels/morning-yoga/members/$uid", "users/$uid/channels/morning-yoga")) {
             FirebaseFirestore.getInstance().document(path).update(mapOf("role" to "leader"))
         }
+        FirebaseFirestore.getInstance().document("channels/morning-yoga/members/u-lee").update(mapOf("last_active" to Date()))
         val leaderView = StartApp.openMemberFromWelcomeTab(StartApp.launch(), "u-lee")
         assertEquals(ChannelMemberLeaderProfileActivity::class.java, leaderView.javaClass)
         val email = leaderView.findViewById<TextView>(R.id.user_email)
         assertEquals("lee@example.com", StartApp.settle { email.text.toString().takeIf { it.contains("@") } })
+        assertEquals("Reach this member by chat or email.", leaderView.findViewById<TextView>(R.id.explain).text.toString())
+        // The email reads on its field, and a tap writes to the member.
+        assertTrue(ColorUtils.calculateContrast(email.currentTextColor, (email.background as ColorDrawable).color) >= 4.5)
+        StartApp.tap(leaderView, email)
+        assertEquals("lee@example.com", StartApp.next().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+        // Each date sits on its title's row, inside the window.
+        for ((title, id) in listOf(R.id.joined_title to R.id.joined_date, R.id.last_active_title to R.id.last_active_date)) {
+            val date = leaderView.findViewById<TextView>(id)
+            val at = IntArray(2).also { date.getLocationInWindow(it) }
+            assertTrue(date.text.isNotBlank() && at[1] + date.height <= date.rootView.height)
+            assertEquals(leaderView.findViewById<View>(title).top, date.top)
+        }
     }
 
     @Test
