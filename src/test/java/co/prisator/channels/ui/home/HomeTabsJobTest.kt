@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +51,13 @@ class HomeTabsJobTest {
     @Test
     fun postsFeedPagesToAllPostsBadgesUnwatchedAndOpensAPost() {
         val uid = StartApp.member("+15550213", "Morning Yoga")
+        // While the channel has no posts, the feed's footer text shows above its placeholder bars.
+        val empty = StartApp.launch()
+        StartApp.click(empty.findViewById<TabLayout>(R.id.home_tab_layout).getTabAt(HomeTab.TAB_POSTS.index)!!.view)
+        val footer = empty.findViewById<View>(R.id.post_onboarding_footer)
+        assertEquals("Reply to the welcome message to introduce yourself.", StartApp.settle {
+            footer.findViewById<TextView>(R.id.footer_subtitle).text.toString().takeIf { footer.isShown && it.isNotEmpty() } })
+        assertTrue(footer.findViewById<View>(R.id.footer_background_list).top >= footer.findViewById<View>(R.id.footer_title).bottom)
         StartApp.putPosts("morning-yoga", (1..27).map { "Post $it" })
         FirebaseFirestore.getInstance().document("channels/morning-yoga/posts/p2/messages/m2/viewers/$uid")
             .set(mapOf("id" to uid, "last_viewed" to Date(), "is_observer" to false))
