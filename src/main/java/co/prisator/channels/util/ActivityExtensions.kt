@@ -196,7 +196,7 @@ fun AppCompatActivity.showDiscardDialog() {
     AlertDialog
         .Builder(this, R.style.AlertDialog)
         .setTitle(R.string.discard_message_title)
-        .setMessage(R.string.post_actions_delete_title)
+        .setMessage(R.string.effects_lost_alert_description)
         .setPositiveButton(R.string.discard_dialog_discard_button) { _, _ ->
             hideKeyboard()
             // Closes the activity without saving the draft; the keyboard is hidden first.

@@ -2,11 +2,13 @@ package co.prisator.channels.ui.home.extra
 
 import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import co.prisator.channels.R
@@ -66,6 +68,10 @@ class ExtrasJobTest {
         StartApp.pick(StartApp.near(tab, "Meals", R.id.action_icon_view), R.id.action_view_all)
         val extras = StartApp.follow(tab)
         drag(extras, 0, 1)
+        StartApp.click(extras.findViewById<View>(R.id.headerCancel))
+        val discard = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(listOf("Discard the new order?", "Your edits will be lost."), StartApp.texts(discard.window!!.decorView).take(2))
+        StartApp.click(discard.getButton(DialogInterface.BUTTON_NEGATIVE))
         StartApp.click(extras.findViewById<View>(R.id.headerAction))
         assertEquals(listOf(1L, 0L), StartApp.settle { listOf(field("extras/e1", "index"), field("extras/e2", "index")).takeIf { it[0] != 0L } })
     }
