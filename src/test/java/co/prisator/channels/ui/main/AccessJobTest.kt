@@ -1,6 +1,8 @@
 package co.prisator.channels.ui.main
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.GravityCompat
@@ -20,6 +22,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowPopupMenu
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -73,6 +78,17 @@ class AccessJobTest {
             settle { description.text.toString().takeIf { description.isShown && it.isNotEmpty() } })
         StartApp.tap(main, main.getString(R.string.subscription_ended_visit))
         assertEquals("/morning-yoga", next().redirect())
+    }
+
+    @Test
+    fun offlineWithNoChannelShowsTheLoadingErrorAndTryAgainStartsAfresh() {
+        val uid = FirebaseAuth.getInstance().signInWithPhoneNumberForRun("+15550405").uid
+        store.document("users/$uid").set(mapOf("id" to uid, "first_name" to "Sam", "phone_number" to "+15550405", "created_at" to Date()))
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED))
+        val main = StartApp.launch()
+        StartApp.tap(main, main.getString(R.string.try_again))
+        assertTrue(main.isFinishing)
     }
 
     @Test

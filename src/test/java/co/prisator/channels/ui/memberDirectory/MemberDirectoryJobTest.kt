@@ -35,6 +35,7 @@ class MemberDirectoryJobTest {
             FirebaseFirestore.getInstance().document("channels/book-club/members/$name").set(mapOf("user_id" to name,
                 "role" to "subscriber", "status" to status, "username" to name, "joined_at" to joined, "last_active" to Date(seen)))
         }
+        StartApp.putPosts("book-club", listOf("Chapter one"))
         val home = StartApp.launchLeader("Book Club")
         StartApp.pick(home.findViewById<View>(R.id.home_toolbar).findViewById(R.id.toolbar_button_menu), R.id.action_member_directory)
         val directory = StartApp.follow(home) as MemberDirectoryActivity
@@ -52,5 +53,8 @@ class MemberDirectoryJobTest {
         shown(1)
         StartApp.click(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.member_list_item_root))
         assertEquals(ChannelMemberLeaderProfileActivity::class.java, StartApp.follow(directory).javaClass)
+        // The leader's feed heads the channel's posts with a link to every member.
+        StartApp.tap(home, "Posts")
+        assertEquals(MemberDirectoryActivity::class.java, StartApp.tap(home, home.getString(R.string.member_management_all_members)).javaClass)
     }
 }

@@ -38,6 +38,10 @@ class LeaderPostJobTest {
         StartApp.click(home.findViewById<View>(R.id.add_extra_fab))
         val draft = StartApp.record(StartApp.follow(home), R.id.recorder_button_start, R.id.recorder_button_stop)
         draft.findViewById<EditText>(R.id.newPostPostTitleEditText).setText("Sunrise flow")
+        // The link section that Add link opens closes with its Remove.
+        StartApp.tap(draft, "Add link")
+        StartApp.tap(draft, draft.getString(R.string.remove))
+        assertEquals(View.GONE, draft.findViewById<View>(R.id.newPostAddLinkView).visibility)
         StartApp.click(draft.findViewById<View>(R.id.headerAction))
 
         val post = StartApp.settle { store.collection("channels/morning-yoga/posts").get().result.documents.firstOrNull() }!!
