@@ -19,7 +19,7 @@ import java.io.File
 /**
  * Plays one message inside a list cell. prepare builds the player for a URL; play, pause, seekTo
  * and release drive it; progress and duration follow it while it plays. Completion and errors go
- * to the delegate, and load and stall events to the ExoPlayerAnalytics given to prepare.
+ * to the delegate, and each stop of playback (pause, end, release) as a pause, and load and stall events to the ExoPlayerAnalytics given to prepare.
  */
 class InlineVideoPlayerViewModel(
     val messageWrapper: ActionableMessageWrapper,
@@ -123,6 +123,7 @@ class InlineVideoPlayerViewModel(
         player?.let {
             it.removeListener(this)
             it.release()
+            _delegate?.onPlayerPaused(true)
         }
         player = null
         _isPlaying.value = false
@@ -149,6 +150,7 @@ class InlineVideoPlayerViewModel(
             Player.STATE_READY -> _duration.value = player?.duration ?: 0L
             Player.STATE_ENDED -> {
                 _progress.value = _duration.value
+                _delegate?.onPlayerPaused(true)
                 _delegate?.onPlaybackComplete()
             }
         }

@@ -35,7 +35,7 @@ import java.util.Date
 /**
  * A post's comment opened in CommentRepliesActivity: the unwatched comment plays on its own in its
  * MessageCellItem. Its InlineVideoPlayerView gets a player for the comment's media URL (the storage
- * server's, holding a short WAV), and play, pause and the end of playback travel from
+ * server's, holding a short WAV), and play, pause and the end of playback (which frees the recorder) travel from
  * InlineVideoPlayerViewModel through its delegate (the MessageCellViewModel) and the cell to the screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +71,8 @@ class CommentCellPlaybackTest {
         // At the end the screen has no next message to play, so it closes this one.
         assertNotNull("the comment did not play to its end", waitFor { states.lastOrNull { it == Player.STATE_ENDED } })
         assertNull(screen.viewModel.getPlayingMessageId().value)
+        // Once playback has stopped, the recorder is usable again: no scrim over RECORD.
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.recorder_disabled_scrim).visibility)
     }
 
     /** Lets the main looper's clock run (cell animations, the player's progress) while the player thread works. */
@@ -89,6 +91,7 @@ class CommentCellPlaybackTest {
     /** A member of a channel whose post has one unwatched comment with media in storage; opens the comment. */
     private fun openComment(): CommentRepliesActivity {
         val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
         MCEnvironment.storageBaseURL = LocalStorageServer.start()
         val phone = "+15550100"
         val user = FirebaseAuth.getInstance().signInWithPhoneNumberForRun(phone)
