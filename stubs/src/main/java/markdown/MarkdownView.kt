@@ -1,8 +1,14 @@
-package co.prisator.channels.ui.customViews
+// Stand-in for the outside library's markdown.MarkdownView, which no registry serves: a scrolling text view that
+// renders the markdown through the served org.commonmark parser (to HTML, shown with Html.fromHtml), so headings,
+// bold text and lists show as such.
+package markdown
 
 import android.content.Context
+import android.text.Html
 import android.widget.ScrollView
 import android.widget.TextView
+import org.commonmark.parser.Parser
+import org.commonmark.renderer.html.HtmlRenderer
 
 /**
  * Shows a blob of markdown as scrollable, selectable text.
@@ -19,7 +25,8 @@ class MarkdownView(context: Context) : ScrollView(context) {
     }
 
     fun showMarkdown(markdown: String) {
-        _textView.text = markdown
+        val html = HtmlRenderer.builder().build().render(Parser.builder().build().parse(markdown))
+        _textView.text = Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT)
     }
 
     /**

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import android.R
-import co.prisator.channels.ui.customViews.MarkdownView
+import markdown.MarkdownView
 import java.io.BufferedReader
 import java.io.InputStream
 import java.io.InputStreamReader

@@ -75,7 +75,9 @@ class SettingsJobTest {
         assertEquals("https://www.chat-app.example/channels-terms", next().dataString)
         StartApp.click(row(submenu, R.string.faq_oss_licenses))
         val licences = open(next())
-        assertTrue(StartApp.settle { StartApp.texts(licences.window.decorView).firstOrNull { "Open source licenses" in it } } != null)
+        val text = StartApp.settle { StartApp.texts(licences.window.decorView).firstOrNull { "Open source licenses" in it } }!!
+        // The markdown is rendered: the heading shows without its "#", the names without their "**".
+        assertTrue(text.startsWith("Open source licenses") && "**" !in text)
     }
 
     @Test
