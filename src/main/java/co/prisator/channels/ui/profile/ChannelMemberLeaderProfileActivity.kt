@@ -50,6 +50,8 @@ class ChannelMemberLeaderProfileActivity : BaseProfileActivity<ChannelMemberLead
             this
         )
         viewModel.channelMemberAbout.bind(this, _about)
+        // Keeps the leader's own membership loaded, so the email subject carries the leader's name.
+        viewModel._currentUserChannelMember.bind(this) {}
         // Header and card share one flag so the about section shows or hides as a whole.
         viewModel.shouldShowChannelMemberAbout.bindVisible(this, _aboutHeader)
         viewModel.shouldShowChannelMemberAbout.bindVisible(this, _aboutCard)

@@ -69,7 +69,9 @@ class ProfileJobTest {
         // The email reads on its field, and a tap writes to the member.
         assertTrue(ColorUtils.calculateContrast(email.currentTextColor, (email.background as ColorDrawable).color) >= 4.5)
         StartApp.tap(leaderView, email)
-        assertEquals("lee@example.com", StartApp.next().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+        val mail = StartApp.next().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("lee@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+        assertEquals("Message for Sam from Morning Yoga", mail.getStringExtra(Intent.EXTRA_SUBJECT))
         // Each date sits on its title's row, inside the window.
         for ((title, id) in listOf(R.id.joined_title to R.id.joined_date, R.id.last_active_title to R.id.last_active_date)) {
             val date = leaderView.findViewById<TextView>(id)
