@@ -18,8 +18,9 @@ import java.io.File
 
 /**
  * Plays one message inside a list cell. prepare builds the player for a URL; play, pause, seekTo
- * and release drive it; progress and duration follow it while it plays. Completion and errors go
- * to the delegate, and each stop of playback (pause, end, release) as a pause, and load and stall events to the ExoPlayerAnalytics given to prepare.
+ * and release drive it; progress and duration follow it while it plays. Completion, errors and
+ * each stop of playback (pause, end, release, told as a pause) go to the delegate, and load and
+ * stall events to the ExoPlayerAnalytics given to prepare.
  */
 class InlineVideoPlayerViewModel(
     val messageWrapper: ActionableMessageWrapper,
