@@ -8,6 +8,9 @@ import android.database.MatrixCursor
 import android.net.Uri
 import co.prisator.channels.R
 import co.prisator.channels.StartApp
+import co.prisator.channels.datalayer.userChatInvitation.UserChatInvitationRepository
+import co.prisator.channels.models.Channel
+import co.prisator.channels.models.UserChatInvitation
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
@@ -23,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
-/** Job 50 on the Activity tab (NotificationFragment): chat invitations open the chat app's link on the first tap. */
+/** Job 50 on the Activity tab (NotificationFragment): the server's chat-invitation notices open the chat app's link on the first tap. */
 @RunWith(RobolectricTestRunner::class)
 class ChatInvitationJobTest {
     /** The chat app's provider: it names the user's own share link as its first column. */
@@ -50,14 +53,12 @@ class ChatInvitationJobTest {
         StartApp.putMember("film-club", "kim", "Kim")
         StartApp.putMember("film-club", "lou", "Lou")
         val store = FirebaseFirestore.getInstance()
-        store.document("users/kim/invitations/$me").set(mapOf("channel_id" to "film-club", "recipient_id" to me,
-            "share_link" to "https://chat.example/kim", "is_approved" to false, "created_at" to Date()))
-        store.document("users/$me/invitations/lou").set(mapOf("channel_id" to "film-club", "recipient_id" to "lou",
-            "share_link" to "https://chat.example/sam-lou", "recipient_share_link" to "https://chat.example/lou",
-            "is_approved" to true, "created_at" to Date()))
-        for ((id, type, from) in listOf(Triple("n1", "CHAT_INVITATION", "kim"), Triple("n2", "CHAT_INVITATION_ACCEPTED", "lou")))
-            store.document("users/$me/notifications/$id").set(mapOf("id" to id, "type" to type, "user_id" to from, "channel_id" to "film-club",
-                "title" to "$type from $from", "body" to "Chat", "is_removed" to false, "created_at" to Date(), "updated_at" to Date()))
+        // Kim's app invites Sam, and Sam's app invites Lou, who accepts with her link: the server tells each one.
+        val invitations = UserChatInvitationRepository()
+        val channel = store.document("channels/film-club").get().result.toObject(Channel::class.java)!!
+        invitations.updateUserChatInvitation("kim", me, channel, UserChatInvitation("film-club", Date(), false, me, "https://chat.example/kim", "")) {}
+        invitations.updateUserChatInvitation(me, "lou", channel, UserChatInvitation("film-club", Date(), false, "lou", "https://chat.example/sam-lou", "")) {}
+        invitations.acceptUserChatInvitation(me, "lou", "https://chat.example/lou")
 
         val main = StartApp.launch()
         StartApp.tap(main, "Activity")

@@ -1,7 +1,9 @@
 // Stands in for the server's Firestore triggers (cloud functions on document create/update/delete): the
 // counters the app reads (comments_count, replies_count, likes_count, has_leader_answered, item_count), and
 // the fan-out of new content to users/{u}/notifications/{n} (with a push to each device, kept in
-// LocalCallableServer.SENT_PUSHES like the chat-invitation push) and channels/{c}/members/{u}/unviewed/{id}.
+// LocalCallableServer.SENT_PUSHES like the resent chat-invitation push) and channels/{c}/members/{u}/unviewed/{id};
+// and the chat-invitation notices: CHAT_INVITATION to the recipient when users/{u}/invitations/{recipient} is
+// created, CHAT_INVITATION_ACCEPTED to the inviter when it turns approved, both for the invitation's channel_id.
 // The in-memory store calls onWrite after each commit, on the committing thread; writes made here fire no
 // triggers. Who is told follows the app's notification types and users/{u}/channels/{c}/settings/notifications.
 package com.google.firebase.functions;
@@ -29,8 +31,13 @@ public final class LocalServerTriggers {
     /** A document at path went from before to after (null: absent). */
     public static void onWrite(FirebaseFirestore db, String path, Map<String, Object> before, Map<String, Object> after) {
         String[] s = path.split("/");
-        if (s.length < 4 || !"channels".equals(s[0])) return;
+        if (s.length < 4) return;
         try {
+            if (s.length == 4 && "users".equals(s[0]) && "invitations".equals(s[2])) {
+                invitation(db, s[1], s[3], before, after);
+                return;
+            }
+            if (!"channels".equals(s[0])) return;
             String c = s[1], kind = s[s.length - 2];
             if ("extras".equals(kind) && s.length == 4) {
                 Set<Object> was = before == null ? Collections.emptySet() : new LinkedHashSet<>(list(before.get("category_ids")));
@@ -91,6 +98,19 @@ public final class LocalServerTriggers {
             meta.put("joined_user_id", s[3]);
             n.put("meta", meta);
             tell(db, c, "NEW_MEMBER_JOINED_CHANNEL", s[3], set(leader), n, "joined the channel");
+        }
+    }
+
+    /** users/{inviter}/invitations/{recipient}: the recipient is told of a new invitation, the inviter of its approval. */
+    private static void invitation(FirebaseFirestore db, String inviter, String recipient, Map<String, Object> before, Map<String, Object> after) {
+        if (after == null || !(after.get("channel_id") instanceof String)) return;
+        String c = (String) after.get("channel_id");
+        Map<String, Object> n = new HashMap<>();
+        n.put("channel_id", c);
+        if (before == null) {
+            tell(db, c, "CHAT_INVITATION", inviter, set(recipient), n, "invited you to chat");
+        } else if (!Boolean.TRUE.equals(before.get("is_approved")) && Boolean.TRUE.equals(after.get("is_approved"))) {
+            tell(db, c, "CHAT_INVITATION_ACCEPTED", recipient, set(inviter), n, "accepted your chat invitation");
         }
     }
 
