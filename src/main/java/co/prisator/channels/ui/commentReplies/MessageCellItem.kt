@@ -216,6 +216,8 @@ class MessageCellItem(
             viewModel.channel,
             getNetworkType(connMgr)
         )
+        // A failed message is closed, as one that ends with none after it, so the thread's recorder is enabled again.
+        delegate?.onCloseClicked()
     }
 
     override fun onPlayerPaused(isPaused: Boolean) {

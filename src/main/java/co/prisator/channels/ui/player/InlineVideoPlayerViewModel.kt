@@ -19,7 +19,7 @@ import java.io.File
 /**
  * Plays one message inside a list cell. prepare builds the player for a URL; play, pause, seekTo
  * and release drive it; progress and duration follow it while it plays. Completion, errors and
- * each stop of playback (pause, end, release, told as a pause) go to the delegate, and load and
+ * each stop of playback (pause, end, error, release, told as a pause) go to the delegate, and load and
  * stall events to the ExoPlayerAnalytics given to prepare.
  */
 class InlineVideoPlayerViewModel(
@@ -158,6 +158,7 @@ class InlineVideoPlayerViewModel(
     }
 
     override fun onPlayerError(error: ExoPlaybackException) {
+        _delegate?.onPlayerPaused(true)
         _delegate?.onPlayerError(error)
     }
 

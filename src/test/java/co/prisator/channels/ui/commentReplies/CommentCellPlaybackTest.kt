@@ -35,7 +35,7 @@ import java.util.Date
 /**
  * A post's comment opened in CommentRepliesActivity: the unwatched comment plays on its own in its
  * MessageCellItem. Its InlineVideoPlayerView gets a player for the comment's media URL (the storage
- * server's, holding a short WAV), and play, pause and the end of playback (which frees the recorder) travel from
+ * server's, holding a short WAV), and play, pause and the end or failure of playback (which frees the recorder) travel from
  * InlineVideoPlayerViewModel through its delegate (the MessageCellViewModel) and the cell to the screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +75,17 @@ class CommentCellPlaybackTest {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.recorder_disabled_scrim).visibility)
     }
 
+    @Test
+    fun aCommentThatFailsToPlayFreesTheRecorder() {
+        val screen = openComment(stored = false)
+        val playing = mutableListOf<String?>()
+        screen.viewModel.getPlayingMessageId().observeForever { playing += it }
+        // The storage server lacks the comment's file: its playback starts, fails, and the failed comment is closed.
+        assertNotNull("the comment did not start and close", waitFor { playing.takeIf { "m1" in it && it.last() == null } })
+        assertEquals(false, screen.viewModel.isPlaying().value)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.recorder_disabled_scrim).visibility)
+    }
+
     /** Lets the main looper's clock run (cell animations, the player's progress) while the player thread works. */
     private fun <T> waitFor(check: () -> T?): T? {
         repeat(300) {
@@ -88,8 +99,8 @@ class CommentCellPlaybackTest {
     private fun cells(screen: CommentRepliesActivity) =
         (0 until screen.adapterItemCount).map { screen.getItemForPosition(it) }.filterIsInstance<MessageCellItem>()
 
-    /** A member of a channel whose post has one unwatched comment with media in storage; opens the comment. */
-    private fun openComment(): CommentRepliesActivity {
+    /** A member of a channel whose post has one unwatched comment with media in storage (unless not [stored]); opens the comment. */
+    private fun openComment(stored: Boolean = true): CommentRepliesActivity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
         MCEnvironment.storageBaseURL = LocalStorageServer.start()
@@ -108,7 +119,7 @@ class CommentCellPlaybackTest {
         fun <T> read(path: String, type: Class<T>) = store.document(path).get().result.toObject(type)!!
         val comment = CommentWrapper("film-club", "p1", read("channels/film-club/posts/p1/messages/m1", Message::class.java))
         val file = comment.cacheItem.videoFileReference.asMap()
-        StartApp.putInStorage(file["bucket"] as String, file["path"] as String, StartApp.wav(3000))
+        if (stored) StartApp.putInStorage(file["bucket"] as String, file["path"] as String, StartApp.wav(3000))
         val intent = CommentRepliesActivity.getIntent(app, read("channels/film-club", Channel::class.java),
             read("channels/film-club/posts/p1", Post::class.java), read("channels/film-club/members/${user.uid}", ChannelMember::class.java),
             read("users/${user.uid}", User::class.java), comment)
