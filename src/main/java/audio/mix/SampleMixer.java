@@ -23,7 +23,7 @@ public class SampleMixer implements AudioMixer {
                 // both samples are in the upper half,
                 result = ufst + usnd;
                 result <<= 1; // double the sum,
-                result -= ufst * usnd / (Short.MAX_VALUE + 1); // subtract the scaled product
+                result -= (int) ((long) ufst * usnd / (Short.MAX_VALUE + 1)); // subtract the scaled product
                 result -= (Short.MAX_VALUE + 1) * 2; // and shift it back down
             } else {
                 // at least one sample is in the lower half
