@@ -12,16 +12,12 @@ object MCFirebase {
     }
 
     /**
-     * Every name gets the same shared instance; only in "local" does REQUEST_FROM_STORAGE get a
-     * different string than other callables.
+     * Every name gets the same shared instance; in "local" every callable, REQUEST_FROM_STORAGE
+     * included, is pointed at the functions emulator.
      */
     fun functionsFor(name: ChannelsFirebaseCallable): FirebaseFunctions {
         if (BuildConfig.MCEnvironment == "local") {
-            if (name == ChannelsFirebaseCallable.REQUEST_FROM_STORAGE) {
-                functions.useFunctionsEmulator("https://%1\$s-%2\$s.cloudfunctions.net/%3\$s")
-            } else {
-                functions.useFunctionsEmulator("http://IP_ADDRESS:5001")
-            }
+            functions.useFunctionsEmulator("http://IP_ADDRESS:5001")
         }
         return functions
     }
