@@ -62,7 +62,7 @@ object AppreciationAnalytics {
      */
     fun recordStart(channel: Channel, source: Avo.AppreciationSource, type: String, recorderState: RecorderState) {
         ChannelsApplicationManager.applicationContext.logAnalyticsEvent(
-            "Appreciation Record Start, ",
+            "Appreciation Record Start",
             "source= ${source.underlying} type= ${getAppreciationType(type).underlying}," +
                 " messageType= ${ChannelsAnalytics.getMessageType(recorderState)}"
         )
