@@ -513,7 +513,11 @@ object FeatureManager {
 
         // FEATURE_FLAG_OVERRIDES
         Preferences.instance
-            .stringMapPut("FEATURE_FLAG_OVERRIDES", featureFlag.name, enabled)
+            .stringMapPut(
+                "FEATURE_FLAG_OVERRIDES",
+                featureFlag.name,
+                enabled || newFlagValue is FeatureFlagItemType.CURRENT_CHANNEL_IN_LIST
+            )
 
         // memory
         featureFlag.enabled = enabled
