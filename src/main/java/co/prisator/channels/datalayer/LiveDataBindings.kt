@@ -328,8 +328,8 @@ fun LiveData<String>.bind(
     disposeBag: DisposeBag? = null
 ) {
     bind(lifecycleOwner, disposeBag) {
-        // The prefix test ignores case, but the split below matches only lower-case "res:/"; for
-        // "res:/42" the last part is "42".
+        // The prefix test and the split below both ignore case; for "res:/42" the last part is
+        // "42".
         if (!it.startsWith("res:/", true)) {
             val request = ImageRequestBuilder
                 .newBuilderWithSource(Uri.parse(it))
@@ -341,7 +341,7 @@ fun LiveData<String>.bind(
                 .build()
         } else {
             // The text after "res:/" must be numeric, otherwise toInt throws.
-            val resID = it.split("res:/").lastOrNull()?.toInt() ?: return@bind
+            val resID = it.split("res:/", ignoreCase = true).lastOrNull()?.toInt() ?: return@bind
             simpleDraweeView?.setActualImageResource(resID)
         }
     }
@@ -583,14 +583,14 @@ fun LiveData<String>.bindProfile(
         // of the same view.
         val placeholder: Int = placeholders[Random().nextInt(placeholders.size)]
         simpleDraweeView.hierarchy.setPlaceholderImage(placeholder, ScalingUtils.ScaleType.CENTER_INSIDE)
-        // Same prefix rule as the plain image bind: case-insensitive check, case-sensitive split.
+        // Same prefix rule as the plain image bind: case-insensitive check and split.
         if (!uri.startsWith("res:/", true)) {
             simpleDraweeView.setController(Fresco.newDraweeControllerBuilder()
                 .setUri(uri)
                 .setAutoPlayAnimations(true)
                 .build())
         } else {
-            val resID = uri.split("res:/").lastOrNull()?.toInt() ?: return@bind
+            val resID = uri.split("res:/", ignoreCase = true).lastOrNull()?.toInt() ?: return@bind
             simpleDraweeView.setActualImageResource(resID)
         }
     }
