@@ -207,12 +207,6 @@ class RepositoryBundle : RepositoryBundleIntf {
         if (_welcomeCommentRepositoryLazy.isInitialized()) {
             welcomeCommentRepository.onCleared()
         }
-        if (_categoryRepositoryLazy.isInitialized()) {
-            welcomeCommentRepository.onCleared()
-        }
-        if (_extraRepositoryLazy.isInitialized()) {
-            extraRepository.onCleared()
-        }
         if (_appreciationRepositoryLazy.isInitialized()) {
             appreciationRepository.onCleared()
         }
