@@ -35,7 +35,7 @@ open class WebService<Model, K : CompositeKey, PK : CompositeKey, QB : QueryBuil
         val doc = _queryBuilder.document(key)
         _database
             .runTransaction { transaction ->
-                transaction.set(doc, model)
+                transaction.set(doc, model as Any)
             }
             .addOnSuccessListener {
                 // The document is read back after the write, so the handler gets the stored value
@@ -178,9 +178,11 @@ open class WebService<Model, K : CompositeKey, PK : CompositeKey, QB : QueryBuil
         // Duplicates in the input collapse first. For example, keys [a, a, b] with {b} already in
         // progress return [a] and leave {a, b} marked. Nothing in this class takes keys back out
         // of the set.
-        val uniqueKeys = keys.toSet().subtract(_keysBeingRefreshed)
-        _keysBeingRefreshed = _keysBeingRefreshed.union(uniqueKeys)
-        return uniqueKeys.toList()
+        return synchronized(_lock) {
+            val uniqueKeys = keys.toSet().subtract(_keysBeingRefreshed)
+            _keysBeingRefreshed = _keysBeingRefreshed.union(uniqueKeys)
+            uniqueKeys.toList()
+        }
     }
 
     open fun update(key: K, fields: Map<String, Any?>, merge: Boolean, completionHandler: (Throwable?) -> Unit) {
