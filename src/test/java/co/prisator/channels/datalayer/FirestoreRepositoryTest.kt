@@ -1,6 +1,8 @@
 package co.prisator.channels.datalayer
 
+import co.prisator.channels.StartApp.Companion.putPosts
 import co.prisator.channels.StartApp.Companion.settle
+import co.prisator.channels.datalayer.post.PostDao
 import co.prisator.channels.models.Channel
 import co.prisator.channels.models.Question
 import com.google.firebase.auth.FirebaseAuth
@@ -79,5 +81,20 @@ class FirestoreRepositoryTest {
         questions.deleteQuestion(second) { deleted = it }
         assertEquals(listOf(first.id), settle { mineList.value?.results?.takeIf { it.size == 1 } }?.map { it.id })
         assertEquals(null, deleted)
+    }
+
+    @Test
+    fun postsPagedBackFromAMiddlePostStillShowEarlierOnes() {
+        putPosts(channelId, (1..8).map { "Run $it" })
+        val channel = Channel(_id = channelId, userId = "leader", name = "Run Club", approved = true)
+        val posts = PostDao.postsQuery(channel, "p5", 2L)
+        val list = posts.execute().apply { observeForever { } }
+        val earlier = posts.hasEarlierResults.apply { observeForever { } }
+        assertEquals(listOf("p5", "p6"), settle { list.value?.results?.takeIf { it.size == 2 } }?.map { it.id })
+        assertEquals(true, earlier.value)
+
+        posts.previousPage()
+        assertEquals(listOf("p3", "p4", "p5", "p6"), settle { list.value?.results?.takeIf { it.size == 4 } }?.map { it.id })
+        assertEquals("p1 and p2 are still earlier", true, earlier.value)
     }
 }

@@ -100,6 +100,7 @@ open class FirestoreQueryExecutor<T : Queryable> : QueryExecutor<T> {
     }
 
     private var _listener: ListenerRegistration? = null
+    private var lookupGeneration = 0
 
     private var firstSnapshotInResults: DocumentSnapshot? = null
     private var lastSnapshotInResults: DocumentSnapshot? = null
@@ -285,7 +286,7 @@ open class FirestoreQueryExecutor<T : Queryable> : QueryExecutor<T> {
     private fun setFirstSnapshotInResults(snapshot: DocumentSnapshot?) {
         firstSnapshotInResults = snapshot
         // if we have a beginningDocument, then this query might have earlier results
-        _currentQueryHasEarlierResults.value = beginningDocument != null && snapshot != null && pageSize != null
+        _currentQueryHasEarlierResults.value = (beginningDocument != null || isReversed) && snapshot != null && pageSize != null
     }
 
     private fun setLastSnapshotInResults(snapshot: DocumentSnapshot?) {
@@ -300,6 +301,7 @@ open class FirestoreQueryExecutor<T : Queryable> : QueryExecutor<T> {
         _previousPageExecutor.value?.stop()
         _nextPageExecutor.value?.stop()
 
+        lookupGeneration++
         _listener?.remove()
 
         _listener = null
@@ -315,9 +317,11 @@ open class FirestoreQueryExecutor<T : Queryable> : QueryExecutor<T> {
         }
 
         val beginningDocument = beginningDocument
+        val generation = ++lookupGeneration
 
         if (beginningDocument != null) {
             beginningDocument.get().addOnSuccessListener { snapshot ->
+                if (generation != lookupGeneration) return@addOnSuccessListener
                 if (snapshot.exists()) {
                     // startAt includes the beginning document itself, while adjacent pages use
                     // startAfter and exclude their cursor.
@@ -329,6 +333,7 @@ open class FirestoreQueryExecutor<T : Queryable> : QueryExecutor<T> {
                     runQueryFromOriginalStartPosition()
                 }
             }.addOnFailureListener { error ->
+                if (generation != lookupGeneration) return@addOnFailureListener
                 Log.error("FirestoreQueryExecutor", "Error looking up snapshot for provided document reference ${beginningDocument.path}. Will run query from the top.", error)
                 runQueryFromOriginalStartPosition()
             }
