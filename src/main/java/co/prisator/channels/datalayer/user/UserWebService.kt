@@ -26,12 +26,13 @@ class UserWebService :
             )
         ) { result ->
             if (result.isFailure) {
-                // On failure, completion gets the error Log.error returns. On success it gets
-                // null.
+                // On failure, completion gets the error Log.error returns, which carries the
+                // result's exception. On success it gets null.
                 completionHandler(
                     Log.error(
                         this@UserWebService,
-                        "Failed to create user"
+                        "Failed to create user",
+                        result.exceptionOrNull()
                     )
                 )
             } else {
