@@ -8,4 +8,4 @@ package co.prisator.channels.models
 val Channel.hasWelcomeMessage: Boolean
     get() = welcomeMessage?.videoUploadComplete ?: false
 val Channel.sharingUrl: String
-    get() = "https://channels.app.example/-/" + slug
+    get() = "https://channels.app.example/-/" + slug.orEmpty()
