@@ -6,7 +6,7 @@ package co.prisator.channels.models
 val ChannelMember.firstInitial: String
     get() {
         val name = username
-        return name?.first().toString()
+        return name?.take(1).toString()
     }
 
 // Yields "null" when the username is missing.
