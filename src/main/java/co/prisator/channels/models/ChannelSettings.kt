@@ -80,6 +80,9 @@ data class ChannelSettings(
                         "showExtras",
                         FeatureFlagItemType.BOOL(showExtras)),
                     ChannelSetting(
+                        "noWelcomeReplies",
+                        FeatureFlagItemType.BOOL(noWelcomeReplies)),
+                    ChannelSetting(
                         "photoPost",
                         FeatureFlagItemType.BOOL(photoPost)),
                     ChannelSetting(
