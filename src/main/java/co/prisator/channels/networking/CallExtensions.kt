@@ -16,7 +16,7 @@ suspend fun Call.await(): Response {
     return suspendCancellableCoroutine { continuation ->
         enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
-                continuation.resume(response)
+                continuation.resume(response) { _ -> response.close() }
             }
 
             override fun onFailure(call: Call, e: IOException) {
