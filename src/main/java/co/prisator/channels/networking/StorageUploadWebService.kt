@@ -78,6 +78,8 @@ class StorageUploadWebService constructor(
         try {
 
             val uploadUrlResponse = _httpClient.newCall(uploadUrlRequest).await()
+            // Only the status and headers are read, so the body is released right away.
+            uploadUrlResponse.close()
 
             if (uploadUrlResponse.isSuccessful) {
                 // This header may be absent. In that case beginUploadFromBeginning reports FAILED.
@@ -149,6 +151,8 @@ class StorageUploadWebService constructor(
         try {
 
             val response = _httpClient.newCall(request).await()
+            // Only the status and headers are read, so the body is released right away.
+            response.close()
 
             val received = response.header(
                     HTTPHeader.UPLOAD_SIZE_RECEIVED.header
