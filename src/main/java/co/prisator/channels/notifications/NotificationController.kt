@@ -57,7 +57,15 @@ class NotificationController(
             ?: params.mediaUrl
 
         // The image stays null when there is no thumbnail or the fetch fails.
-        val imageBitmap = thumbUri?.let { getImage(it)?.get()?.underlyingBitmap }
+        val imageBitmap = thumbUri?.let { uri ->
+            getImage(uri)?.let { reference ->
+                try {
+                    reference.get().underlyingBitmap?.let { it.copy(it.config, false) }
+                } finally {
+                    reference.close()
+                }
+            }
+        }
         val pendingIntent = _resourceProvider.createPendingIntent(
             pushIntents,
             pushId,
@@ -103,6 +111,7 @@ class NotificationController(
             val imageReference = DataSources.waitForFinalResult(dataSource)
             @Suppress("UNCHECKED_CAST")
             clonedReference = imageReference?.clone() as? CloseableReference<CloseableBitmap>
+            CloseableReference.closeSafely(imageReference)
         } catch (ex: Exception) {
             // no image on failure
         } finally {
