@@ -207,7 +207,7 @@ class NotificationResourceProvider(private val _context: Context, private val _d
 
     override fun appreciationIntents(channel: Channel, appreciation: Appreciation, fromPush: Boolean): Array<Intent> {
         val appreciationsIntent = createMainActivityIntentForAppreciation(channel, appreciation)
-        return arrayOf(appreciationsIntent)
+        return getIntents(fromPush, arrayOf(appreciationsIntent))
     }
 
     override fun commentIntents(
