@@ -23,7 +23,7 @@ class SmoothVerticalScrollLayoutManager(val _context: Context) :
             // dx measured in units of that dimension, times 3; if dx equals one unit, distance is
             // 3 and time is 750 / 3 = 250 ms.
             val distance = dx.toFloat() / _context.resources.getDimensionPixelSize(2131165659) * CELL_SCROLL_SPEED_MODIFIER
-            val time = (CELL_SCROLL_TIME_MS.toFloat() / distance).toInt()
+            val time = (CELL_SCROLL_TIME_MS.toFloat() / distance.coerceAtLeast(CELL_SCROLL_SPEED_MODIFIER.toFloat())).toInt()
             // Takes the longer of the default time and this budget, so the scroll is never faster
             // than the default.
             return Math.max(super.calculateTimeForScrolling(dx), time)
