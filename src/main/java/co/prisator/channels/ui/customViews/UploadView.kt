@@ -60,7 +60,7 @@ class UploadView(context: Context, attributeSet: AttributeSet) : ConstraintLayou
         viewModel.uploadingText.bind(lifecycleOwner, _uploadingLabel, _disposeBag)
         viewModel.uploadProgress.bind(lifecycleOwner, _uploadingProgressBar, _disposeBag)
         viewModel.image.bindBlurBackground(lifecycleOwner, _blurredImage, 15, _disposeBag)
-        viewModel.textSize.bindSizeRes(lifecycleOwner, _uploadingLabel)
+        viewModel.textSize.bindSizeRes(lifecycleOwner, _uploadingLabel, _disposeBag)
         // The view is tappable only while the upload has failed, and a tap asks for a retry.
         viewModel.uploadFailed.bind(lifecycleOwner, _disposeBag) { uploadFailed ->
             if (uploadFailed) {

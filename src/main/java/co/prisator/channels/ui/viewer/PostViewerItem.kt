@@ -59,11 +59,11 @@ class PostViewerItem(
 
     fun configureObservables() {
 
-        viewModel.emojiShouldShow.bind(lifecycleOwner) {
+        viewModel.emojiShouldShow.bind(lifecycleOwner, disposeBag) {
             if(it) { animateEmojiShow() }
         }
 
-        viewModel.latestEmoji.bind(lifecycleOwner, _viewBinding.viewerEmoji)
+        viewModel.latestEmoji.bind(lifecycleOwner, _viewBinding.viewerEmoji, disposeBag)
     }
 
     override fun bind(viewBinding: ViewPostViewerItemBinding, position: Int) {
