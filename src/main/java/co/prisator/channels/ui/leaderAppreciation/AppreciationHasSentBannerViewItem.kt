@@ -46,10 +46,10 @@ class AppreciationHasSentBannerViewItem(
     }
 
     private fun configureObservables() {
-        viewModel.message.bind(lifecycleOwner, _viewBinding.bannerMessage)
-        viewModel.thumbnail.bind(lifecycleOwner, _viewBinding.bannerThumbnail)
+        viewModel.message.bind(lifecycleOwner, _viewBinding.bannerMessage, disposeBag)
+        viewModel.thumbnail.bind(lifecycleOwner, _viewBinding.bannerThumbnail, disposeBag)
 
         // Toggle play icon overlay based on the upload view model visibility:
-        viewModel.uploadViewModel.isVisible.bindGone(lifecycleOwner, _viewBinding.bannerPlayIcon)
+        viewModel.uploadViewModel.isVisible.bindGone(lifecycleOwner, _viewBinding.bannerPlayIcon, disposeBag)
     }
 }

@@ -78,7 +78,7 @@ class TextViewExpandableItem(
     }
 
     fun configureObservables() {
-        text.bind(lifecycleOwner) { setText(it) }
+        text.bind(lifecycleOwner, disposeBag) { setText(it) }
     }
 
     fun expand() {
