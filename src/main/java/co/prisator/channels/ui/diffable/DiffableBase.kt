@@ -239,7 +239,7 @@ interface DiffableBase<
             }
 
             override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
-                pass
+                super.clearView(recyclerView, viewHolder)
             }
 
             override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {

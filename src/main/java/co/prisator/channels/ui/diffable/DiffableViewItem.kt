@@ -108,7 +108,7 @@ abstract class DiffableViewItem<ItemViewBinding: ViewBinding, Model>(
       }
 
       override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
-        pass
+        super.clearView(recyclerView, viewHolder)
       }
     })
     itemTouchHelper.attachToRecyclerView(recyclerView)
