@@ -48,7 +48,7 @@ abstract class DragAndDropViewModel<SectionsType: DiffableSections<Type>, Type: 
   override fun move(oldPos: Int, newPos: Int) {
     // Moves the model at oldPos to newPos in the updated list.
     val newValues = modelsValue.toMutableList()
-    if (newValues.count() >= oldPos && newValues.count() >= newPos) {
+    if (newValues.count() > oldPos && newValues.count() > newPos) {
       val movedModel = newValues[oldPos]
       // newPos indexes the shortened list: move(0, 2) on [A,B,C] gives [B,C] and then [B,C,A].
       newValues.removeAt(oldPos)
