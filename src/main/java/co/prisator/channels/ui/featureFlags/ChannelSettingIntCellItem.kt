@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
+import java.util.WeakHashMap
 import co.prisator.channels.databinding.ChannelSettingIntCellViewBinding
 import co.prisator.channels.datalayer.bind as bindLiveData
 import co.prisator.channels.ui.diffable.DiffableViewItem
@@ -27,9 +28,10 @@ class ChannelSettingIntCellItem(
         // A fresh LiveData is built on each read of intString.
         val setting = _viewModel.intString
         val editTextField = viewBinding.editText
+        textWatchers.remove(editTextField)?.let { editTextField.removeTextChangedListener(it) }
         setting.bindLiveData(_lifecycleOwner, editTextField, disposeBag)
 
-        editTextField.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
@@ -37,7 +39,9 @@ class ChannelSettingIntCellItem(
                 // unchanged; a null editable arrives as "null".
                 _delegate.onChannelSettingIntCellItemChanged(_viewModel.item, editable.toString())
             }
-        })
+        }
+        editTextField.addTextChangedListener(watcher)
+        textWatchers[editTextField] = watcher
     }
 
     /**
@@ -45,5 +49,9 @@ class ChannelSettingIntCellItem(
      */
     override fun initialize(view: View): ChannelSettingIntCellViewBinding {
         return ChannelSettingIntCellViewBinding.bind(view)
+    }
+
+    private companion object {
+        private val textWatchers = WeakHashMap<View, TextWatcher>()
     }
 }
