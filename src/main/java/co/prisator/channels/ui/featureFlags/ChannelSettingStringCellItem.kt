@@ -27,9 +27,10 @@ class ChannelSettingStringCellItem(
         // A fresh LiveData is built on each read of string.
         val setting = _viewModel.string
         val editTextField = viewBinding.editText
+        (editTextField.tag as? TextWatcher)?.let { editTextField.removeTextChangedListener(it) }
         setting.bindLiveData(_lifecycleOwner, editTextField, disposeBag)
 
-        editTextField.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
@@ -37,7 +38,9 @@ class ChannelSettingStringCellItem(
                 // editable becomes "null".
                 _delegate.onChannelSettingStringCellItemChanged(_viewModel.item, editable.toString())
             }
-        })
+        }
+        editTextField.tag = watcher
+        editTextField.addTextChangedListener(watcher)
     }
 
     /**
