@@ -25,8 +25,9 @@ class FeatureFlagViewItem(
         val isEnabled = _viewModel.isOn
         val toggle = viewBinding.debugSettingToggle
         // Binding may set the switch programmatically, which also fires the checked listener
-        // below.
-        isEnabled.bindIsChecked(_lifecycleOwner, toggle)
+        // below, so any listener left from a previous bind is cleared first.
+        toggle.setOnCheckedChangeListener(null)
+        isEnabled.bindIsChecked(_lifecycleOwner, toggle, disposeBag)
 
         viewBinding.debugSettingToggle.visibility = View.VISIBLE
 

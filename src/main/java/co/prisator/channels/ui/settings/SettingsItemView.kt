@@ -36,6 +36,7 @@ class SettingsItemView(
         viewModel.showAction.bindVisible(lifecycleOwner, viewBinding.arrowIcon, disposeBag)
         viewModel.arrowIconRes.bindResource(lifecycleOwner, viewBinding.arrowIcon, disposeBag)
         viewModel.showToggle.bindVisible(lifecycleOwner, viewBinding.toggle, disposeBag)
+        viewBinding.toggle.setOnCheckedChangeListener(null)
         viewModel.toggleIsOn.bindIsChecked(lifecycleOwner, viewBinding.toggle, disposeBag)
         // The listener is replaced on every bind, so a reused view reports to this item's view
         // model, not a previous one.
