@@ -153,9 +153,9 @@ class HomeFragment : Fragment() {
         configureToolbar()
         configureObservers(channel)
 
-        // This runs in the activity's lifecycleScope, not the fragment view's. It opens the
-        // welcome screen only when the view model says this channel's welcome should show.
-        requireActivity().lifecycleScope.launch {
+        // This runs in the fragment view's lifecycleScope. It opens the welcome screen only when
+        // the view model says this channel's welcome should show.
+        viewLifecycleOwner.lifecycleScope.launch {
             if (_viewModel.shouldShowWelcomeMessageForChannel(channel)) {
                 startWelcomeActivity(channel)
             }
@@ -175,6 +175,7 @@ class HomeFragment : Fragment() {
         // After this, every binding getter above returns null, so their safe calls do nothing
         // until onCreateView runs again.
         _viewBinding = null
+        _viewPagerAdapter = null
     }
 
     /**
@@ -184,7 +185,7 @@ class HomeFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        requireActivity().lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // This is null when there is no appreciation from a push, and then nothing is
             // presented.
             val appreciationTimespan = _viewModel.getAppreciationFromPushIfAvailable()
@@ -207,8 +208,10 @@ class HomeFragment : Fragment() {
             _viewModel.updateSelectedTab(selectedTabPosition)
         }
         // Launched on the main dispatcher because alertIfBuildOld is given the activity.
-        requireActivity().lifecycleScope.launch(Dispatchers.Main) {
-            BuildUpgrader.alertIfBuildOld(requireActivity())
+        requireActivity().let { activity ->
+            activity.lifecycleScope.launch(Dispatchers.Main) {
+                BuildUpgrader.alertIfBuildOld(activity)
+            }
         }
     }
 
@@ -286,6 +289,8 @@ class HomeFragment : Fragment() {
                     // is cleared at once instead of through the fade in toggleExtraFab.
                     if (_motionLayout?.currentState == _motionLayout?.endState) {
                         _fabScrim?.alpha = 0f
+                        _fabScrim?.isClickable = false
+                        _fabScrim?.isFocusable = false
                         _motionLayout?.transitionToStart()
                     }
                 }
@@ -516,8 +521,20 @@ class HomeFragment : Fragment() {
             }
         })
 
-        // Observers are added each time the menu is shown. If the LiveData already holds a value,
-        // observe applies it before show() runs, since the view is active.
+        // Observers from the previous menu are removed and new ones added each time the menu is
+        // shown. If the LiveData already holds a value, observe applies it before show() runs,
+        // since the view is active.
+        listOf(
+            _viewModel.showCreateChannelMenuOption,
+            _viewModel.showWelcomeMessagesMenuOption,
+            _viewModel.sendCardMenuTitle,
+            _viewModel.showSendCardMenuOption,
+            _viewModel.showRecordWelcomeMessageMenuOption,
+            _viewModel.showEditWelcomeMessageMenuOption,
+            _viewModel.showShareChannelLinkMenuOption,
+            _viewModel.showDebugSettingMenuOption,
+            _viewModel.showReferralMenuOption
+        ).forEach { it.removeObservers(viewLifecycleOwner) }
         menu.menu.findItem(R.id.action_clear_unwatched_by)
             .isVisible = FeatureManager.badgingV2.enabled
         _viewModel.showCreateChannelMenuOption.observe(viewLifecycleOwner) {
@@ -637,7 +654,7 @@ class HomeFragment : Fragment() {
 
     private fun startCreateChannelActivity() {
         // getCurrentUser is called from a coroutine; if it returns null, nothing opens.
-        requireActivity().lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             _viewModel.getCurrentUser()?.let {
                 MCAuthableLinks.openCreateChannel(requireActivity(), it)
             }

@@ -113,6 +113,25 @@ class ExtrasJobTest {
         assertNotNull(ShadowPopupMenu.getLatestPopupMenu()?.menu?.findItem(R.id.action_edit_extra))
     }
 
+    @Test
+    fun switchingTabsWithTheAddMenuOpenClearsTheScrim() {
+        FirebaseRemoteConfig.REMOTE_VALUES["extras_pdf"] = "true"
+        val tab = extrasTab()
+        StartApp.click(tab.findViewById<View>(R.id.add_extra_fab))
+        StartApp.draw(tab)
+        assertAddMenu(tab, open = true)
+        StartApp.tap(tab, "Posts")
+        StartApp.draw(tab)
+        assertFalse(tab.findViewById<View>(R.id.fab_scrim).isClickable)
+
+        // Back on Extras, the scrim lets a tap through to the list.
+        StartApp.tap(tab, "Extras")
+        StartApp.draw(tab)
+        assertAddMenu(tab, open = false)
+        touch(tab, StartApp.near(tab, "Soup", R.id.thumbnail_snippet_overflow_menu_button))
+        assertNotNull(ShadowPopupMenu.getLatestPopupMenu()?.menu?.findItem(R.id.action_edit_extra))
+    }
+
     /**
      * Home's add menu as drawn: the add button at the bottom end of Home; open, the four small buttons stacked above it
      * with their labels at their left and the scrim dark over the page; closed, those hidden and the scrim clear, taking no taps.
