@@ -63,7 +63,7 @@ object ExtrasViewManager {
                     Intent.createChooser(intent, "Open File")
                 }
             }
-            "link" -> Intent(Intent.ACTION_VIEW, Uri.parse(extra.metadata?.link))
+            "link" -> extra.metadata?.link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
             else -> null
         }
     }

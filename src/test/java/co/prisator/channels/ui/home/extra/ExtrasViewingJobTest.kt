@@ -16,6 +16,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +60,18 @@ class ExtrasViewingJobTest {
         val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("co.prisator.channels", view.data!!.authority)
         assertArrayEquals(pdfBytes, app.contentResolver.openInputStream(view.data!!)!!.readBytes())
+    }
+
+    @Test
+    fun linkExtraWithoutItsLinkOpensNothing() {
+        StartApp.member("+15550219", "Pottery")
+        category()
+        extra("glazes", "link", "Glaze chart", emptyMap())
+        val main = StartApp.launch()
+        StartApp.tap(main, "Extras")
+
+        StartApp.tap(main, "Glaze chart")
+        assertNull(StartApp.settle(1000) { shadowOf(app).nextStartedActivity })
     }
 
     @Test
