@@ -340,10 +340,11 @@ class PostsFragment : PaginatedFragment<
 
             override fun onAnimationEnd(animation: Animator?) {
                 _appreciationLottieAnimationView?.visibility = View.GONE
+                _appreciationLottieAnimationView?.removeAnimatorListener(this)
             }
 
             override fun onAnimationCancel(animation: Animator?) {
-                pass
+                _appreciationLottieAnimationView?.removeAnimatorListener(this)
             }
             override fun onAnimationStart(animation: Animator?) {
                 pass
