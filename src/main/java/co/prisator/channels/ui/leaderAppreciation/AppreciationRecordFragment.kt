@@ -297,8 +297,8 @@ class AppreciationRecordFragment(private val resultDelegate: AppreciationRecordD
 	fun animateFlip(showRecorder: Boolean, index: Int, toRight: Boolean, outImmediate: Boolean = false) {
 		// Does nothing if the recorder is already in the requested state.
 		if (showRecorder != this._viewModel.showRecorder.value) {
-			val holderAtIndex = _recyclerView?.findViewHolderForAdapterPosition(index) as
-				SelectAppreciationViewHolder
+			val holderAtIndex = _recyclerView?.findViewHolderForAdapterPosition(index) as?
+				SelectAppreciationViewHolder ?: run { animatorStarted = false; return }
 			// The state changes before the animation starts, so calls made during the animation
 			// see the new value and do nothing.
 			this._viewModel.showRecorder(showRecorder)

@@ -157,11 +157,11 @@ class AppreciationRecordViewModel(
     }
 
     /**
-     * The default is used only when no index is set. Any set index must be 0..3.
+     * The default is used when no index is set, or when it is NO_POSITION (no card snapped).
      */
     fun getTypeForSelectedIndex() =
         selectedCardIndex.value?.let { index ->
-            appreciations[index]
+            appreciations.getOrNull(index)
         } ?: DEFAULT_APPRECIATION
 
     fun updateAppreciationBannerDismissed(clear: Boolean = false) {
