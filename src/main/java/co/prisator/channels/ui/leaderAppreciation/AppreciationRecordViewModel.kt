@@ -139,7 +139,7 @@ class AppreciationRecordViewModel(
         val index = _selectedCardIndex.value
         return when {
             index == null -> null
-            index < appreciations.size -> index + 1
+            index < appreciations.size - 1 -> index + 1
             else -> index
         }
     }
