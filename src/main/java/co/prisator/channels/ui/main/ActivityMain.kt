@@ -388,8 +388,8 @@ class ActivityMain : AppCompatActivity(), BottomNavigationView.OnNavigationItemS
 
             tabBadgeViewModel.questionsTabBadgeCount.observe(this) { count ->
                 bottomNavigationView.getOrCreateBadge(R.id.navQuestionsTab).run {
-                    setNumber(0)
-                    setVisible(false)
+                    setNumber(count)
+                    setVisible(count > 0)
                 }
             }
 
