@@ -251,10 +251,9 @@ abstract class MessagesListActivity
 
         onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                // Back finishes only when a recorder exists and reports it is not recording. While
-                // recording, and also when recorderView is null, back is consumed and nothing
-                // happens.
-                if (recorderView?.isRecording() == false) {
+                // Back finishes unless a recorder exists and reports it is recording. While
+                // recording, back is consumed and nothing happens.
+                if (recorderView?.isRecording() != true) {
                     finish()
                 }
             }
@@ -572,8 +571,9 @@ abstract class MessagesListActivity
         // Watched-by follows only the badging V2 flag and is not re-bound below.
         viewWatchedByListMenuItem.isVisible = FeatureManager.badgingV2.enabled
         // Delete shows for the user's own messages, or for any message when
-        // canAdminsDeleteMemberMessages is true. The binding after show() can change it later.
-        deleteMessagesMenuItem.isVisible = canAdminsDeleteMemberMessages || isMyMessage || (canAdminsDeleteMemberMessages && canCurrentUserEditChannel)
+        // canAdminsDeleteMemberMessages is true and the current user can edit the channel. The
+        // binding after show() can change it later.
+        deleteMessagesMenuItem.isVisible = isMyMessage || (canAdminsDeleteMemberMessages && canCurrentUserEditChannel)
 
         viewMessageLikesMenuItem.setOnMenuItemClickListener {
             val getLikedByActivityIntent = LikedByActivity.getIntent(
