@@ -204,7 +204,9 @@ class NewExtraActivity : AppCompatActivity() {
         when (_viewModel.extraType) {
             // Media types open their picker straight away behind the storage permission check.
             // Other types wait for input on this screen.
-            ExtraTypeItem.VIDEO, ExtraTypeItem.PHOTO, ExtraTypeItem.DOCUMENT -> getMediaPickerWithPermissionCheck()
+            ExtraTypeItem.VIDEO, ExtraTypeItem.PHOTO, ExtraTypeItem.DOCUMENT -> if (savedInstanceState == null) {
+                getMediaPickerWithPermissionCheck()
+            }
             else -> pass
         }
         configureHeaderView()
@@ -224,8 +226,10 @@ class NewExtraActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // This runs on every destroy, including recreation after a configuration change.
-        _viewModel.videoTranscoder.cleanupTranscoder()
+        // This is skipped during recreation after a configuration change.
+        if (!isChangingConfigurations) {
+            _viewModel.videoTranscoder.cleanupTranscoder()
+        }
     }
 
     override fun onRequestPermissionsResult(

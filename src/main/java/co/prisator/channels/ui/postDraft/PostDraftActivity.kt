@@ -278,7 +278,10 @@ class PostDraftActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        _viewModel.videoTranscoder.cleanupTranscoder()
+        // This is skipped during recreation after a configuration change.
+        if (!isChangingConfigurations) {
+            _viewModel.videoTranscoder.cleanupTranscoder()
+        }
     }
 
     override fun onPause() {
