@@ -212,18 +212,18 @@ class NewExtraInformatonViewModel(
         // the latest of all three.
         thumbUri.addSource(_uri) { uri ->
             setThumbUri(
-                uri.toString(),
+                uri?.toString(),
                 addLinkViewModel.imageUrl.value,
                 _editableUri.value
             )
         }
         thumbUri.addSource(addLinkViewModel.imageUrl) { linkUri ->
-            setThumbUri(_uri.value.toString(), linkUri, _editableUri.value)
+            setThumbUri(_uri.value?.toString(), linkUri, _editableUri.value)
         }
         thumbUri.addSource(_editableUri) { editableUri ->
             setThumbUri(
-                _uri.value.toString(),
-                addLinkViewModel.imageUrl.value.toString(),
+                _uri.value?.toString(),
+                addLinkViewModel.imageUrl.value?.toString(),
                 editableUri
             )
         }
