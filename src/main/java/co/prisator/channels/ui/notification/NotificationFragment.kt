@@ -120,13 +120,20 @@ class NotificationFragment :
         }).get(NotificationViewModel::class.java)
     }
 
+    private var _cellFactory : NotificationDiffableCellFactory? = null
+
     /**
-     * Uses viewLifecycleOwner, so this must not be touched before onCreateView or after
-     * onDestroyView.
+     * Built on first access and again for each new view. The first access must come after
+     * onCreateView, because viewLifecycleOwner throws before the view exists.
      */
-    override val cellFactory : NotificationDiffableCellFactory by lazy {
-        NotificationDiffableCellFactory(viewLifecycleOwner, viewModel, this, requireContext())
-    }
+    override val cellFactory : NotificationDiffableCellFactory
+        get() {
+            val owner = viewLifecycleOwnerLiveData.value
+            _cellFactory?.takeIf { owner == null || it.lifecycleOwner == owner }?.let { return it }
+            return NotificationDiffableCellFactory(owner ?: viewLifecycleOwner, viewModel, this, requireContext()).also {
+                _cellFactory = it
+            }
+        }
 
     fun configureClickListeners() {
         _notificationLink?.setOnClickListener {
