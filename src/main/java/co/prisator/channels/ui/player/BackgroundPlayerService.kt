@@ -43,6 +43,7 @@ class BackgroundPlayerService : LifecycleService(), ApplicationObserverDelegate 
     private var playerNotificationManager: PlayerNotificationManager? = null
     private var player: SimpleExoPlayer? = null
     private var serviceStarted = false
+    private var applicationObserver: ApplicationObserver? = null
 
     inner class BackgroundPlayerBinder : Binder() {
         val service: BackgroundPlayerService
@@ -68,12 +69,16 @@ class BackgroundPlayerService : LifecycleService(), ApplicationObserverDelegate 
 
     override fun onCreate() {
         super.onCreate()
-        ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationObserver(this))
+        applicationObserver = ApplicationObserver(this).also {
+            ProcessLifecycleOwner.get().lifecycle.addObserver(it)
+        }
 
         createPlayer()
     }
 
     override fun onDestroy() {
+        applicationObserver?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
+        applicationObserver = null
         cleanup(true)
         super.onDestroy()
     }
@@ -98,6 +103,9 @@ class BackgroundPlayerService : LifecycleService(), ApplicationObserverDelegate 
 
         mediaSessionConnector?.setPlayer(null)
         playerNotificationManager?.setPlayer(null)
+        mediaSession = null
+        mediaSessionConnector = null
+        playerNotificationManager = null
 
         if (releasePlayer) {
             stopForeground(true)
@@ -126,6 +134,7 @@ class BackgroundPlayerService : LifecycleService(), ApplicationObserverDelegate 
         playerNotificationManager?.setPlayer(null)
         mediaSessionConnector = null
         playerNotificationManager = null
+        mediaSession?.release()
         mediaSession = null
     }
 
