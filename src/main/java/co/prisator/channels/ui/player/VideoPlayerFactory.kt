@@ -41,6 +41,8 @@ class VideoPlayerFactory(
      */
     private var _playerReleased = true
 
+    private var _serviceBound = false
+
     private val serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
             // This cast assumes the binder comes from BackgroundPlayerService. Any other binder
@@ -102,6 +104,7 @@ class VideoPlayerFactory(
                 intent.putNonNullParcelableExtra(BackgroundPlayerService.PENDING_INTENT, this)
             }
             ChannelsApplicationManager.applicationContext.bindService(intent, serviceConnection, BIND_AUTO_CREATE)
+            _serviceBound = true
         }
     }
 
@@ -157,8 +160,9 @@ class VideoPlayerFactory(
     }
 
     fun stopBackgroundPlayerService() {
-        // Does nothing if the service never connected.
-        backgroundPlayerService?.let {
+        // Does nothing if the service was never bound.
+        if (_serviceBound) {
+            _serviceBound = false
             with(ChannelsApplicationManager) {
                 applicationContext.unbindService(serviceConnection)
                 applicationContext.stopService(
