@@ -15,14 +15,16 @@ open class VideoPlayerResourceProvider(private val _context: Context) : VideoPla
         val metaRetriever = MediaMetadataRetriever()
         // Anything starting with "http" (including "https") is read remotely with no extra
         // headers. Everything else is treated as a local file path.
-        if (url.startsWith("http")) {
-            metaRetriever.setDataSource(url, HashMap<String, String>())
-        } else {
-            metaRetriever.setDataSource(_context, Uri.fromFile(File(url)))
-        }
-        val duration =
+        val duration = try {
+            if (url.startsWith("http")) {
+                metaRetriever.setDataSource(url, HashMap<String, String>())
+            } else {
+                metaRetriever.setDataSource(_context, Uri.fromFile(File(url)))
+            }
             metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
-        metaRetriever.release()
+        } finally {
+            metaRetriever.release()
+        }
         return getVideoDurationString(duration)
     }
 
