@@ -18,21 +18,21 @@ class PostAttachmentItemView(id: Long, val viewModel: PostAttachmentViewModel, v
     private lateinit var _viewBinding: ViewPostAttachmentItemBinding
 
     fun configureObservables() {
-        viewModel.videoTitle.bind(lifecycleOwner, _viewBinding.videoTitle)
-        viewModel.videoDurationText.bind(lifecycleOwner, _viewBinding.videoSubtitle)
-        viewModel.videoThumbUrl.bind(lifecycleOwner, _viewBinding.videoThumbnail)
+        viewModel.videoTitle.bind(lifecycleOwner, _viewBinding.videoTitle, disposeBag)
+        viewModel.videoDurationText.bind(lifecycleOwner, _viewBinding.videoSubtitle, disposeBag)
+        viewModel.videoThumbUrl.bind(lifecycleOwner, _viewBinding.videoThumbnail, disposeBag)
 
-        viewModel.linkTitle.bind(lifecycleOwner, _viewBinding.linkTitle)
-        viewModel.linkSubtitle.bind(lifecycleOwner, _viewBinding.linkSubtitle)
-        viewModel.linkThumbUrl.bind(lifecycleOwner, _viewBinding.linkThumbnail)
+        viewModel.linkTitle.bind(lifecycleOwner, _viewBinding.linkTitle, disposeBag)
+        viewModel.linkSubtitle.bind(lifecycleOwner, _viewBinding.linkSubtitle, disposeBag)
+        viewModel.linkThumbUrl.bind(lifecycleOwner, _viewBinding.linkThumbnail, disposeBag)
 
-        viewModel.showLinkAttachmentGroup.bindVisible(lifecycleOwner, _viewBinding.linkVisibilityGroup)
-        viewModel.showVideoAttachmentGroup.bindVisible(lifecycleOwner, _viewBinding.videoVisibilityGroup)
-        viewModel.showUploadingView.bindVisible(lifecycleOwner, _viewBinding.uploadingVisibilityGroup)
-        viewModel.uploadProgress.bind(lifecycleOwner, _viewBinding.uploadingProgressBar)
+        viewModel.showLinkAttachmentGroup.bindVisible(lifecycleOwner, _viewBinding.linkVisibilityGroup, disposeBag)
+        viewModel.showVideoAttachmentGroup.bindVisible(lifecycleOwner, _viewBinding.videoVisibilityGroup, disposeBag)
+        viewModel.showUploadingView.bindVisible(lifecycleOwner, _viewBinding.uploadingVisibilityGroup, disposeBag)
+        viewModel.uploadProgress.bind(lifecycleOwner, _viewBinding.uploadingProgressBar, disposeBag)
 
         // A null or empty URL leaves whatever click listeners the root already has in place.
-        viewModel.linkUrl.bind(lifecycleOwner) { url ->
+        viewModel.linkUrl.bind(lifecycleOwner, disposeBag) { url ->
             if(url.isNullOrEmpty()) return@bind
             _viewBinding.root.setOnClickListener {
                 delegate.onAttachmentUrlClicked(url)
@@ -46,7 +46,7 @@ class PostAttachmentItemView(id: Long, val viewModel: PostAttachmentViewModel, v
 
         // The root holds a single click listener, so for a video attachment this replaces any
         // listener set by the linkUrl observer.
-        viewModel.showVideoAttachmentGroup.bind(lifecycleOwner) { isVideoAttachment ->
+        viewModel.showVideoAttachmentGroup.bind(lifecycleOwner, disposeBag) { isVideoAttachment ->
             if(!isVideoAttachment) return@bind
             _viewBinding.root.setOnClickListener {
                 viewModel.getVideoAttachment { attachmentWrapper ->
