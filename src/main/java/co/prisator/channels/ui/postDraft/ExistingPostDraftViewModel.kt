@@ -287,7 +287,7 @@ class ExistingPostDraftViewModel(
         } ?: run {
             // Without a stored link, any non-empty link counts as a modification.
             if (link.isNullOrEmpty()) {
-                _modificationsValue.remove(ExistingPostDraftModification.DELETED_LINK_ATTACHMENT)
+                _modificationsValue.remove(ExistingPostDraftModification.MODIFIED_LINK_ATTACHMENT)
             } else {
                 _modificationsValue.add(ExistingPostDraftModification.MODIFIED_LINK_ATTACHMENT)
             }
