@@ -243,14 +243,15 @@ class QuestionFragment :
                 .setMessage(viewModel.deleteConfirmationMessage.value ?: R.string.question_removal_confirmation)
                 .setPositiveButton(R.string.remove) { _: DialogInterface, _: Int ->
                     questionCellViewModel.delete { success ->
-                        if (!success) {
+                        val host = activity
+                        if (!success && host != null) {
                             // Only a failed delete shows an error. If the user chooses to report
                             // it, the Beacon contact form opens tagged with the delete-error
                             // source.
-                            DialogError(requireActivity(), DialogError.ErrorType.DELETE) { didReport ->
+                            DialogError(host, DialogError.ErrorType.DELETE) { didReport ->
                                 if (didReport) {
-                                    BeaconManager.navigate(requireActivity(), viewModel.channelValue, viewModel.currentChannelMemberValue,
-                                            viewModel.currentUserValue, requireContext(), BeaconScreens.CONTACT_FORM_SCREEN,
+                                    BeaconManager.navigate(host, viewModel.channelValue, viewModel.currentChannelMemberValue,
+                                            viewModel.currentUserValue, host, BeaconScreens.CONTACT_FORM_SCREEN,
                                             ProblemReportSource.DIALOG_QUESTION_DELETE_ERROR)
                                 }
                             }
