@@ -231,8 +231,8 @@ class Api1CameraRecorder(
             // Choose the sizes for camera preview and video recording
             val previewSizes = parameters?.supportedPreviewSizes
             val videoSizes = parameters?.supportedVideoSizes
-            // A null size list throws here and is reported through onRecordingError below.
-            val videoSize = chooseVideoSize(videoSizes!!)
+            // A null video size list falls back to the preview sizes.
+            val videoSize = chooseVideoSize(videoSizes ?: previewSizes!!)
             // The aspect target is built from the view's width and height. These are its only use
             // in chooseOptimalSize.
             val previewSize = chooseOptimalSize(previewSizes!!, width, height, this.camera!!.Size(width, height))
@@ -266,6 +266,7 @@ class Api1CameraRecorder(
         }
         catch (e: Exception)
         {
+            closeCamera(false)
             val cameraException = Log.error(TAG, "Failed to open camera 1", e)
             _delegate.onRecordingError(cameraException)
         }
@@ -312,8 +313,7 @@ class Api1CameraRecorder(
             }
             catch (e: IllegalStateException)
             {
-                val cameraException = Log.error(TAG, "Failed to start camera preview", e)
-                _delegate.onRecordingError(cameraException)
+                throw e
             }
         }
     }
