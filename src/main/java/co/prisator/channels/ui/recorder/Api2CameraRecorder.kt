@@ -92,10 +92,11 @@ internal class Api2CameraRecorder(
         }
 
         override fun onError(cameraDevice: CameraDevice, error: Int) {
-            Log.error(this@Api2CameraRecorder, "onError", null, mapOf(ChannelsKey.CAMERA_DEVICE_ID to cameraDevice.id, ChannelsKey.ERROR_CODE to error))
+            val deviceError = Log.error(this@Api2CameraRecorder, "onError", null, mapOf(ChannelsKey.CAMERA_DEVICE_ID to cameraDevice.id, ChannelsKey.ERROR_CODE to error))
             _cameraOpenCloseLock.release()
             cameraDevice.close()
             this@Api2CameraRecorder._cameraDevice = null
+            _delegate.onRecordingError(deviceError)
         }
     }
 
@@ -204,7 +205,10 @@ internal class Api2CameraRecorder(
     private fun recordingCaptureSessionClosed() {
         Log.info("Api2CameraRecorder", "recordingCaptureSessionClosed")
         if (_switchToPreview) {
+            _switchToPreview = false
             this@Api2CameraRecorder.startPreview()
+        } else {
+            previewCaptureSessionClosed()
         }
     }
 
@@ -255,6 +259,7 @@ internal class Api2CameraRecorder(
                 recorder.prepare()
             } catch (e: IllegalStateException) {
                 Log.error("Api2CameraRecorder", "Failed to set up media recorder", e)
+                throw e
             }
         }
     }
@@ -383,56 +388,61 @@ internal class Api2CameraRecorder(
                 return@Runnable
             }
 
-            this@Api2CameraRecorder.setUpMediaRecorder()
+            try {
+                this@Api2CameraRecorder.setUpMediaRecorder()
 
-            Log.info("Api2CameraRecorder", "startRecording hash=${this@Api2CameraRecorder.hashCode()}", mapOf(ChannelsKey.PATH to filePath))
+                Log.info("Api2CameraRecorder", "startRecording hash=${this@Api2CameraRecorder.hashCode()}", mapOf(ChannelsKey.PATH to filePath))
 
-            val texture = _textureView.surfaceTexture
-            texture?.setDefaultBufferSize(_previewSize.width, _previewSize.height)
-            val previewSurface = Surface(texture)
-            val recorderSurface = _mediaRecorder!!.surface
-            val surfaces = ArrayList<Surface>()
-            surfaces.add(previewSurface)
-            surfaces.add(recorderSurface)
-            _previewRequestBuilder = _cameraDevice!!.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW)
-            _previewRequestBuilder.addTarget(previewSurface)
-            _previewRequestBuilder.addTarget(recorderSurface)
+                val texture = _textureView.surfaceTexture
+                texture?.setDefaultBufferSize(_previewSize.width, _previewSize.height)
+                val previewSurface = Surface(texture)
+                val recorderSurface = _mediaRecorder!!.surface
+                val surfaces = ArrayList<Surface>()
+                surfaces.add(previewSurface)
+                surfaces.add(recorderSurface)
+                _previewRequestBuilder = _cameraDevice!!.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW)
+                _previewRequestBuilder.addTarget(previewSurface)
+                _previewRequestBuilder.addTarget(recorderSurface)
 
-            _cameraDevice?.createCaptureSession(surfaces,
-                object : CameraCaptureSession.StateCallback() {
+                _cameraDevice?.createCaptureSession(surfaces,
+                    object : CameraCaptureSession.StateCallback() {
 
-                    override fun onConfigured(cameraCaptureSession: CameraCaptureSession) {
-                        Log.info("Api2CameraRecorder", "Record capture session onConfigured", mapOf(ChannelsKey.PATH to filePath))
-                        _captureSession = cameraCaptureSession
-                        updatePreview()
-                        // The recorder starts on the main looper only after the session that feeds
-                        // its surface is configured.
-                        _mainHandler.post {
-                            try {
-                                _mediaRecorder?.start()
-                                if (notifyStarting) {
-                                    _delegate.onRecordingStarted()
+                        override fun onConfigured(cameraCaptureSession: CameraCaptureSession) {
+                            Log.info("Api2CameraRecorder", "Record capture session onConfigured", mapOf(ChannelsKey.PATH to filePath))
+                            _captureSession = cameraCaptureSession
+                            updatePreview()
+                            // The recorder starts on the main looper only after the session that feeds
+                            // its surface is configured.
+                            _mainHandler.post {
+                                try {
+                                    _mediaRecorder?.start()
+                                    if (notifyStarting) {
+                                        _delegate.onRecordingStarted()
+                                    }
+                                } catch (e: Exception) {
+                                    val error = Log.error("Api2CameraRecorder", "Failed to configure capture session", e)
+                                    _delegate.onRecordingError(error)
                                 }
-                            } catch (e: Exception) {
-                                val error = Log.error("Api2CameraRecorder", "Failed to configure capture session", e)
-                                _delegate.onRecordingError(error)
                             }
                         }
-                    }
 
-                    override fun onConfigureFailed(
-                        cameraCaptureSession: CameraCaptureSession
-                    ) {
-                        val error = Log.error(this@Api2CameraRecorder, "Failed to configure capture session")
-                        _delegate.onRecordingError(error)
-                    }
+                        override fun onConfigureFailed(
+                            cameraCaptureSession: CameraCaptureSession
+                        ) {
+                            val error = Log.error(this@Api2CameraRecorder, "Failed to configure capture session")
+                            _delegate.onRecordingError(error)
+                        }
 
-                    override fun onClosed(session: CameraCaptureSession) {
-                        recordingCaptureSessionClosed()
-                    }
-                },
-                _backgroundHandler
-            )
+                        override fun onClosed(session: CameraCaptureSession) {
+                            recordingCaptureSessionClosed()
+                        }
+                    },
+                    _backgroundHandler
+                )
+            } catch (e: Exception) {
+                val error = Log.error("Api2CameraRecorder", "Failed to start recording", e)
+                _mainHandler.post { _delegate.onRecordingError(error) }
+            }
         }).start()
     }
 
@@ -538,9 +548,13 @@ internal class Api2CameraRecorder(
 
             Log.info("Api2CameraRecorder", "Successfully opened camera")
         } catch (e: CameraAccessException) {
+            _cameraOpenCloseLock.release()
+            stopBackgroundThread()
             val error = Log.error("Api2CameraRecorder", "Cannot access the camera.", e)
             _delegate.onRecordingError(error)
         } catch (e: NullPointerException) {
+            _cameraOpenCloseLock.release()
+            stopBackgroundThread()
             val error = Log.error("Api2CameraRecorder", "Camera2 API not supported.", e)
             _delegate.onRecordingError(error)
         } catch (e: InterruptedException) {
