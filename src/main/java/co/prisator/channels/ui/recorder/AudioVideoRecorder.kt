@@ -125,17 +125,21 @@ class AudioVideoRecorder(lifecycleOwner: LifecycleOwner,
 
     fun discardRecording() {
         Log.info("AudioVideoRecorder", "Discard recording")
+        // release() also ends a running take; stop() would throw for a take with no audio yet.
+        _audioRecorder?.release()
+        _audioRecorder = null
         resetRecording()
     }
 
     @Throws(IOException::class)
     fun setupAudioRecorder(start: Boolean) {
         Log.info("AudioVideoRecorder", "Setup audio recorder")
-        // A path is made only once, and later setups reuse it.
+        // A path is made once per segment, and later setups reuse it until the segment is added.
         if (_audioOutputFile.isNullOrEmpty()) {
             _audioOutputFile = audioFilePath
         }
 
+        _audioRecorder?.release()
         _audioRecorder = MediaRecorder()
 
         // MediaRecorder needs this order: source, format, encoder, settings and output file, then
@@ -155,6 +159,8 @@ class AudioVideoRecorder(lifecycleOwner: LifecycleOwner,
             }
         } catch (e: Exception) {
             // Setup failures are not thrown. They reset the recording and go to the delegate.
+            _audioRecorder?.release()
+            _audioRecorder = null
             val channelsError = Log.error("AudioVideoRecorder", "Failed to set up audio recorder", e)
             onAudioRecordingError(channelsError)
         }
@@ -223,7 +229,9 @@ class AudioVideoRecorder(lifecycleOwner: LifecycleOwner,
                 Log.info("AudioVideoRecorder", "startRecording audio only")
                 // Audio begins at once. Video waits for onRecordingStarted to call beginRecording.
                 setupAudioRecorder(true)
-                beginRecording(false)
+                if (_audioRecorder != null) {
+                    beginRecording(false)
+                }
             } else {
                 Log.info("AudioVideoRecorder", "startRecording audio/video")
                 val outputPath = _exportManager.exportUri
@@ -252,7 +260,9 @@ class AudioVideoRecorder(lifecycleOwner: LifecycleOwner,
         if (recorderState !== RecorderState.VIDEO) {
             setupAudioRecorder(true)
             // Passing true keeps the running duration instead of zeroing it.
-            beginRecording(true)
+            if (_audioRecorder != null) {
+                beginRecording(true)
+            }
         } else {
             val outputPath = _exportManager.exportUri
             _cameraRecorder.startRecording(outputPath, false)
@@ -290,6 +300,7 @@ class AudioVideoRecorder(lifecycleOwner: LifecycleOwner,
             _exportManager.addSegment(it, _recordingDuration)
             _exportManager.export()
         }
+        _audioOutputFile = null
 
         stopTimer()
         _delegate.onAudioVideoRecordingFinished()
