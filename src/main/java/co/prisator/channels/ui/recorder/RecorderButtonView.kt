@@ -119,6 +119,7 @@ class RecorderButtonView constructor(context: Context, attrs: AttributeSet?) :
         // stop are cleared either way.
         if (::_viewModel.isInitialized) _viewModel.reset()
         if (animationsEnabled()) {
+            _progressAnimator?.removeAllListeners()
             _pulsator.stop()
             _progressBar.progress = 0
             _progressAnimator?.cancel()
