@@ -62,9 +62,8 @@ class RecorderButtonViewModel(
     }
 
     fun recordStop() {
-        // This is the inverse of recordStart: with a finite limit the bar is hidden again once
-        // recording stops.
-        updateHideProgressBar(maxDuration != Integer.MAX_VALUE)
+        // The bar is hidden again once recording stops, whatever the limit.
+        updateHideProgressBar(true)
         _showRecordStartButton.value = true
         _showRecordStopButton.value = false
     }
@@ -73,7 +72,7 @@ class RecorderButtonViewModel(
      * Leaves the same visible state as recordStop.
      */
     fun reset() {
-        updateHideProgressBar(maxDuration != Integer.MAX_VALUE)
+        updateHideProgressBar(true)
         _showRecordStartButton.value = true
         _showRecordStopButton.value = false
     }
