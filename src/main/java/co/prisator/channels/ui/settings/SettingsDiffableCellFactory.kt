@@ -31,7 +31,7 @@ class SettingsDiffableCellFactory(
         val items = section.items
 
         return items.map{
-            SettingsItemView(section.index.toLong(), lifecycleOwner, viewModel.getSettingsItemViewModel(it), settingsItemListener)
+            SettingsItemView(it.id, lifecycleOwner, viewModel.getSettingsItemViewModel(it), settingsItemListener)
         }
     }
 
