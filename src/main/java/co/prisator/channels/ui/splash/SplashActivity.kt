@@ -131,6 +131,7 @@ class SplashActivity : AppCompatActivity() {
             SyncService.sync()
 
             startActivities(intents)
+            finish()
         } else {
             // This must exist before registerRoutes and the push check, because both use it.
             _notificationController = NotificationController(NotificationResourceProvider(applicationContext), _viewModel.repositoryBundle)
@@ -193,6 +194,7 @@ class SplashActivity : AppCompatActivity() {
                 true
             )?.let {
                 startActivities(it)
+                finish()
             }
                 ?: startMainActivity()
         } catch (e: Exception) {
