@@ -77,13 +77,20 @@ class WelcomeSectionsFragment :
         }
     }
 
+    private var _cellFactory: WelcomeSectionsDiffableCellFactory? = null
+
     /**
-     * Built on first access. That must come after onCreateView, because viewLifecycleOwner throws
-     * before the view exists.
+     * Built on first access and again for each new view. The first access must come after
+     * onCreateView, because viewLifecycleOwner throws before the view exists.
      */
-    override val cellFactory: WelcomeSectionsDiffableCellFactory by lazy {
-        WelcomeSectionsDiffableCellFactory(viewLifecycleOwner, viewModel, this)
-    }
+    override val cellFactory: WelcomeSectionsDiffableCellFactory
+        get() {
+            val owner = viewLifecycleOwnerLiveData.value
+            _cellFactory?.takeIf { owner == null || it.lifecycleOwner == owner }?.let { return it }
+            return WelcomeSectionsDiffableCellFactory(owner ?: viewLifecycleOwner, viewModel, this).also {
+                _cellFactory = it
+            }
+        }
 
     override val recyclerView: RecyclerView? get() {
         return viewBinding?.recyclerView
