@@ -168,11 +168,9 @@ class DateFormatter(private val _resourceProvider: DateFormatterResourceProvider
     ): Boolean {
         val cal = calendar(date)
         val currentCal = calendar(currentDate)
-        // Both dates are cut to midnight, so this compares days, not hours.
-        return abs(
-            cal.time.time -
-                currentCal.time.time,
-        ) < TimeUnit.DAYS.toMillis(1)
+        // This compares calendar days, not hours.
+        return cal.get(Calendar.YEAR) == currentCal.get(Calendar.YEAR) &&
+            cal.get(Calendar.DAY_OF_YEAR) == currentCal.get(Calendar.DAY_OF_YEAR)
     }
 
     private fun isSameYear(
@@ -191,7 +189,7 @@ class DateFormatter(private val _resourceProvider: DateFormatterResourceProvider
         return abs(
             cal.time.time -
                 currentCal.time.time,
-        ) < TimeUnit.DAYS.toMillis(2)
+        ) < TimeUnit.DAYS.toMillis(2) - TimeUnit.HOURS.toMillis(12)
     }
 
     private fun isSameWeek(
@@ -201,11 +199,11 @@ class DateFormatter(private val _resourceProvider: DateFormatterResourceProvider
         val cal = calendar(date)
         val currentCal = calendar(currentDate)
         // Midnights less than seven days apart count as the same week, regardless of where the
-        // calendar week starts.
+        // calendar week starts; half a day of slack absorbs a daylight-saving hour.
         return abs(
             cal.time.time -
                 currentCal.time.time,
-        ) < TimeUnit.DAYS.toMillis(7)
+        ) < TimeUnit.DAYS.toMillis(7) - TimeUnit.HOURS.toMillis(12)
     }
 
     private fun calendar(date: Date): Calendar {
