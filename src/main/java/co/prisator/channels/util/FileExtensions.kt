@@ -44,14 +44,14 @@ suspend fun File.downloadFromUrl(url: String) {
                 connection.requestMethod = "GET"
                 connection.connect()
                 input = connection.inputStream
-                val output = FileOutputStream(this@downloadFromUrl)
-                val buffer = ByteArray(1024)
-                var count: Int
-                // read returns -1 at end of stream, which ends the loop.
-                while (input.read(buffer).also { count = it } > 0) {
-                    output.write(buffer, 0, count)
+                FileOutputStream(this@downloadFromUrl).use { output ->
+                    val buffer = ByteArray(1024)
+                    var count: Int
+                    // read returns -1 at end of stream, which ends the loop.
+                    while (input.read(buffer).also { count = it } > 0) {
+                        output.write(buffer, 0, count)
+                    }
                 }
-                output.close()
                 continuation.resume(Unit)
             } catch (e: MalformedURLException) {
                 continuation.resumeWithException(e)
@@ -197,9 +197,11 @@ fun File.validateVideoFile(source: String): Error? {
     }
 
     var isoFile: IsoFile? = null
+    var stream: FileInputStream? = null
     // Null means the file is valid. Every failure returns the Error that Log.error produced.
     return try {
-        isoFile = IsoFile(FileInputStream(path).channel)
+        stream = FileInputStream(path)
+        isoFile = IsoFile(stream.channel)
         // If movieBox is null, reading its size throws and the catch reports the file as
         // unreadable.
         val movieBox = isoFile.movieBox
@@ -218,5 +220,6 @@ fun File.validateVideoFile(source: String): Error? {
         )
     } finally {
         isoFile?.close()
+        stream?.close()
     }
 }
