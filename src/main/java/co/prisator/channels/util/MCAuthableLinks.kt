@@ -92,16 +92,16 @@ object MCAuthableLinks {
     }
 
     fun openProfile(activity: AppCompatActivity, userPhone: String?) {
-        val redirectUrl = "/dashboard/profile?phone_number=${userPhone ?: ""}"
+        val redirectUrl = "/dashboard/profile?phone_number=${URLEncoder.encode(userPhone ?: "", "utf-8")}"
         open(redirectUrl, REDIRECT, activity, false)
     }
 
     fun openAccount(activity: AppCompatActivity, userPhone: String?, channelMember: ChannelMember?, showProgress: Boolean = true) {
         // A null member, or one that cannot edit the channel, goes to memberships.
         val redirectUrl = if (channelMember?.canEditChannel == true) {
-            "/dashboard/channels?phone_number=${userPhone ?: ""}"
+            "/dashboard/channels?phone_number=${URLEncoder.encode(userPhone ?: "", "utf-8")}"
         } else {
-            "/dashboard/memberships?phone_number=${userPhone ?: ""}"
+            "/dashboard/memberships?phone_number=${URLEncoder.encode(userPhone ?: "", "utf-8")}"
         }
         open(redirectUrl, REDIRECT, activity, showProgress)
     }
@@ -120,9 +120,9 @@ object MCAuthableLinks {
     }
 
     fun openCreateChannel(activity: FragmentActivity, user: User) {
-        val firstName = user.firstName
-        val lastName = user.lastName
-        val email = user.email
+        val firstName = URLEncoder.encode(user.firstName ?: "", "utf-8")
+        val lastName = URLEncoder.encode(user.lastName ?: "", "utf-8")
+        val email = Uri.encode(user.email ?: "", "@")
         val redirectUrl = "https://join.video-hub.example/members?firstname=${firstName}&lastname=${lastName}&email=$email"
         // This is a full external URL, so it goes under REDIRECT_EXTERNAL, and authableUri encodes
         // it whole.

@@ -89,7 +89,7 @@ class ProfileJobTest {
         assertEquals(Intent.ACTION_VIEW, web.action)
         val (auth, web2, code) = web.data!!.pathSegments
         assertEquals("auth/web", "$auth/$web2")
-        assertEquals("/dashboard/profile?phone_number=+15550246", web.data!!.getQueryParameter("redirect"))
+        assertEquals("/dashboard/profile?phone_number=%2B15550246", web.data!!.getQueryParameter("redirect"))
         val check = FirebaseFunctions.getInstance().getHttpsCallable("users-validateVerificationCode").call(hashMapOf<String, Any>("code" to code))
         val reply = StartApp.settle { check.takeIf { it.isComplete } }!!.result.data as Map<*, *>
         assertEquals("success", reply["status"])
