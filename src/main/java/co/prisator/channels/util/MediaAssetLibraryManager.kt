@@ -56,8 +56,8 @@ object MediaAssetLibraryManager {
 
         // IS_PENDING and these pending-write columns are only set from API 29.
         if (sdkVersion >= 29) {
-            // Fall back to the current time in seconds when no capture time is known
-            val finalTimeStamp = fileTime ?: (System.currentTimeMillis() / 1000)
+            // Fall back to the current time in milliseconds when no capture time is known
+            val finalTimeStamp = fileTime ?: System.currentTimeMillis()
 
             when (mediaType) {
                 MediaType.PHOTO -> {
@@ -107,6 +107,8 @@ object MediaAssetLibraryManager {
                 } else {
                     completionHandler(true)
                 }
+            } else {
+                completionHandler(false)
             }
         } catch (exception: Exception) {
             Log.error(this, "Error saving file to gallery", exception)
