@@ -157,9 +157,10 @@ class OpenGraphMetaExecutor {
                 baseUri = baseUri.resolve(part)
             } catch (e: Exception) {
                 Log.error("LinkPreviewExecutor", "Failed to resolve url", e)
+                baseUri = null
             }
 
-            resolved = baseUri.toString()
+            resolved = baseUri?.toString()
         }
 
         return resolved
