@@ -20,13 +20,13 @@ suspend fun <T> Task<T>.await(): T {
                     // forwards.
                     continuation.resume(task.result)
                 } catch (e: Exception) {
-                    if (!continuation.isCancelled) {
+                    if (continuation.isActive) {
                         continuation.resumeWithException(e)
                     }
                 }
             }
                 .addOnFailureListener { e ->
-                    if (!continuation.isCancelled) {
+                    if (continuation.isActive) {
                         continuation.resumeWithException(e)
                     }
                 }

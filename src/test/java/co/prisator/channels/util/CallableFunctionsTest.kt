@@ -12,6 +12,7 @@ import co.prisator.channels.models.Channel
 import co.prisator.channels.models.ChannelMemberUser
 import co.prisator.channels.models.Post
 import co.prisator.channels.models.messages.CommentWrapper
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.MainScope
@@ -106,5 +107,18 @@ class CallableFunctionsTest {
         assertEquals(stored, copied)
         assertEquals(true, stored?.startsWith("http://127.0.0.1"))
         assertEquals(activity.getString(R.string.linkCopied), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun failedTaskReachesTheAwaitingCallerOnceAsItsError() {
+        val refused = IllegalStateException("refused")
+        val caught = mutableListOf<Throwable>()
+        MainScope().launch {
+            try { Tasks.forException<String>(refused).await() } catch (e: Exception) { caught += e }
+        }
+        val error = settle { caught.firstOrNull() }
+        settle { null }
+        assertEquals(1, caught.size)
+        assertEquals(true, generateSequence(error) { it.cause }.contains(refused))
     }
 }
