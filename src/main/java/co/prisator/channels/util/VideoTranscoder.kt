@@ -30,6 +30,7 @@ class VideoTranscoder(
     val videoPath: LiveData<String?> = _videoPath
 
     private var _transcodedVideoPath: String? = null
+    private var _tempSourceFile: File? = null
 
     fun cleanupTranscoder() {
         // Interrupts a running transcode; with none started, nothing happens.
@@ -48,6 +49,7 @@ class VideoTranscoder(
     }
 
     override fun onTranscodeCompleted() {
+        deleteTempSourceFile()
         setTranscodeRunning(false)
         _transcodeFuture = null
 
@@ -61,11 +63,13 @@ class VideoTranscoder(
     }
 
     override fun onTranscodeCanceled() {
+        deleteTempSourceFile()
         setTranscodeRunning(false)
         _transcodeFuture = null
     }
 
     override fun onTranscodeFailed(exception: Exception?) {
+        deleteTempSourceFile()
         if (exception != null) {
             Log.error(TAG, "Transcode failed", exception)
         }
@@ -83,13 +87,16 @@ class VideoTranscoder(
         // The source copy goes to the default temp directory; only the transcoded output lands in
         // fileDirPath.
         val tempFile = File.createTempFile(generateUUID(), ".mp4")
+        _tempSourceFile = tempFile
         var inputStream: InputStream? = null
         try {
             tempFile.createNewFile()
             inputStream = _resourceProvider.contentResolver.openInputStream(uri)
-            inputStream?.copyTo(FileOutputStream(tempFile))
+            FileOutputStream(tempFile).use { inputStream?.copyTo(it) }
         } catch (error: IOException) {
             Log.error(TAG, "Failed to copy video to temp file", error)
+            deleteTempSourceFile()
+            setTranscodeRunning(false)
             return
         } finally {
             inputStream?.close()
@@ -104,6 +111,11 @@ class VideoTranscoder(
 
     private fun setTranscodeRunning(isRunning: Boolean) {
         _showTranscodeProgress.value = isRunning
+    }
+
+    private fun deleteTempSourceFile() {
+        _tempSourceFile?.delete()
+        _tempSourceFile = null
     }
 
     @Throws(IOException::class)
