@@ -25,8 +25,8 @@ class CacheItemDownload(
         get() = false
 
     /**
-     * Errors are only logged; completion gets the file whenever it exists with at least one byte,
-     * even after a caught exception, else null.
+     * Errors are logged and any partly written file is removed; completion gets the file whenever
+     * it exists with at least one byte, else null.
      */
     override suspend fun execute() {
         withContext(Dispatchers.IO) {
@@ -34,6 +34,7 @@ class CacheItemDownload(
                 outputFile.downloadFromUrl(url)
             } catch (e: Exception) {
                 Log.error(this, "Failed to download file to cache", e)
+                outputFile.delete()
             }
 
             if (outputFile.exists() && outputFile.length() > 0L) {

@@ -291,6 +291,7 @@ class ItemCache(
             cacheFile.downloadFromUrl(secureUrl)
         } catch (e: Exception) {
             Log.error(this, "Failed to download file to cache", e)
+            cacheFile.delete()
         }
 
         return if (cacheFile.exists()) {
