@@ -8,7 +8,6 @@ import co.prisator.channels.util.isLessThanXDaysAgo
 import co.prisator.channels.util.videoPersistence.MediaManager
 import co.prisator.channels.util.videoPersistence.VideoManager
 import com.google.gson.Gson
-import com.facebook.imagepipeline.core.ImagePipelineFactory
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -28,14 +27,16 @@ class CacheManager(private val _context: Context, videoDirectoryName: String, me
     private val _mediaManager = MediaManager(_context = _context, mediaDirectoryName = videoDirectoryName)
 
     /**
-     * Each directory term is total minus free space of the partition holding that directory, plus
-     * the file cache's own size.
+     * Each directory term is the summed length of the files under that directory. The image file
+     * cache lives under cacheDir, so it is counted there.
      */
     fun cacheSize(): Long =
-            ChannelsApplicationManager.applicationContext.cacheDir.totalSpace - ChannelsApplicationManager.applicationContext.cacheDir.freeSpace +
-                    _mediaManager.getMediaDirectory().totalSpace - _mediaManager.getMediaDirectory().freeSpace +
-                    _videoManager.getMetadataDirectory().totalSpace - _videoManager.getMetadataDirectory().freeSpace +
-                    ImagePipelineFactory.getInstance().mainFileCache.size
+            directorySize(ChannelsApplicationManager.applicationContext.cacheDir) +
+                    directorySize(_mediaManager.getMediaDirectory()) +
+                    directorySize(_videoManager.getMetadataDirectory())
+
+    private fun directorySize(directory: File): Long =
+            directory.walkTopDown().filter { it.isFile }.fold(0L) { total, file -> total + file.length() }
 
     /**
      * Runs on Dispatchers.Default and sweeps only the media directory; metadata files are kept.
