@@ -73,8 +73,8 @@ class DownloadQueue : DownloadQueueIntf {
     override fun prioritize(category: String) {
         synchronized(_lock) {
             if (!downloadOrder.contains(category)) {
-                // An unknown category is still placed first, so it leads once downloads for it are
-                // added.
+                // An unknown category is still placed first, so it leads if downloads for it are
+                // added before the queue next advances.
                 downloadOrder.add(0, category)
                 return
             }
@@ -113,10 +113,10 @@ class DownloadQueue : DownloadQueueIntf {
 
         clearCanceledDownloads()
 
-        if (activeDownloads.count() > maximumConcurrentDownloads) return
+        if (activeDownloads.count() >= maximumConcurrentDownloads) return
 
         val firstCategory = downloadOrder.firstOrNull() ?: return
-        val pending = pendingDownloadsByCategory[firstCategory] ?: return
+        val pending = pendingDownloadsByCategory[firstCategory] ?: mutableListOf()
 
         if (pending.isEmpty()) {
             downloadOrder.removeAll { it == firstCategory }
@@ -136,7 +136,7 @@ class DownloadQueue : DownloadQueueIntf {
                 continue
             }
 
-            if (activeDownloads.count() > maximumConcurrentDownloads) {
+            if (activeDownloads.count() >= maximumConcurrentDownloads) {
                 break
             }
 
