@@ -25,5 +25,5 @@ interface FileReferenceable {
 
     @get:Exclude val videoUploadPath: String get() = "${UserManager.currentUserId}/$videoName"
     @get:Exclude val thumbUploadPath: String get() = "${UserManager.currentUserId}/$thumbName"
-    @get:Exclude val animatedThumbUploadPath: String get() = "${UserManager.currentUserId}/$animatedThumbName"
+    @get:Exclude val animatedThumbUploadPath: String get() = animatedThumbName?.let { "${UserManager.currentUserId}/$it" } ?: ""
 }
