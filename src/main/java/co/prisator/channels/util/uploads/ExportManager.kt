@@ -94,8 +94,11 @@ class ExportManager(
         val videoFilePath = _pendingExportManager.getVideoFilePath()
         Log.info(TAG, "Combined video file", mapOf(ChannelsKey.FILENAME to videoFilePath))
         val fc = RandomAccessFile(videoFilePath, "rw").channel
-        container.writeContainer(fc)
-        fc.close()
+        try {
+            container.writeContainer(fc)
+        } finally {
+            fc.close()
+        }
 
         videoFilePath
     }
@@ -112,7 +115,13 @@ class ExportManager(
         if (_pendingExport.segments!!.size == 1) {
             videoPath = _pendingExport.segments!![0]
         } else {
-            videoPath = combineSegments()
+            videoPath = try {
+                combineSegments()
+            } catch (e: Exception) {
+                Log.error(TAG, "failed to combine segments", e)
+                _delegate.onExportFailed(e)
+                return@launch
+            }
         }
 
         val errorCode = File(videoPath).validateVideoFile(TAG)
