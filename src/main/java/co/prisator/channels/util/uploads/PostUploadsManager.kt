@@ -13,6 +13,7 @@ import co.prisator.channels.util.uploads.post.PostUploadMetadata
 import co.prisator.channels.util.uploads.post.PostUploadStatus
 import co.prisator.channels.util.videoPersistence.ChannelsMediaManager
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -156,12 +157,14 @@ abstract class PostUploadsManager<T: PostUploadStatus<S>, S: PostUploadMetadata>
                         // parsing does not need them.
                         stringBuilder.append(receiveString)
                     }
-                    userUploadMetadatas.add(_gson.fromJson(stringBuilder.toString(), clazz))
+                    _gson.fromJson(stringBuilder.toString(), clazz)?.let { userUploadMetadatas.add(it) }
                 } catch (exception: FileNotFoundException) {
                     // A file that cannot be opened or read is logged and skipped, and the
                     // remaining files are still loaded.
                     Log.error(TAG, "Failed to get saved status list", exception)
                 } catch (exception: IOException) {
+                    Log.error(TAG, "Failed to get saved status list", exception)
+                } catch (exception: JsonParseException) {
                     Log.error(TAG, "Failed to get saved status list", exception)
                 } finally {
                     bufferedReader?.close()

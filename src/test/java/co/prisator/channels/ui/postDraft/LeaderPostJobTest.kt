@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import co.prisator.channels.ChannelsApplicationManager
 import co.prisator.channels.R
 import co.prisator.channels.StartApp
 import co.prisator.channels.StorageBucket
@@ -34,6 +35,8 @@ class LeaderPostJobTest {
     @Test
     fun publishesARecordedPost() {
         val home = StartApp.launchLeader("Morning Yoga")
+        // A status file left half-written by an earlier upload is skipped, not fatal.
+        val broken = ChannelsApplicationManager.applicationContext.getDir("pending_post_uploads_dir", 0).resolve("broken").apply { writeText("{") }
         StartApp.tap(home, "Posts")
         StartApp.click(home.findViewById<View>(R.id.add_extra_fab))
         val draft = StartApp.record(StartApp.follow(home), R.id.recorder_button_start, R.id.recorder_button_stop)
@@ -53,6 +56,7 @@ class LeaderPostJobTest {
         StartApp.tap(home, "Posts")
         val inFeed = StartApp.find(home.findViewById(R.id.channel_recycler_view)) { it is TextView && it.text.toString() == "Sunrise flow" }
         assertEquals(PostActivity::class.java, StartApp.tap(home, inFeed!!).javaClass)
+        broken.delete()
     }
 
     @Test
