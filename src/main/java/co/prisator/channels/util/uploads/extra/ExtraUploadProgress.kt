@@ -25,7 +25,7 @@ class ExtraUploadProgress(messageUploadStatus: ExtraUploadStatus) : MessageUploa
     override val uploadProgress: LiveData<Int> = Transformations.switchMap(_documentProgress) { documentProgress ->
         Transformations.switchMap(thumbProgress) { thumbProgress ->
             Transformations.map(videoProgress) { videoProgress ->
-                ((thumbProgress + videoProgress + documentProgress) / 2.0).toInt()
+                ((thumbProgress + videoProgress + documentProgress) / 3.0).toInt()
             }
         }
     }
