@@ -87,7 +87,7 @@ class ExtraUploadService(private val _context: Context, private val _extraDataMa
             uploadQueue.onNext()
         } else {
             val documentUpload = uploadDocument(uploadStatusMetadata.id, uploadStatusMetadata.uploadMetaData.channel, uploadStatusMetadata.uploadMetaData.documentUploadEvent, documentUploadMetadata,
-                    { uploadStatusMetadata.messageVideoStatus = it },
+                    { uploadStatusMetadata.extraFileDocumentStatus = it },
                     { uploadQueue.onNext(it) })
             (uploadProgress.get(uploadStatusMetadata.id) as ExtraUploadProgress?)?.addDocumentTask(documentUpload)
         }

@@ -12,7 +12,6 @@ class ExtraUploadStatus(uploadMetaData: ExtraUpload) : MessageUploadStatus<Extra
      */
     var extraDocumentStatus: UploadStatus = UploadStatus.PENDING
     var extraFileDocumentStatus: UploadStatus = UploadStatus.PENDING
-        private set
 
     init {
         // Thumbnail and video uploads are only needed when the extra has an image or a message
