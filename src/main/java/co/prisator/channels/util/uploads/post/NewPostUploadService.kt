@@ -180,11 +180,11 @@ class NewPostUploadService(
     }
 
     fun uploadPost(draft: NewPostDraft, postDraftPath: String, channel: Channel, onError: ((Throwable?) -> Unit)?) {
-        // A missing title becomes a single comma.
+        // A missing title becomes an empty title.
         val uploadMetadata = NewPostUploadMetadata(
             channel,
             draft.id,
-            draft.title ?: ",",
+            draft.title ?: "",
             draft.description,
             postDraftPath,
             draft.linkUrl,
