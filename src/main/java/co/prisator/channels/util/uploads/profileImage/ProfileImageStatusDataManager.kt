@@ -66,7 +66,7 @@ class ProfileImageStatusDataManager(
 
     override fun delete(uploadStatusMetadata: ProfileImageUploadStatus) {
         _videoManager.delete(uploadStatusMetadata)
-        _mediaManager.deleteMedia(uploadStatusMetadata.uploadMetadata.thumbnailName)
+        _mediaManager.deleteMedia(uploadStatusMetadata.uploadMetadata.thumbnailName.removePrefix("${uploadStatusMetadata.uploadMetadata.uploadId ?: ""}/"))
         refreshUploadsLiveData()
     }
 
