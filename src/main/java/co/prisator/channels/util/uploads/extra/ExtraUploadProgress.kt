@@ -14,6 +14,7 @@ import co.prisator.channels.util.uploads.message.MessageUploadProgress
 class ExtraUploadProgress(messageUploadStatus: ExtraUploadStatus) : MessageUploadProgress<ExtraUploadStatus, ExtraUpload>(messageUploadStatus) {
     private val TAG: String = "ExtraUploadProgress"
     private var _documentObserver: Observer<Int>? = null
+    private var _documentSource: LiveData<Int>? = null
     /**
      * Starts at 0 while the document upload can still run, otherwise at 1.
      */
@@ -32,8 +33,9 @@ class ExtraUploadProgress(messageUploadStatus: ExtraUploadStatus) : MessageUploa
 
     fun addDocumentTask(uploadTask: UploadTask) {
         // Drops any earlier document observer so only the newest task feeds the document progress.
-        removeObserverIfNecessary(_documentObserver, _documentProgress)
-        uploadTask.progress.bindForever(_documentProgress)
+        _documentSource?.let { removeObserverIfNecessary(_documentObserver, it) }
+        _documentSource = uploadTask.progress
+        _documentObserver = uploadTask.progress.bindForever(_documentProgress)
     }
 
 }

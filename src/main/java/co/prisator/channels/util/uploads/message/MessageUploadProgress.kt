@@ -30,7 +30,9 @@ open class MessageUploadProgress<Status : MessageUploadStatus<T>, T : MessageUpl
     }
 
     private var _thumbObserver: Observer<Int>? = null
+    private var _thumbSource: LiveData<Int>? = null
     private var _videoObserver: Observer<Int>? = null
+    private var _videoSource: LiveData<Int>? = null
 
     /**
      * A null observer leaves the LiveData untouched.
@@ -40,13 +42,15 @@ open class MessageUploadProgress<Status : MessageUploadStatus<T>, T : MessageUpl
     }
 
     fun addThumbnailTask(uploadTask: UploadTask) {
-        removeObserverIfNecessary(_thumbObserver, _thumbProgress)
-        uploadTask.progress.bindForever(_thumbProgress)
+        _thumbSource?.let { removeObserverIfNecessary(_thumbObserver, it) }
+        _thumbSource = uploadTask.progress
+        _thumbObserver = uploadTask.progress.bindForever(_thumbProgress)
     }
 
     fun addVideoTask(uploadTask: UploadTask) {
-        removeObserverIfNecessary(_videoObserver, _videoProgress)
-        uploadTask.progress.bindForever(_videoProgress)
+        _videoSource?.let { removeObserverIfNecessary(_videoObserver, it) }
+        _videoSource = uploadTask.progress
+        _videoObserver = uploadTask.progress.bindForever(_videoProgress)
     }
 
     /**

@@ -12,7 +12,9 @@ class NewPostUploadProgress(uploadStatus: NewPostUploadStatus) :
     PostUploadProgress<NewPostUploadStatus, NewPostUploadMetadata>(uploadStatus) {
 
     private var _thumbObserver: Observer<Int>? = null
+    private var _thumbSource: LiveData<Int>? = null
     private var _videoObserver: Observer<Int>? = null
+    private var _videoSource: LiveData<Int>? = null
 
     init {
         // Immediately set the progress of the thumbnails and videos to 100 if
@@ -55,7 +57,8 @@ class NewPostUploadProgress(uploadStatus: NewPostUploadStatus) :
      * writing into the thumbnail progress.
      */
     fun addThumbTask(uploadTask: UploadTask) {
-        removeObserverIfNecessary(_thumbObserver, _thumbProgress)
+        _thumbSource?.let { removeObserverIfNecessary(_thumbObserver, it) }
+        _thumbSource = uploadTask.progress
         _thumbObserver = uploadTask.progress.bindForever(
             _thumbProgress
         )
@@ -65,7 +68,8 @@ class NewPostUploadProgress(uploadStatus: NewPostUploadStatus) :
      * The same replace rule as for thumbnails applies to the video progress.
      */
     fun addVideoTask(uploadTask: UploadTask) {
-        removeObserverIfNecessary(_videoObserver, _videoProgress)
+        _videoSource?.let { removeObserverIfNecessary(_videoObserver, it) }
+        _videoSource = uploadTask.progress
         _videoObserver = uploadTask.progress.bindForever(
             _videoProgress
         )

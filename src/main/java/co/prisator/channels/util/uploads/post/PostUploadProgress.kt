@@ -22,7 +22,9 @@ abstract class PostUploadProgress<T : PostUploadStatus<S>, S : PostUploadMetadat
     protected val _thumbProgress = MutableLiveData<Int>(0)
     protected val _videoProgress = MutableLiveData<Int>(0)
     private var _attachmentThumbObserver: Observer<Int>? = null
+    private var _attachmentThumbSource: LiveData<Int>? = null
     private var _attachmentVideoObserver: Observer<Int>? = null
+    private var _attachmentVideoSource: LiveData<Int>? = null
     /**
      * Assigned exactly once, in whichever init branch runs.
      */
@@ -54,13 +56,15 @@ abstract class PostUploadProgress<T : PostUploadStatus<S>, S : PostUploadMetadat
     }
 
     fun addAttachmentThumbTask(uploadTask: UploadTask) {
-        removeObserverIfNecessary(_attachmentThumbObserver, attachmentThumbProgress)
-        uploadTask.progress.bindForever(attachmentThumbProgress)
+        _attachmentThumbSource?.let { removeObserverIfNecessary(_attachmentThumbObserver, it) }
+        _attachmentThumbSource = uploadTask.progress
+        _attachmentThumbObserver = uploadTask.progress.bindForever(attachmentThumbProgress)
     }
 
     fun addAttachmentVideoTask(uploadTask: UploadTask) {
-        removeObserverIfNecessary(_attachmentVideoObserver, attachmentVideoProgress)
-        uploadTask.progress.bindForever(attachmentVideoProgress)
+        _attachmentVideoSource?.let { removeObserverIfNecessary(_attachmentVideoObserver, it) }
+        _attachmentVideoSource = uploadTask.progress
+        _attachmentVideoObserver = uploadTask.progress.bindForever(attachmentVideoProgress)
     }
 
     /**

@@ -17,10 +17,12 @@ class ProfileImageUploadProgress : UploadProgress() {
     override val uploadProgress: LiveData<Int> = _thumbProgress.map { it }
 
     private var _thumbObserver: Observer<Int>? = null
+    private var _thumbSource: LiveData<Int>? = null
 
     fun addThumbnailTask(uploadTask: UploadTask) {
-        _thumbObserver.removeObserverIfNecessary(_thumbProgress)
-        uploadTask.progress.bindForever(_thumbProgress)
+        _thumbSource?.let { _thumbObserver.removeObserverIfNecessary(it) }
+        _thumbSource = uploadTask.progress
+        _thumbObserver = uploadTask.progress.bindForever(_thumbProgress)
     }
 
     /**
