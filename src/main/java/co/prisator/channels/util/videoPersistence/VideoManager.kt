@@ -8,6 +8,7 @@ import co.prisator.channels.util.createEmptyFileInDir
 import co.prisator.channels.util.generateUUID
 import co.prisator.channels.util.getFile
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import java.io.BufferedReader
 import java.io.File
@@ -70,6 +71,8 @@ class VideoManager(
         Log.error(TAG, "Video metadata file(s) not found", e)
       } catch (e: IOException) {
         Log.error(TAG, "Failed to load video metadata file(s)", e)
+      } catch (e: JsonParseException) {
+        Log.error(TAG, "Failed to parse video metadata file(s)", e)
       } finally {
         // Closed in reverse order of opening, and each only if it was created.
         bufferedReader?.close()
