@@ -205,6 +205,7 @@ internal class PusherService(
             ArrowLogger.debug("Re-Auth Pusher due to auth error")
             // Already connected: subscribe again; otherwise connect, which subscribes once connected.
             if (isConnected()) {
+                resetAuthAndListenerErrors()
                 requestAuthTokensAndSubscribe()
             } else {
                 connect()
@@ -216,6 +217,7 @@ internal class PusherService(
         // Typing triggers pass through triggerThrottler rather than going straight to the channel,
         // because they can fire on every keystroke.
         triggerThrottler.throttle {
+            if (!isPresenceChannelsReady()) return@throttle
             val presenceChannel = pusher.getPresenceChannel(presenceChannelName)
 
             val customerWrapper = RealTimeEventUserWrapper(customer)
