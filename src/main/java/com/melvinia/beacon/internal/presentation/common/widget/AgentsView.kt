@@ -85,12 +85,13 @@ internal class AgentsView @JvmOverloads constructor(
         }
 
         // An unchanged list keeps the existing views and does not replay enterAnimation.
-        val isTheSameList = currentAgents == newAgents
-        if (isTheSameList) return
-
         // The bound is capped at the list size, so fewer agents than maxVisibleAgents does not
         // throw.
-        currentAgents = newAgents.subList(0, maxVisibleAgents.coerceAtMost(newAgents.size))
+        val visibleAgents = newAgents.subList(0, maxVisibleAgents.coerceAtMost(newAgents.size))
+        val isTheSameList = currentAgents == visibleAgents
+        if (isTheSameList) return
+
+        currentAgents = visibleAgents
 
         removeAllViews()
         val total = currentAgents.size
