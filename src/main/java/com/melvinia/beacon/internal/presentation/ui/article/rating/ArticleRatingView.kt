@@ -51,6 +51,7 @@ internal class ArticleRatingView @JvmOverloads constructor(
 
     private lateinit var clickHandlers: RatingViewClicks
     private var pendingDismiss = false
+    private var pendingDismissCallback: (() -> Unit)? = null
     private var positiveAnimator: ViewPropertyAnimator? = null
     private var negativeAnimator: ViewPropertyAnimator? = null
 
@@ -67,7 +68,7 @@ internal class ArticleRatingView @JvmOverloads constructor(
                     .fadeIn(startDelay = (revertAnimInDelay * it).toLong())
             }
             onForwardEnd = {
-                if (pendingDismiss) hideThanksFeedback()
+                runPendingDismiss()
             }
         }
 
@@ -82,6 +83,7 @@ internal class ArticleRatingView @JvmOverloads constructor(
             }
             onForwardEnd = {
                 showContactOptions()
+                runPendingDismiss()
             }
         }.also { negativeRating ->
             findViewById<View>(R.id.btnPositiveRating).setOnTouchListener(RatingTouchListener(positiveRating))
@@ -103,12 +105,20 @@ internal class ArticleRatingView @JvmOverloads constructor(
     }
 
     fun dismissWhenIdle(onDismissFinished: () -> Unit) {
-        // While either animation runs the hide is deferred; the positive animation's forward end
+        // While either animation runs the hide is deferred; that animation's forward end
         // performs it.
         if (isAnimating()) {
             pendingDismiss = true
+            pendingDismissCallback = onDismissFinished
         } else {
             hideThanksFeedback(onDismissFinished)
+        }
+    }
+
+    private fun runPendingDismiss() {
+        if (pendingDismiss) {
+            pendingDismiss = false
+            hideThanksFeedback(pendingDismissCallback)
         }
     }
 
@@ -328,8 +338,9 @@ internal class ArticleRatingView @JvmOverloads constructor(
                     downY = event.y
                     setPressed(true)
                     pendingPress = true
-                    // The runnable is never removed, so it checks pressed to skip a press released
-                    // before 400 ms.
+                    // Any earlier runnable is removed first; the runnable checks pressed to skip a
+                    // press released before 400 ms.
+                    handler.removeCallbacksAndMessages(null)
                     handler.postDelayed(
                         {
                             if (pressed) {
@@ -342,6 +353,7 @@ internal class ArticleRatingView @JvmOverloads constructor(
                 }
                 MotionEvent.ACTION_UP -> {
                     setPressed(false)
+                    longPressed = false
                     // pendingPress is still set for a plain tap, so a quick release also plays the
                     // animation and clicks; a move or cancel clears it and drops the click.
                     if (pendingPress) {
