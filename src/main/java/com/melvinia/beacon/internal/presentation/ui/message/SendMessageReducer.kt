@@ -187,7 +187,7 @@ internal class SendMessageReducer(
 
     private fun updateMessage(message: String) {
         val fields = form.fields.copy(
-            isMessageValid = !datastore.chatEnabled && StringUtils.hasText(message)
+            isMessageValid = StringUtils.hasText(message)
         )
         updateForm(fields.isValid, fields)
     }
@@ -218,7 +218,7 @@ internal class SendMessageReducer(
         scope.launch(ioContext) {
             try {
                 val attachment = attachmentHelper.upload(uri)
-                addAttachment(attachment)
+                withContext(uiContext) { addAttachment(attachment) }
             } catch (e: AttachmentUploadException) {
                 offerEvent(SendMessageEvent.Error(e))
             }

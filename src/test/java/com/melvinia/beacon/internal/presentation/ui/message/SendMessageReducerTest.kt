@@ -42,11 +42,12 @@ class SendMessageReducerTest {
     private val drafts = mutableListOf<PreFilledForm>()
     private val sent = mutableListOf<List<Attachment>>()
     private var loads = 0
+    private var chatEnabled = false
 
-    /** The session store: only what the reducer reads (chat off, widget active). */
+    /** The session store: only what the reducer reads (chat as [chatEnabled], widget active). */
     private val datastore = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BeaconState::class.java)) { _, method, _ ->
         when (method.name) {
-            "getChatEnabled" -> false
+            "getChatEnabled" -> chatEnabled
             "getActive" -> true
             else -> throw UnsupportedOperationException(method.name)
         }
@@ -94,6 +95,17 @@ class SendMessageReducerTest {
 
         reducer.reduce(SendMessageAction.MessageChanged("  "))
         assertFalse(reducer.form.canSend)
+    }
+
+    @Test
+    fun filledInFormCanBeSentWithChatEnabled() {
+        chatEnabled = true
+        val reducer = reducer()
+
+        reducer.reduce(SendMessageAction.NameChanged("Sam"), SendMessageAction.EmailChanged("sam@example.com"),
+            SendMessageAction.SubjectChanged("Videos"), SendMessageAction.MessageChanged("The video does not play"))
+
+        assertTrue(reducer.form.canSend)
     }
 
     @Test
