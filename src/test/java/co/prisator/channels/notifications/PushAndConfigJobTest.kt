@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.Date
 
-/** Job 52: a push posts a notification that opens its screen, and a tray tap lands on the same screen; 59: a cache-reset
- *  push empties the cache; jobs 6-7: Remote Config forces an upgrade or d-day. */
+/** A push posts a notification that opens its screen, and a tray tap lands on the same screen; a cache-reset
+ *  push empties the cache; Remote Config forces an upgrade or d-day. */
 @RunWith(RobolectricTestRunner::class)
 class PushAndConfigJobTest {
     @Before

@@ -34,7 +34,7 @@ class CommentRepliesJobTest {
         StartApp.cleanState()
     }
 
-    /** Job 25: with photo replies on, a photo picked in the recorder's PHOTO mode goes up as the message's picture. */
+    /** With photo replies on, a photo picked in the recorder's PHOTO mode goes up as the message's picture. */
     @Test
     fun photoCommentCarriesThePickedImage() {
         FirebaseRemoteConfig.REMOTE_VALUES["photo_comment_v2"] = "true"
@@ -62,7 +62,7 @@ class CommentRepliesJobTest {
     private fun cells(screen: CommentRepliesActivity) =
         (0 until screen.adapterItemCount).map { screen.getItemForPosition(it) }.filterIsInstance<MessageCellItem>()
 
-    /** Job 20: a comment recorded on a post goes up through the upload service and into the post's thread. */
+    /** A comment recorded on a post goes up through the upload service and into the post's thread. */
     @Test
     fun recordedCommentIsUploadedStoredAndShownInTheThread() {
         val uid = StartApp.member("+15550144", "Film Club")

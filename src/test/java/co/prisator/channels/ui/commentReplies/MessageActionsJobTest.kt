@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.util.Date
 
-/** Jobs 26 and 40 on a comment thread (CommentRepliesActivity): a member's message actions; a leader moderating a flag. */
+/** On a comment thread (CommentRepliesActivity): a member's message actions; a leader moderating a flag. */
 @RunWith(RobolectricTestRunner::class)
 class MessageActionsJobTest {
     private val store get() = FirebaseFirestore.getInstance()
@@ -113,7 +113,7 @@ class MessageActionsJobTest {
         assertTrue(waitUntil { !exists(comment) })
     }
 
-    /** Job 40 on the post screen: a member removes their own flag from a comment, and is told it was removed. */
+    /** On the post screen: a member removes their own flag from a comment, and is told it was removed. */
     @Test
     fun memberRemovesOwnFlagOnThePostScreen() {
         val me = FirebaseAuth.getInstance().signInWithPhoneNumberForRun("+15550262").uid

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import com.xwray.groupie.GroupAdapter
 import java.util.Date
 
-/** Jobs 12-13 on Home's tabs: the welcome tab's recent posts and members, the paginated posts feed. */
+/** On Home's tabs: the welcome tab's recent posts and members, the paginated posts feed. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsJobTest {
     @Before

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import java.time.Duration
 import java.util.Date
 
-/** Jobs 41, 44-45: appreciation cards between a member and the leader. */
+/** Appreciation cards between a member and the leader. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StartApp.Recorder::class])
 class AppreciationJobTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Date
 
-/** Job 38: the leader opens the member directory from the Home menu, filters members by activity and opens one. */
+/** The leader opens the member directory from the Home menu, filters members by activity and opens one. */
 @RunWith(RobolectricTestRunner::class)
 class MemberDirectoryJobTest {
     @Before

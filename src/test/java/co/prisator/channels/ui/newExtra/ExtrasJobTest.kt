@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 35: a leader adds a link extra in a new category from the Extras tab, and the tab then shows it. */
+/** A leader adds a link extra in a new category from the Extras tab, and the tab then shows it. */
 @RunWith(RobolectricTestRunner::class)
 class ExtrasJobTest {
     @Before

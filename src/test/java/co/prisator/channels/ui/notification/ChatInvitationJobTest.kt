@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
-/** Job 50 on the Activity tab (NotificationFragment): the server's chat-invitation notices open the chat app's link on the first tap. */
+/** On the Activity tab (NotificationFragment): the server's chat-invitation notices open the chat app's link on the first tap. */
 @RunWith(RobolectricTestRunner::class)
 class ChatInvitationJobTest {
     /** The chat app's provider: it names the user's own share link as its first column. */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** The Activity tab: job 53 (open, remove), job 54 (tab dot), job 43 (mark all watched), on a leader's post fanned out by the server. */
+/** The Activity tab (open, remove), its tab dot and mark all watched, on a leader's post fanned out by the server. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationJobTest {
     private val store get() = FirebaseFirestore.getInstance()

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 15: a member likes, then unlikes, the leader's comment on a post; the like icon follows the server's likes_count. */
+/** A member likes, then unlikes, the leader's comment on a post; the like icon follows the server's likes_count. */
 @RunWith(RobolectricTestRunner::class)
 class LikeJobTest {
     @Before

@@ -40,7 +40,7 @@ class PostJobTest {
         FirebaseFirestore.clearForTests()
     }
 
-    /** Job 14: a tapped post shows its description, plays its video's URL and records the member as a viewer. */
+    /** A tapped post shows its description, plays its video's URL and records the member as a viewer. */
     @Test
     fun tappedPostShowsItsDescriptionPlaysAndRecordsTheViewer() {
         val uid = StartApp.member("+15550142", "Morning Yoga")
@@ -66,7 +66,7 @@ class PostJobTest {
         assertEquals(1.8f, player.playbackParameters.speed)
     }
 
-    /** Job 19: with the post playing, leaving the app puts the player's media notification up and its service in the foreground. */
+    /** With the post playing, leaving the app puts the player's media notification up and its service in the foreground. */
     @Test
     fun leavingTheAppWhilePlayingPutsTheServiceInTheForegroundWithItsNotification() {
         StartApp.member("+15550143", "Morning Yoga")

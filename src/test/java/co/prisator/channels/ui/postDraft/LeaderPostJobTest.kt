@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.nio.channels.Channels
 
-/** Jobs 28-30: the leader publishes a post, edits its title, deletes it. */
+/** The leader publishes a post, edits its title, deletes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StartApp.Recorder::class, StartApp.CaptureSession::class])
 class LeaderPostJobTest {

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
 
-/** Jobs 46-49 on the profile screens, each reached from Home's welcome tab members. */
+/** On the profile screens, each reached from Home's welcome tab members. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobTest {
     private lateinit var uid: String

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 33: a leader with no welcome yet records the channel's welcome from the Welcome tab. */
+/** A leader with no welcome yet records the channel's welcome from the Welcome tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StartApp.Recorder::class, StartApp.CaptureSession::class])
 class WelcomeRecorderJobTest {

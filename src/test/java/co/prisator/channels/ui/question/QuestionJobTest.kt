@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Date
 
-/** Jobs 23-24: a member asks the leader a question from the Questions tab, and records in its thread. */
+/** A member asks the leader a question from the Questions tab, and records in its thread. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StartApp.Recorder::class])
 class QuestionJobTest {

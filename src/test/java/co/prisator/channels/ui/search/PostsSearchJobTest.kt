@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 16: Home's search finds the posts whose titles match, and says "No results" when none do. */
+/** Home's search finds the posts whose titles match, and says "No results" when none do. */
 @RunWith(RobolectricTestRunner::class)
 class PostsSearchJobTest {
     @Before

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 1-3: cold start signed out, then phone sign-in to sign-up (new number) or main (known user). */
+/** Cold start signed out, then phone sign-in to sign-up (new number) or main (known user). */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobTest {
     @Before

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowPopupMenu
 import java.util.Date
 
-/** Job 32: the leader sees who watched a post (WatchedByActivity) and who liked a comment (LikedByActivity). */
+/** The leader sees who watched a post (WatchedByActivity) and who liked a comment (LikedByActivity). */
 @RunWith(RobolectricTestRunner::class)
 class WatchedLikedByJobTest {
     @Before

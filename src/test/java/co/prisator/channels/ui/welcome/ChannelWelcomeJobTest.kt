@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Date
 
-/** Job 11: on a member's first visit to a channel with a welcome video, the welcome card opens and plays it. */
+/** On a member's first visit to a channel with a welcome video, the welcome card opens and plays it. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelWelcomeJobTest {
     @Before

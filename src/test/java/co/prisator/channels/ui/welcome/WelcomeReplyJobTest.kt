@@ -22,7 +22,7 @@ class WelcomeReplyJobTest {
     @After
     fun cleanState() = StartApp.cleanState()
 
-    /** Job 22: a reply recorded to the channel's welcome becomes a message in the member's welcome thread, its bytes in storage. */
+    /** A reply recorded to the channel's welcome becomes a message in the member's welcome thread, its bytes in storage. */
     @Test
     fun replyToTheWelcomeIsUploadedIntoTheMembersWelcomeThread() {
         val uid = StartApp.member("+15550145", "Book Nook")

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowPopupMenu
 import java.util.Date
 
-/** Job 34: a member's reply to the channel welcome shows in the leader's WelcomesActivity and opens its comments. */
+/** A member's reply to the channel welcome shows in the leader's WelcomesActivity and opens its comments. */
 @RunWith(RobolectricTestRunner::class)
 class WelcomesJobTest {
     @Before

@@ -37,7 +37,7 @@ import java.util.Date
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
-/** Jobs 35-37 on the Extras tab: the leader adds a video extra, edits and deletes an extra, renames and reorders categories and sorts extras. */
+/** On the Extras tab: the leader adds a video extra, edits and deletes an extra, renames and reorders categories and sorts extras. */
 @RunWith(RobolectricTestRunner::class)
 class ExtrasJobTest {
     private val store get() = FirebaseFirestore.getInstance()

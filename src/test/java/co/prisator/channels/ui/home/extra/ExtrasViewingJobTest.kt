@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Date
 import kotlin.random.Random
 
-/** Jobs 17-18: a member opens a photo, a link and a PDF from the Extras tab, and saves the photo from its preview. */
+/** A member opens a photo, a link and a PDF from the Extras tab, and saves the photo from its preview. */
 @RunWith(RobolectricTestRunner::class)
 class ExtrasViewingJobTest {
     private val store = FirebaseFirestore.getInstance()
