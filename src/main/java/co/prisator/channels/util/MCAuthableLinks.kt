@@ -11,7 +11,6 @@ import co.prisator.channels.models.Channel
 import co.prisator.channels.models.ChannelMember
 import co.prisator.channels.models.User
 import java.net.URLEncoder
-import kotlin.jvm.internal.Ref
 
 object MCAuthableLinks {
     /**
@@ -55,21 +54,20 @@ object MCAuthableLinks {
     fun open(redirectUrl: String, redirectQueryName: String, activity: FragmentActivity, showProgress: Boolean = true) {
         // The delayed runnable and the callback share this flag, so the dialog appears only if the
         // callback has not run within 750 ms.
-        val waiting = Ref.BooleanRef()
-        waiting.element = true
+        var waiting = true
         // Handler() binds to the calling thread's looper, so open must be called on a looper
         // thread such as the main thread.
         if (showProgress) {
             // Only show the progress dialog if the link is still loading after a short delay
             Handler().postDelayed({
-                if (waiting.element) {
+                if (waiting) {
                     activity.showProgressDialogWithTitle("", FRAGMENT_TAG)
                 }
             }, 750)
         }
 
         authableUri(redirectUrl, redirectQueryName) { uri ->
-            waiting.element = false
+            waiting = false
             if (showProgress) {
                 activity.hideProgressDialog(FRAGMENT_TAG)
             }
