@@ -293,28 +293,21 @@ class Api1CameraRecorder(
         this.camera?.unlock()
 
         _mediaRecorder?.run {
-            try
-            {
-                // MediaRecorder needs this order: camera and sources first, then setProfile (which
-                // sets format and encoders), then the output file and preview surface, with
-                // prepare last.
-                setCamera(camera)
-                setAudioSource(MediaRecorder.AudioSource.CAMCORDER)
-                setVideoSource(MediaRecorder.VideoSource.CAMERA)
-                // The recorded resolution comes from this 480p profile, not from _videoSize.
-                setProfile(CamcorderProfile.get(CamcorderProfile.QUALITY_480P))
-                setOutputFile(_filePath)
-                val textureSurface = _textureView.surfaceTexture
-                textureSurface?.setDefaultBufferSize(_previewSize.width, _previewSize.height)
-                val previewSurface = Surface(textureSurface)
+            // MediaRecorder needs this order: camera and sources first, then setProfile (which
+            // sets format and encoders), then the output file and preview surface, with
+            // prepare last.
+            setCamera(camera)
+            setAudioSource(MediaRecorder.AudioSource.CAMCORDER)
+            setVideoSource(MediaRecorder.VideoSource.CAMERA)
+            // The recorded resolution comes from this 480p profile, not from _videoSize.
+            setProfile(CamcorderProfile.get(CamcorderProfile.QUALITY_480P))
+            setOutputFile(_filePath)
+            val textureSurface = _textureView.surfaceTexture
+            textureSurface?.setDefaultBufferSize(_previewSize.width, _previewSize.height)
+            val previewSurface = Surface(textureSurface)
 
-                setPreviewDisplay(previewSurface)
-                prepare()
-            }
-            catch (e: IllegalStateException)
-            {
-                throw e
-            }
+            setPreviewDisplay(previewSurface)
+            prepare()
         }
     }
 
