@@ -4,7 +4,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import java.util.WeakHashMap
 import co.prisator.channels.databinding.ChannelSettingIntCellViewBinding
 import co.prisator.channels.datalayer.bind as bindLiveData
 import co.prisator.channels.ui.diffable.DiffableViewItem
@@ -28,7 +27,7 @@ class ChannelSettingIntCellItem(
         // A fresh LiveData is built on each read of intString.
         val setting = _viewModel.intString
         val editTextField = viewBinding.editText
-        textWatchers.remove(editTextField)?.let { editTextField.removeTextChangedListener(it) }
+        (editTextField.tag as? TextWatcher)?.let { editTextField.removeTextChangedListener(it) }
         setting.bindLiveData(_lifecycleOwner, editTextField, disposeBag)
 
         val watcher = object : TextWatcher {
@@ -40,8 +39,8 @@ class ChannelSettingIntCellItem(
                 _delegate.onChannelSettingIntCellItemChanged(_viewModel.item, editable.toString())
             }
         }
+        editTextField.tag = watcher
         editTextField.addTextChangedListener(watcher)
-        textWatchers[editTextField] = watcher
     }
 
     /**
@@ -49,9 +48,5 @@ class ChannelSettingIntCellItem(
      */
     override fun initialize(view: View): ChannelSettingIntCellViewBinding {
         return ChannelSettingIntCellViewBinding.bind(view)
-    }
-
-    private companion object {
-        private val textWatchers = WeakHashMap<View, TextWatcher>()
     }
 }
