@@ -62,6 +62,7 @@ public final class BuildConfig {
   public static final String APP_NAME = "Channels";
   public static final String AVO_PK = "";
   public static final String MCEnvironment = "prod";
+  public static final String BUILD_NUMBER = "567";
 }
 J
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 
 import androidx.appcompat.app.AlertDialog
+import co.prisator.channels.BuildConfig
 
 import java.util.Calendar
 
@@ -29,7 +30,7 @@ object BuildUpgrader {
         val link = BitriseBuildsAPI.getLatestBuildDownloadUri() ?: return
         val href = link.second
         // A non-numeric build string ends the check quietly.
-        val installedBuild = "567".toIntOrNull() ?: return
+        val installedBuild = BuildConfig.BUILD_NUMBER.toIntOrNull() ?: return
 
         val buildsBehind = BitriseBuildsAPI.getNumberOfBuildsBehind(installedBuild)
 

@@ -9,6 +9,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.util.concurrent.Future
+import kotlin.concurrent.thread
 
 /**
  * Copies the picked video into a temp file, then transcodes it into fileDirPath, publishing
@@ -40,12 +41,13 @@ class VideoTranscoder(
     }
 
     /**
-     * LiveData values are set directly here, so this must be called on the main thread.
+     * LiveData values are set directly here, so this must be called on the main thread. The copy
+     * runs on its own thread.
      */
     fun transcode(uri: Uri, fileDirPath: String) {
         updateTranscodeProgress(0)
         setTranscodeRunning(true)
-        saveToTempVideoDir(uri = uri, fileDirPath = fileDirPath)
+        thread { saveToTempVideoDir(uri = uri, fileDirPath = fileDirPath) }
     }
 
     override fun onTranscodeCompleted() {
@@ -96,7 +98,7 @@ class VideoTranscoder(
         } catch (error: IOException) {
             Log.error(TAG, "Failed to copy video to temp file", error)
             deleteTempSourceFile()
-            setTranscodeRunning(false)
+            _showTranscodeProgress.postValue(false)
             return
         } finally {
             inputStream?.close()

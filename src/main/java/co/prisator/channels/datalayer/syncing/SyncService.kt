@@ -31,7 +31,7 @@ object SyncService {
     }
 
     fun sync() {
-        if (_isRunning) {
+        if (_isRunning || UserManager.currentUserId.isEmpty()) {
             return
         }
 

@@ -2,7 +2,6 @@ package co.prisator.channels.datalayer.userChannel
 
 import co.prisator.channels.datalayer.CompositeKeyDao
 import co.prisator.channels.datalayer.DAO
-import co.prisator.channels.datalayer.UserManager
 import co.prisator.channels.datalayer.collection
 import co.prisator.channels.datalayer.user.UserKey
 import co.prisator.channels.models.UserChannel
@@ -25,13 +24,13 @@ class UserChannelDao: CompositeKeyDao<UserChannel, UserChannelKey, UserKey>(),
 
 
         /**
-         * Gets the document for a UserChannel from a channelId
+         * Gets the document for a UserChannel from a userId and a channelId
          */
-        fun userChannelDocument(channelId: String): DocumentReference {
-            // The current user's UserChannel for this channel
+        fun userChannelDocument(userId: String, channelId: String): DocumentReference {
+            // The given user's UserChannel for this channel
             return database.collection(
                 DAO.Collection.USERS
-            ).document(UserManager.currentUserId).collection(
+            ).document(userId).collection(
                 DAO.Collection.CHANNELS
             ).document(channelId)
         }

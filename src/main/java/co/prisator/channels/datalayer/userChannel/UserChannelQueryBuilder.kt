@@ -17,5 +17,5 @@ class UserChannelQueryBuilder: QueryBuilder<UserChannelKey, UserKey> {
         UserChannelDao.userChannelsQuery(key.userId)
 
     override fun document(key: UserChannelKey): DocumentReference =
-        UserChannelDao.userChannelDocument(key.channelId)
+        UserChannelDao.userChannelDocument(key.userId, key.channelId)
 }

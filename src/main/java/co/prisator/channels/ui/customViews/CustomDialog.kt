@@ -8,18 +8,28 @@ import android.view.ViewGroup
 
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 
 import co.prisator.channels.R
 
 /**
- * Both given button ids must exist in layoutRes, and each button only dismisses the dialog.
+ * Both given button ids must exist in layoutRes, and each button only dismisses the dialog. The
+ * ids are kept in the arguments, so the fragment manager can re-create the dialog.
  */
-class CustomDialog(
-    @LayoutRes private val layoutRes: Int,
-    @IdRes private val dismissBtnRes: Int,
-    @IdRes private val neutralBtnRes: Int
-) : DialogFragment() {
+class CustomDialog() : DialogFragment() {
+
+    constructor(
+        @LayoutRes layoutRes: Int,
+        @IdRes dismissBtnRes: Int,
+        @IdRes neutralBtnRes: Int
+    ) : this() {
+        arguments = bundleOf("LAYOUT_RES" to layoutRes, "DISMISS_BTN_RES" to dismissBtnRes, "NEUTRAL_BTN_RES" to neutralBtnRes)
+    }
+
+    private val layoutRes get() = requireArguments().getInt("LAYOUT_RES")
+    private val dismissBtnRes get() = requireArguments().getInt("DISMISS_BTN_RES")
+    private val neutralBtnRes get() = requireArguments().getInt("NEUTRAL_BTN_RES")
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // dialog may still be null here, so the call is skipped in that case.

@@ -48,7 +48,7 @@ import permissions.dispatcher.OnPermissionDenied
 import permissions.dispatcher.RuntimePermissions
 
 @RuntimePermissions
-class AppreciationRecordFragment(private val resultDelegate: AppreciationRecordDelegate) : BottomSheetDialogFragment(), VideoRecorderViewModelDelegate {
+class AppreciationRecordFragment(private val resultDelegate: AppreciationRecordDelegate? = null) : BottomSheetDialogFragment(), VideoRecorderViewModelDelegate {
 	/**
 	 * Each getter reads the binding on access and returns null when there is no view.
 	 */
@@ -396,7 +396,7 @@ class AppreciationRecordFragment(private val resultDelegate: AppreciationRecordD
 	override fun onExportFinished(recordingResult: RecordingResult) {
 		_viewModel.createAppreciation(recordingResult)
 		_viewModel.updateAppreciationBannerDismissed()
-		resultDelegate.onRecordingResult(recordingResult)
+		resultDelegate?.onRecordingResult(recordingResult)
 
 		requireActivity().hideProgressDialog("PROCESS_VIDEO_TAG")
 		// Hiding the sheet triggers dismiss through the STATE_HIDDEN callback.

@@ -28,9 +28,9 @@ import co.prisator.channels.util.showProgressDialogWithTitle
 
 /**
  * Plays a member's appreciation and lets them delete it. The delegate is told only after a
- * successful delete.
+ * successful delete; a copy that the fragment manager re-creates has none.
  */
-class MemberAppreciationPlaybackFragment(val delegate: MemberAppreciationPlaybackDelegate): AppreciationPlaybackFragment<MemberAppreciationPlaybackViewModel, FragmentMemberAppreciationPlaybackBinding>() {
+class MemberAppreciationPlaybackFragment(val delegate: MemberAppreciationPlaybackDelegate? = null): AppreciationPlaybackFragment<MemberAppreciationPlaybackViewModel, FragmentMemberAppreciationPlaybackBinding>() {
 
     /**
      * Set in onCreateView and cleared in onDestroyView, so every view getter below returns null
@@ -122,7 +122,7 @@ class MemberAppreciationPlaybackFragment(val delegate: MemberAppreciationPlaybac
                             Toast.makeText(context, R.string.leader_appreciation_playback_member_delete_success, Toast.LENGTH_LONG).show()
                             // The delegate is told before dismiss, while the fragment is still
                             // attached.
-                            delegate.onAppreciationDeleted()
+                            delegate?.onAppreciationDeleted()
                             dismiss()
                         }
                     }

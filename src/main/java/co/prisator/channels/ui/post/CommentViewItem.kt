@@ -15,7 +15,7 @@ import com.xwray.groupie.viewbinding.GroupieViewHolder
 
 /**
  * Represents a comment on a Post. It shows a thumbnail, the person who left the comment, the date of the comment
- * and the number of replies to it. The menu and flag buttons are forwarded to the delegate.
+ * and the number of replies to it. The menu, flag and delete buttons are forwarded to the delegate.
  */
 class CommentViewItem(
     id: Long,
@@ -61,6 +61,11 @@ class CommentViewItem(
 
         _viewBinding.likeButton.setOnClickListener {
             viewModel.like()
+        }
+
+        // The delete button opens the same menu, where Delete is offered.
+        _viewBinding.deleteButton.setOnClickListener {
+            _delegate.onMenuPressed(this, viewModel)
         }
     }
 

@@ -1,7 +1,7 @@
 package co.prisator.channels.ui.post
 
 /**
- * Gets both menu and flag taps through onMenuPressed.
+ * Gets menu, flag and delete taps through onMenuPressed.
  */
 interface CommentViewItemDelegate {
     fun onMenuPressed(commentViewItem: CommentViewItem, viewModel: CommentCellViewModel)

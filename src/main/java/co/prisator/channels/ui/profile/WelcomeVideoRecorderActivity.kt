@@ -153,6 +153,50 @@ class WelcomeVideoRecorderActivity : AppCompatActivity() {
         // This keeps the display awake while recording or playing back.
         window?.addFlags(FLAG_KEEP_SCREEN_ON)
         val channel = intent.getNonNullParcelableExtra<Channel>("CHANNEL")
+        // Made anew for each activity, so a view model kept across a configuration change calls
+        // back into the screen that is showing.
+        val delegate = object : WelcomeVideoRecorderViewModelDelegate {
+            override fun onUploadComplete() {
+                finish()
+            }
+
+            override fun onRecordingFailed(isFront: Boolean) {
+                DialogError(this@WelcomeVideoRecorderActivity, DialogError.ErrorType.RECORD) {
+                    // A true result from the error dialog opens the Help Scout contact
+                    // form, carrying the channel, member and user for the report.
+                    if (it) {
+                        BeaconManager.navigate(
+                            this@WelcomeVideoRecorderActivity,
+                            _viewModel.channel,
+                            _viewModel.currentChannelMemberValue,
+                            _viewModel.currentUserValue,
+                            this@WelcomeVideoRecorderActivity,
+                            BeaconScreens.CONTACT_FORM_SCREEN,
+                            ProblemReportSource.DIALOG_WELCOME_RECORD_ERROR
+                        )
+                    }
+                }
+            }
+
+            override fun onRecordingFinished(recordingResult: RecordingResult) {
+                val outputUri = Uri.fromFile(File(recordingResult.filePath))
+                // MediaUriResolver.resolve may give null. Then setVideoUrl gets null
+                // and the player is not configured.
+                val creatorVideoUrl = outputUri?.let { uri ->
+                    MediaUriResolver.resolve(contentResolver, uri)
+                }
+                _viewModel.setVideoUrl(creatorVideoUrl)
+                if (creatorVideoUrl != null) {
+                    configurePlayer(creatorVideoUrl)
+                }
+            }
+
+            // This lets the view model check whether the activity is finishing before
+            // it acts on it.
+            override fun isActivityFinishing(): Boolean {
+                return isFinishing
+            }
+        }
         // The factory runs only when the ViewModelStore holds no WelcomeVideoRecorderViewModel
         // yet. Across a configuration change the existing instance is returned, so the extras read
         // inside create() are not read again.
@@ -173,51 +217,11 @@ class WelcomeVideoRecorderActivity : AppCompatActivity() {
                     repositoryBundle,
                     ProfileResourceProvider(applicationContext),
                     MainResourceProvider(applicationContext),
-                    object : WelcomeVideoRecorderViewModelDelegate {
-                        override fun onUploadComplete() {
-                            finish()
-                        }
-
-                        override fun onRecordingFailed(isFront: Boolean) {
-                            DialogError(this@WelcomeVideoRecorderActivity, DialogError.ErrorType.RECORD) {
-                                // A true result from the error dialog opens the Help Scout contact
-                                // form, carrying the channel, member and user for the report.
-                                if (it) {
-                                    BeaconManager.navigate(
-                                        this@WelcomeVideoRecorderActivity,
-                                        _viewModel.channel,
-                                        _viewModel.currentChannelMemberValue,
-                                        _viewModel.currentUserValue,
-                                        this@WelcomeVideoRecorderActivity,
-                                        BeaconScreens.CONTACT_FORM_SCREEN,
-                                        ProblemReportSource.DIALOG_WELCOME_RECORD_ERROR
-                                    )
-                                }
-                            }
-                        }
-
-                        override fun onRecordingFinished(recordingResult: RecordingResult) {
-                            val outputUri = Uri.fromFile(File(recordingResult.filePath))
-                            // MediaUriResolver.resolve may give null. Then setVideoUrl gets null
-                            // and the player is not configured.
-                            val creatorVideoUrl = outputUri?.let { uri ->
-                                MediaUriResolver.resolve(contentResolver, uri)
-                            }
-                            _viewModel.setVideoUrl(creatorVideoUrl)
-                            if (creatorVideoUrl != null) {
-                                configurePlayer(creatorVideoUrl)
-                            }
-                        }
-
-                        // This lets the view model check whether the activity is finishing before
-                        // it acts on it.
-                        override fun isActivityFinishing(): Boolean {
-                            return isFinishing
-                        }
-                    }
+                    delegate
                 ) as T
             }
         })[WelcomeVideoRecorderViewModel::class.java]
+        _viewModel.delegate = delegate
 
         // The recorder uses _viewModel as its delegate and export manager, so this has to run
         // after _viewModel is assigned. The generated wrapper may first ask for camera and

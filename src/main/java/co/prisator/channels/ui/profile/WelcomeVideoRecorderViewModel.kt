@@ -43,7 +43,7 @@ class WelcomeVideoRecorderViewModel(
     val _repositoryBundle: RepositoryBundleIntf,
     val _resourceProvider: ProfileResourceProviderIntf,
     val _mainResourceProvider: MainResourceProviderIntf,
-    val delegate: WelcomeVideoRecorderViewModelDelegate
+    var delegate: WelcomeVideoRecorderViewModelDelegate
 ) : RepositoryViewModel(_repositoryBundle), AudioVideoRecorderDelegate, VideoPlayerDelegate,
     ExportManagerDelegate {
 

@@ -4,6 +4,7 @@ import co.prisator.channels.StartApp.Companion.settle
 import co.prisator.channels.datalayer.FeatureManager
 import co.prisator.channels.datalayer.RepositoryBundle
 import co.prisator.channels.datalayer.notification.NotificationRepository
+import co.prisator.channels.datalayer.syncing.SyncService
 import co.prisator.channels.models.Channel
 import co.prisator.channels.models.Notification
 import co.prisator.channels.models.NotificationType
@@ -76,5 +77,21 @@ class RoomDaoTest {
         assertEquals("link-n-new", all.value!![0].meta?.shareLink)
         assertEquals(listOf("n-new"), settle { ids(unread.value)?.takeIf { it.isNotEmpty() } })
         assertEquals(3L, runBlocking { notifications.findAllUnreadAcrossAllChannelsCount() })
+    }
+
+    /** A sync asked for before anyone signs in (a shared link opened signed out) still starts once a user signs in. */
+    @Test
+    fun syncAskedForBeforeSignInStartsOnceSignedIn() {
+        FeatureManager.updateFeatureFlag(FeatureManager.badgingV2, true)
+        SyncService.shutdown()
+        FirebaseAuth.getInstance().signOut()
+        SyncService.sync()
+        uid = FirebaseAuth.getInstance().signInWithPhoneNumberForRun("+15550000072").uid
+        store.document("users/$uid/notifications/n1").set(mapOf("id" to "n1", "channel_id" to "c-signed-in", "type" to NotificationType.NEW_POST,
+            "marked_as_read" to false, "is_removed" to false, "created_at" to Date(), "updated_at" to Date()))
+        SyncService.sync()
+        val all = NotificationRepository().channelNotifications("c-signed-in", uid).apply { observeForever { } }
+        assertEquals(listOf("n1"), settle { all.value?.map { it.id }?.takeIf { it.isNotEmpty() } })
+        SyncService.shutdown()
     }
 }

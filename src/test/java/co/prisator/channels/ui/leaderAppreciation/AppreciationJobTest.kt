@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import co.prisator.channels.R
 
 import co.prisator.channels.StartApp
@@ -24,6 +26,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,8 +99,49 @@ class AppreciationJobTest {
         assertEquals(true, StartApp.settle { store.document(card.reference.path).get().result.getBoolean("is_deleted")?.takeIf { it } })
     }
 
-    /** A member of a channel with cards on picks the second card from the Home menu and records an audio note on it. */
-    private fun sendCard(): Pair<String, FragmentActivity> {
+    /** A member opens the card sheet from the Home menu and turns the phone: the sheet shows again on the new screen. */
+    @Test
+    fun cardSheetShowsAgainWhenTheScreenIsRecreated() {
+        val (_, main) = openCards()
+        StartApp.settle { sheet(main, "APPRECIATION_BOTTOM_FRAG") }!!
+        val turned = recreate(main)
+        assertTrue(StartApp.settle { sheet(turned, "APPRECIATION_BOTTOM_FRAG")?.takeIf { it.isShown } } != null)
+    }
+
+    /** A member opens the sent card from the banner and turns the phone: the card shows again on the new screen. */
+    @Test
+    fun sentCardShowsAgainWhenTheScreenIsRecreated() {
+        val (_, main) = sendCard()
+        StartApp.click(StartApp.settle(20_000) { main.findViewById<View>(R.id.banner_root)?.takeIf { it.isShown } }!!)
+        StartApp.settle { sheet(main, "APPRECIATION_PLAYBACK_FRAG") }!!
+        val turned = recreate(main)
+        assertTrue(StartApp.settle { sheet(turned, "APPRECIATION_PLAYBACK_FRAG")?.takeIf { it.isShown } } != null)
+    }
+
+    /** A member who has watched a post closes the send-a-card banner: the app asks to skip the card and the banner goes. */
+    @Test
+    fun closingTheSendACardBannerAsksToSkipTheCard() {
+        val uid = StartApp.member("+15550245", "Pottery")
+        StartApp.putPost("pottery", "p1", "Glazes")
+        store.document("channels/pottery/posts/p1/messages/p1-video/viewers/$uid").set(mapOf("id" to uid,
+            "last_viewed" to Date(System.currentTimeMillis() + 3_600_000), "is_observer" to false))
+        FirebaseRemoteConfig.REMOTE_VALUES["leader_appreciations"] = "pottery"
+        val main = StartApp.launch()
+        StartApp.click(StartApp.settle(20_000) { main.findViewById<View>(R.id.banner_close)?.takeIf { it.isShown } }!!)
+        val dialog = StartApp.settle { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
+        assertTrue(main.getString(R.string.appreciation_skip_confirm_title) in StartApp.texts(dialog.window!!.decorView))
+        assertTrue(StartApp.settle { true.takeIf { main.findViewById<View>(R.id.banner_close)?.isShown != true } } == true)
+    }
+
+    /** The screen as Android re-creates it from its saved state (as on turning the phone); returns the new one. */
+    private fun recreate(screen: FragmentActivity): FragmentActivity {
+        screen.recreate()
+        return StartApp.settle { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+            .firstOrNull { it.javaClass == screen.javaClass && it !== screen } } as FragmentActivity
+    }
+
+    /** A member of a channel with cards on opens the card sheet from the Home menu. */
+    private fun openCards(): Pair<String, FragmentActivity> {
         val uid = StartApp.member("+15550244", "Pottery")
         StartApp.putMember("pottery", "leader-pottery", "Alex Lee", "leader")
         FirebaseRemoteConfig.REMOTE_VALUES["leader_appreciations"] = "pottery"
@@ -106,6 +150,12 @@ class AppreciationJobTest {
         StartApp.click(main.findViewById<View>(R.id.toolbar_button_menu))
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.action_send_appreciation))
+        return uid to main
+    }
+
+    /** A member of a channel with cards on picks the second card from the Home menu and records an audio note on it. */
+    private fun sendCard(): Pair<String, FragmentActivity> {
+        val (uid, main) = openCards()
         val sheet = StartApp.settle { sheet(main, "APPRECIATION_BOTTOM_FRAG") }!!
         StartApp.click(sheet.findViewById<View>(R.id.right_arrow))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -27,7 +27,6 @@ import co.prisator.channels.models.Post
 import co.prisator.channels.models.User
 import co.prisator.channels.models.messages.PostMessageWrapper
 import co.prisator.channels.platform.Preferences
-import co.prisator.channels.ui.customViews.CustomDialog
 import co.prisator.channels.ui.customViews.bindableItems.SimpleHeaderViewItem
 import co.prisator.channels.ui.home.FooterView
 import co.prisator.channels.ui.leaderAppreciation.AppreciationHasSentBannerViewItem
@@ -51,6 +50,7 @@ import co.prisator.channels.util.MCEnvironment
 import co.prisator.channels.util.getNonNullParcelable
 import co.prisator.channels.util.pass
 import co.prisator.channels.util.putNonNullParcelable
+import co.prisator.channels.util.showAlertDialogWithTitle
 import co.prisator.channels.util.fadeOut
 import co.prisator.channels.util.uploads.RecordingResult
 
@@ -239,12 +239,11 @@ class PostsFragment : PaginatedFragment<
         // The dismissal is saved before the confirmation dialog appears. The dialog's answer is
         // not handled here.
         viewModel.updateAppreciationBannerDismissed()
-        CustomDialog(
+        requireActivity().showAlertDialogWithTitle(
             R.string.appreciation_skip_confirm_title,
             R.string.appreciation_skip_confirm_message,
             R.string.prompt_yes
         )
-            .show(childFragmentManager, "DISMISS_DIALOG")
     }
 
     override fun onHasSentBannerDismissed() {

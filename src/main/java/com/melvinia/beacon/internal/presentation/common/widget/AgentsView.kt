@@ -113,6 +113,8 @@ internal class AgentsView @JvmOverloads constructor(
             else -> renderOdd()
         }
 
+        // An empty list may have hidden the view before.
+        visibility = VISIBLE
         enterAnimation(this)
     }
 
