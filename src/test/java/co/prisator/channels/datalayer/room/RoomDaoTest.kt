@@ -5,6 +5,7 @@ import co.prisator.channels.datalayer.FeatureManager
 import co.prisator.channels.datalayer.RepositoryBundle
 import co.prisator.channels.datalayer.notification.NotificationRepository
 import co.prisator.channels.datalayer.syncing.SyncService
+import co.prisator.channels.datalayer.viewer.ViewerRepository
 import co.prisator.channels.models.Channel
 import co.prisator.channels.models.Notification
 import co.prisator.channels.models.NotificationType
@@ -82,16 +83,15 @@ class RoomDaoTest {
     /** A sync asked for before anyone signs in (a shared link opened signed out) still starts once a user signs in. */
     @Test
     fun syncAskedForBeforeSignInStartsOnceSignedIn() {
-        FeatureManager.updateFeatureFlag(FeatureManager.badgingV2, true)
         SyncService.shutdown()
         FirebaseAuth.getInstance().signOut()
         SyncService.sync()
         uid = FirebaseAuth.getInstance().signInWithPhoneNumberForRun("+15550000072").uid
-        store.document("users/$uid/notifications/n1").set(mapOf("id" to "n1", "channel_id" to "c-signed-in", "type" to NotificationType.NEW_POST,
-            "marked_as_read" to false, "is_removed" to false, "created_at" to Date(), "updated_at" to Date()))
         SyncService.sync()
-        val all = NotificationRepository().channelNotifications("c-signed-in", uid).apply { observeForever { } }
-        assertEquals(listOf("n1"), settle { all.value?.map { it.id }?.takeIf { it.isNotEmpty() } })
+        store.document("channels/c-signed-in/posts/p1/messages/m1/viewers/$uid").set(mapOf("id" to uid, "last_viewed" to Date(), "is_observer" to false))
+        val channel = Channel(_id = "c-signed-in", userId = "leader", name = "Sync", approved = true)
+        val watched = ViewerRepository().allViewersQuery(channel, uid, null).execute().apply { observeForever { } }
+        assertEquals(listOf(uid), settle { watched.value?.results?.map { it.id }?.takeIf { it.isNotEmpty() } })
         SyncService.shutdown()
     }
 }

@@ -98,6 +98,8 @@ class ExtrasJobTest {
         // The picker hands back a file:// URI, as the video converter does.
         val video = File(editor.cacheDir, "clip.mp4").apply { writeBytes(StartApp.mp4()) }
         shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)))
+        // The video is copied and converted behind the progress overlay; the user waits for it to go.
+        StartApp.settle { editor.findViewById<View>(R.id.transcoderOverlay).takeIf { !it.isShown } }
         editor.findViewById<EditText>(R.id.new_extra_title_edit_text).setText("Knife skills")
         StartApp.tap(editor, "Recipes")
         StartApp.click(StartApp.settle { editor.findViewById<View>(R.id.headerAction).takeIf { it.isEnabled } }!!)
