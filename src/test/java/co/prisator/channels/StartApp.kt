@@ -37,6 +37,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import co.prisator.channels.datalayer.FeatureManager
 import co.prisator.channels.models.Message
 import co.prisator.channels.models.messages.PostMessageWrapper
@@ -201,6 +203,14 @@ class StartApp {
                     screen = Robolectric.buildActivity(type, next).setup().also { screens += it }.get()
                 }
             }
+        }
+
+        /** [screen] as Android re-creates it from its saved state (as on turning the phone); returns the new one. */
+        @Suppress("UNCHECKED_CAST")
+        fun <T : Activity> recreate(screen: T): T {
+            screen.recreate()
+            return settle { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+                .firstOrNull { it.javaClass == screen.javaClass && it !== screen } } as T
         }
 
         /** What the app starts next (within a few seconds of background work). */

@@ -11,8 +11,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import co.prisator.channels.R
 
 import co.prisator.channels.StartApp
@@ -104,7 +102,7 @@ class AppreciationJobTest {
     fun cardSheetShowsAgainWhenTheScreenIsRecreated() {
         val (_, main) = openCards()
         StartApp.settle { sheet(main, "APPRECIATION_BOTTOM_FRAG") }!!
-        val turned = recreate(main)
+        val turned = StartApp.recreate(main)
         assertTrue(StartApp.settle { sheet(turned, "APPRECIATION_BOTTOM_FRAG")?.takeIf { it.isShown } } != null)
     }
 
@@ -114,7 +112,7 @@ class AppreciationJobTest {
         val (_, main) = sendCard()
         StartApp.click(StartApp.settle(20_000) { main.findViewById<View>(R.id.banner_root)?.takeIf { it.isShown } }!!)
         StartApp.settle { sheet(main, "APPRECIATION_PLAYBACK_FRAG") }!!
-        val turned = recreate(main)
+        val turned = StartApp.recreate(main)
         assertTrue(StartApp.settle { sheet(turned, "APPRECIATION_PLAYBACK_FRAG")?.takeIf { it.isShown } } != null)
     }
 
@@ -131,13 +129,6 @@ class AppreciationJobTest {
         val dialog = StartApp.settle { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }!!
         assertTrue(main.getString(R.string.appreciation_skip_confirm_title) in StartApp.texts(dialog.window!!.decorView))
         assertTrue(StartApp.settle { true.takeIf { main.findViewById<View>(R.id.banner_close)?.isShown != true } } == true)
-    }
-
-    /** The screen as Android re-creates it from its saved state (as on turning the phone); returns the new one. */
-    private fun recreate(screen: FragmentActivity): FragmentActivity {
-        screen.recreate()
-        return StartApp.settle { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
-            .firstOrNull { it.javaClass == screen.javaClass && it !== screen } } as FragmentActivity
     }
 
     /** A member of a channel with cards on opens the card sheet from the Home menu. */

@@ -2,8 +2,6 @@ package co.prisator.channels.ui.profile
 
 import android.app.Activity
 import android.view.View
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import co.prisator.channels.R
 import co.prisator.channels.StartApp
 import com.google.firebase.firestore.FirebaseFirestore
@@ -25,30 +23,32 @@ class WelcomeRecorderJobTest {
 
     @Test
     fun recordsAndSavesTheChannelWelcome() {
-        val home = StartApp.launchLeader("Pottery")
-        StartApp.tap(home, home.getString(R.string.tab_label_welcome))
-        val setup = StartApp.tap(home, home.findViewById<View>(R.id.welcome_message_section_record_layout))
-        StartApp.click(setup.findViewById<View>(R.id.setup_welcome_button))
-        val recorder = StartApp.record(StartApp.follow(setup), R.id.recorder_button_start, R.id.recorder_button_stop)
+        val recorder = StartApp.record(openRecorder(), R.id.recorder_button_start, R.id.recorder_button_stop)
         StartApp.click(recorder.findViewById<View>(R.id.save_button))
-        val welcome = StartApp.settle(20_000) { FirebaseFirestore.getInstance().document("channels/pottery").get().result.get("welcome_message") as Map<*, *>? }
-        assertTrue(welcome!!["video_name"].toString().endsWith(".mp4"))
+        assertWelcomeSaved()
     }
 
     /** A leader opens the welcome recorder, turns the phone, then records and saves: the recorder closes and the welcome is saved. */
     @Test
     fun recorderClosesAfterSavingOnTheTurnedScreen() {
+        val turned = StartApp.recreate(openRecorder())
+        val recorder = StartApp.record(turned, R.id.recorder_button_start, R.id.recorder_button_stop)
+        StartApp.click(recorder.findViewById<View>(R.id.save_button))
+        assertTrue(StartApp.settle { true.takeIf { turned.isFinishing } } == true)
+        assertWelcomeSaved()
+    }
+
+    /** A leader with no welcome yet opens the welcome recorder from the Welcome tab; returns the recorder screen. */
+    private fun openRecorder(): Activity {
         val home = StartApp.launchLeader("Pottery")
         StartApp.tap(home, home.getString(R.string.tab_label_welcome))
         val setup = StartApp.tap(home, home.findViewById<View>(R.id.welcome_message_section_record_layout))
         StartApp.click(setup.findViewById<View>(R.id.setup_welcome_button))
-        val first = StartApp.follow(setup)
-        first.recreate()
-        val turned = StartApp.settle { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
-            .firstOrNull { it.javaClass == first.javaClass && it !== first } } as Activity
-        val recorder = StartApp.record(turned, R.id.recorder_button_start, R.id.recorder_button_stop)
-        StartApp.click(recorder.findViewById<View>(R.id.save_button))
-        assertTrue(StartApp.settle { true.takeIf { turned.isFinishing } } == true)
+        return StartApp.follow(setup)
+    }
+
+    /** The channel's welcome names the uploaded video. */
+    private fun assertWelcomeSaved() {
         val welcome = StartApp.settle(20_000) { FirebaseFirestore.getInstance().document("channels/pottery").get().result.get("welcome_message") as Map<*, *>? }
         assertTrue(welcome!!["video_name"].toString().endsWith(".mp4"))
     }
